@@ -1,0 +1,7 @@
+package net.mcreator.tvdu.command;
+
+/**
+ * Declares no members; nothing here registers or runs a command.
+ */
+public final class TvduCovenCommandsCommand {
+}

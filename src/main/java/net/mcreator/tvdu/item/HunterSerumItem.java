@@ -1,0 +1,59 @@
+package net.mcreator.tvdu.item;
+
+import java.util.List;
+
+import net.mcreator.tvdu.procedures.HunterSerumPlayerFinishesUsingItemProcedure;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.UseAnim;
+import net.minecraft.world.level.Level;
+
+/**
+ * Epic drinkable serum with a translated tooltip. Finishing the drink runs the hunter serum
+ * procedure on the drinker.
+ */
+public class HunterSerumItem extends Item {
+	public HunterSerumItem() {
+		super(new Item.Properties().m_41497_(Rarity.EPIC).m_41489_((new FoodProperties.Builder()).m_38760_(4).m_38758_(0.3f).m_38765_().m_38767_()));
+	}
+
+	public UseAnim m_6164_(ItemStack itemstack) {
+		return UseAnim.DRINK;
+	}
+
+	@Override
+	public void m_7373_(ItemStack itemstack, Level level, List<Component> list, TooltipFlag flag) {
+		super.m_7373_(itemstack, level, list, flag);
+		list.add(Component.m_237115_("item.tvdu.hunter_serum.description_0"));
+	}
+
+	@Override
+	public ItemStack m_5922_(ItemStack itemstack, Level world, LivingEntity entity) {
+		// The leftover Items.f_42399_ stack is built before super.m_5922_ touches the drunk stack.
+		ItemStack retval = new ItemStack(Items.f_42399_);
+		super.m_5922_(itemstack, world, entity);
+		double x = entity.m_20185_();
+		double y = entity.m_20186_();
+		double z = entity.m_20189_();
+		HunterSerumPlayerFinishesUsingItemProcedure.execute(entity);
+		// If the drunk stack is empty, retval takes its place. Otherwise retval goes to the
+		// inventory or is dropped, unless m_150110_().f_35937_ is set.
+		if (itemstack.m_41619_()) {
+			return retval;
+		} else {
+			if (entity instanceof Player player) {
+				if (!player.m_150110_().f_35937_)
+					if (!player.m_150109_().m_36054_(retval))
+						player.m_36176_(retval, false);
+			}
+			return itemstack;
+		}
+	}
+}

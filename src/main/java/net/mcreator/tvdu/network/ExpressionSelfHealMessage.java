@@ -1,0 +1,63 @@
+package net.mcreator.tvdu.network;
+
+import net.mcreator.tvdu.TvduMod;
+import net.mcreator.tvdu.procedures.ExpressionSelfHealOnKeyPressedProcedure;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+/**
+ * Client-to-server key-press payload for the self-heal expression. Only type 0 acts; pressedms is
+ * carried but not read here.
+ */
+@EventBusSubscriber
+public class ExpressionSelfHealMessage {
+
+	int type, pressedms;
+
+	public ExpressionSelfHealMessage(int type, int pressedms) {
+		this.type = type;
+		this.pressedms = pressedms;
+	}
+
+	/**
+	 * Reads fields in the order buffer() writes them; change both together.
+	 */
+	public ExpressionSelfHealMessage(FriendlyByteBuf buffer) {
+		this.type = buffer.readInt();
+		this.pressedms = buffer.readInt();
+	}
+
+	public static void buffer(ExpressionSelfHealMessage message, FriendlyByteBuf buffer) {
+		buffer.writeInt(message.type);
+		buffer.writeInt(message.pressedms);
+	}
+
+	public static void handler(ExpressionSelfHealMessage message, IPayloadContext context) {
+		// Deferred with enqueueWork so the procedure runs on the main thread, not the network
+		// thread.
+		context.enqueueWork(() -> pressAction(PayloadChannel.sender(context), message.type, message.pressedms));
+	}
+
+	public static void pressAction(Player player, int type, int pressedms) {
+		Level world = player.level();
+		double x = player.getX();
+		double y = player.getY();
+		double z = player.getZ();
+		// Ignores presses while the player's chunk is not loaded.
+		if (!world.hasChunkAt(player.blockPosition()))
+			return;
+		if (type == 0) {
+			ExpressionSelfHealOnKeyPressedProcedure.execute(world, x, y, z, player);
+		}
+	}
+
+	@SubscribeEvent
+	public static void registerMessage(FMLCommonSetupEvent event) {
+		TvduMod.addNetworkMessage(ExpressionSelfHealMessage.class, ExpressionSelfHealMessage::buffer, ExpressionSelfHealMessage::new, ExpressionSelfHealMessage::handler);
+	}
+}

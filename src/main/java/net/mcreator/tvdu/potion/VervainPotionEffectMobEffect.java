@@ -1,0 +1,29 @@
+package net.mcreator.tvdu.potion;
+
+import net.mcreator.tvdu.procedures.VervainMobplayerCollidesWithPlantProcedure;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.entity.LivingEntity;
+
+public class VervainPotionEffectMobEffect extends MobEffect {
+	public VervainPotionEffectMobEffect() {
+		super(MobEffectCategory.HARMFUL, -1);
+	}
+
+	/**
+	 * Returning true keeps the effect active; false would remove it after this tick.
+	 */
+	@Override
+	public boolean applyEffectTick(LivingEntity entity, int amplifier) {
+		VervainMobplayerCollidesWithPlantProcedure.execute(entity);
+		return true;
+	}
+
+	/**
+	 * Always true, so the procedure runs on every tick regardless of duration.
+	 */
+	@Override
+	public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+		return true;
+	}
+}

@@ -1,0 +1,15 @@
+package net.mcreator.tvdu.procedures;
+
+import net.mcreator.tvdu.grimoire.GrimoireCollection;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+
+public class AncientGrimoire3RightclickedProcedure {
+	public static void execute(Entity entity, ItemStack itemstack) {
+		// Only a server-side player holding a non-null stack reaches discovery; every other caller
+		// does nothing.
+		if (entity instanceof ServerPlayer player && itemstack != null)
+			GrimoireCollection.discover(player, itemstack);
+	}
+}

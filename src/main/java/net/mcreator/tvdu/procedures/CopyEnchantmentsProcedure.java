@@ -1,0 +1,34 @@
+package net.mcreator.tvdu.procedures;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.mcreator.tvdu.utility.EnchantmentAccess;
+import net.minecraft.core.Holder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.LevelAccessor;
+
+public class CopyEnchantmentsProcedure {
+	public static void execute(LevelAccessor world, Entity entity) {
+		if (entity instanceof LivingEntity livingEntity) {
+			ItemStack mainHandItem = livingEntity.getMainHandItem();
+			ItemStack offHandItem = livingEntity.getOffhandItem();
+	
+			if (mainHandItem.isEmpty() || offHandItem.isEmpty()) return;
+	
+			Map<Holder<Enchantment>, Integer> mainHandEnchants = EnchantmentAccess.get(mainHandItem);
+			Map<Holder<Enchantment>, Integer> offHandEnchants = EnchantmentAccess.get(offHandItem);
+	
+			Map<Holder<Enchantment>, Integer> newEnchantments = new HashMap<>(offHandEnchants);
+			for (Map.Entry<Holder<Enchantment>, Integer> entry : mainHandEnchants.entrySet()) {
+				newEnchantments.merge(entry.getKey(), entry.getValue(), Math::max);
+			}
+	
+			EnchantmentAccess.set(newEnchantments, offHandItem);
+			offHandItem.setDamageValue(0);
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package net.mcreator.tvdu.procedures;
+
+import net.minecraft.world.entity.Entity;
+
+public class EiiceLupusNoxProcedure {
+	public static void execute(Entity entity) {
+		// Only a server-side player casts. Anything else is ignored.
+		if (entity instanceof net.minecraft.server.level.ServerPlayer p) net.mcreator.tvdu.rework.WolfMagic.cast(p, "lupus nox");
+	}
+}

@@ -1,0 +1,18 @@
+package net.mcreator.tvdu.procedures;
+
+import java.text.DecimalFormat;
+
+import net.mcreator.tvdu.network.TvduModVariables;
+import net.minecraft.world.entity.Entity;
+
+public class RenderdarklevelProcedure {
+	/**
+	 * Returns an empty string for a null entity.
+	 */
+	public static String execute(Entity entity) {
+		if (entity == null)
+			return "";
+		// Shows witchleveldark as a whole number, rounded half-even.
+		return (new DecimalFormat("##")).format((TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new).witchleveldark));
+	}
+}

@@ -1,0 +1,16 @@
+package net.mcreator.tvdu.procedures;
+
+import net.mcreator.tvdu.grimoire.GrimoireCollection;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+
+public class RestorationGrimoireRightclickedProcedure
+{
+	public static void execute(Entity entity, ItemStack itemstack)
+	{
+		// Only a ServerPlayer with a non-null stack reaches discovery; anything else does nothing.
+		if (entity instanceof ServerPlayer player && itemstack != null)
+			GrimoireCollection.discover(player, itemstack);
+	}
+}

@@ -1,0 +1,21 @@
+package net.mcreator.tvdu.procedures;
+
+import net.mcreator.tvdu.vision.RemoteVisionManager;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+
+/**
+ * Thin procedure adapter that ends remote vision for a server player.
+ * The actual orchestration lives in {@link RemoteVisionManager}.
+ */
+public final class StopRemoteVisionProcedure {
+
+    private StopRemoteVisionProcedure() {}
+
+    public static void execute(Entity entity) {
+        // Any other entity, including a client-side player, is ignored without feedback.
+        if (entity instanceof ServerPlayer player) {
+            RemoteVisionManager.stop(player);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package net.mcreator.tvdu.procedures;
+
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+
+public class VadosPprojectileProjectileHitsLivingEntityProcedure {
+	public static void execute(LevelAccessor world, double x, double y, double z) {
+		// A power-4 explosion on the server. ExplosionInteraction.NONE leaves blocks intact.
+		if (world instanceof Level _level) {
+			if (!_level.isClientSide())
+				_level.explode(null, x, y, z, 4, Level.ExplosionInteraction.NONE);
+		}
+		// Each burst has 100 particles, sent only from a ServerLevel, spread 3 blocks on each axis
+		// at speed 1.
+		if (world instanceof ServerLevel _level)
+			_level.sendParticles(ParticleTypes.CAMPFIRE_SIGNAL_SMOKE, x, y, z, 100, 3, 3, 3, 1);
+		if (world instanceof ServerLevel _level)
+			_level.sendParticles(ParticleTypes.END_ROD, x, y, z, 100, 3, 3, 3, 1);
+		if (world instanceof ServerLevel _level)
+			_level.sendParticles(ParticleTypes.FIREWORK, x, y, z, 100, 3, 3, 3, 1);
+		if (world instanceof ServerLevel _level)
+			_level.sendParticles(ParticleTypes.SMALL_FLAME, x, y, z, 100, 3, 3, 3, 1);
+	}
+}
