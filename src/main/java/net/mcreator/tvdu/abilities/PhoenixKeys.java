@@ -5,13 +5,13 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.mcreator.tvdu.TvduMod;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.client.event.ClientTickEvent;
-import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
-@EventBusSubscriber(modid = "tvdu", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = "tvdu", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class PhoenixKeys {
     public static final KeyMapping[] KEYS = new KeyMapping[6];
 
@@ -29,12 +29,13 @@ public final class PhoenixKeys {
         for (KeyMapping mapping : KEYS) event.register(mapping);
     }
 
-    @EventBusSubscriber(modid = "tvdu", value = Dist.CLIENT)
+    @Mod.EventBusSubscriber(modid = "tvdu", value = Dist.CLIENT)
     public static final class Input {
         private static boolean charging;
 
         @SubscribeEvent
-        public static void tick(ClientTickEvent.Post event) {
+        public static void tick(TickEvent.ClientTickEvent event) {
+            if (event.phase != TickEvent.Phase.END) return;
             Minecraft minecraft = Minecraft.getInstance();
             boolean active = minecraft.player != null && minecraft.getConnection() != null && minecraft.screen == null;
             // Clicks are consumed even while inactive, so presses made in a menu are not replayed

@@ -1,17 +1,17 @@
 package net.mcreator.tvdu.abilities;
 
+import java.util.function.Supplier;
+
 import net.mcreator.tvdu.TvduMod;
 import net.mcreator.tvdu.magic.MuseMagic;
-import net.mcreator.tvdu.network.PayloadChannel;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.server.level.ServerPlayer;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.network.NetworkEvent;
 
-@EventBusSubscriber(modid = "tvdu")
+@Mod.EventBusSubscriber(modid = "tvdu", bus = Mod.EventBusSubscriber.Bus.MOD)
 public record PhoenixMessage(int action) {
     public static void encode(PhoenixMessage message, FriendlyByteBuf buffer) {
         buffer.writeVarInt(message.action);
@@ -21,18 +21,20 @@ public record PhoenixMessage(int action) {
         return new PhoenixMessage(buffer.readVarInt());
     }
 
-    public static void handle(PhoenixMessage message, IPayloadContext context) {
+    public static void handle(PhoenixMessage message, Supplier<NetworkEvent.Context> supplier) {
+        NetworkEvent.Context context = supplier.get();
         // Only client-to-server messages are acted on.
-        if (context.flow() != PacketFlow.SERVERBOUND) return;
+        if (!context.getDirection().getReceptionSide().isServer()) return;
         // Player state is changed on the server thread through enqueueWork.
         context.enqueueWork(() -> {
-            ServerPlayer player = PayloadChannel.sender(context);
+            ServerPlayer player = context.getSender();
             if (player == null) return;
             // Action 0 goes straight to MuseMagic.inspire and skips PhoenixPowers.ready; every
             // other value, even an unknown one, goes to PhoenixPowers.action.
             if (message.action == 0) MuseMagic.inspire(player);
             else PhoenixPowers.action(player, message.action);
         });
+        context.setPacketHandled(true);
     }
 
     @SubscribeEvent

@@ -31,17 +31,16 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.bus.api.EventPriority;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
-import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import net.neoforged.neoforge.event.server.ServerStoppedEvent;
-import net.neoforged.neoforge.event.tick.PlayerTickEvent;
-import net.neoforged.neoforge.event.tick.ServerTickEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
-@EventBusSubscriber(modid = "tvdu")
+@Mod.EventBusSubscriber(modid = "tvdu")
 public final class PhoenixPowers {
     private static final String PUNCH = "tvdu_phoenix_punch";
     private static final String FLIGHT = "tvdu_phoenix_flight";
@@ -55,7 +54,7 @@ public final class PhoenixPowers {
         return player.isAlive() && !player.isSpectator() && variables.phoenix && !variables.dead
                 && !variables.knockedout && !variables.daggered && !variables.astralprojecting
                 && !OthersideSystem.magicBlocked(player) && !Incapacitation.frozen(player)
-                && !player.hasEffect(TvduModMobEffects.DISRUPTION);
+                && !player.hasEffect(TvduModMobEffects.DISRUPTION.get());
     }
 
     private static boolean food(ServerPlayer player, int amount) {
@@ -197,17 +196,17 @@ public final class PhoenixPowers {
      * ignites, at 1 food per hit.
      */
     @SubscribeEvent(priority = EventPriority.LOWEST)
-    public static void punch(LivingIncomingDamageEvent event) {
+    public static void punch(LivingHurtEvent event) {
         if (event.getAmount() <= 0.0f || !(event.getSource().getEntity() instanceof ServerPlayer player)
                 || event.getSource().getDirectEntity() != player
                 || !event.getSource().is(DamageTypes.PLAYER_ATTACK) || !ready(player)
                 || !player.getPersistentData().getBoolean(PUNCH) || !food(player, 1)) return;
-        event.getEntity().igniteForSeconds(5.0f);
+        event.getEntity().setSecondsOnFire(5);
     }
 
     @SubscribeEvent
-    public static void player(PlayerTickEvent.Post event) {
-        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+    public static void player(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || !(event.player instanceof ServerPlayer player)) return;
         CompoundTag data = player.getPersistentData();
         // This runs every tick, so losing the power or being knocked out ends flight, punch and
         // charge.
@@ -262,7 +261,8 @@ public final class PhoenixPowers {
     }
 
     @SubscribeEvent
-    public static void tick(ServerTickEvent.Post event) {
+    public static void tick(TickEvent.ServerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) return;
         // Each blast moves 1.5 blocks per tick and stops at the first block collider; fluids do
         // not stop it.
         Iterator<Blast> blasts = BLASTS.iterator();
@@ -289,7 +289,7 @@ public final class PhoenixPowers {
                 // The hit set lets each entity take damage only once per blast.
                 blast.hit.add(candidate.getUUID());
                 if (candidate.hurt(player.damageSources().indirectMagic(player, player), blast.damage))
-                    candidate.igniteForSeconds(4.0f);
+                    candidate.setSecondsOnFire(4);
             }
             blast.at = stop;
             // The step that reaches a block still hits entities along it before the blast ends.

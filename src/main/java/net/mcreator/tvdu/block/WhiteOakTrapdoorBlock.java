@@ -11,8 +11,8 @@ import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 
 public class WhiteOakTrapdoorBlock extends TrapDoorBlock {
 	public WhiteOakTrapdoorBlock() {
-		super(BlockSetType.OAK, BlockBehaviour.Properties.of().sound(SoundType.WOOD).strength(3f).noOcclusion()
-				.isRedstoneConductor((bs, br, bp) -> false).ignitedByLava().instrument(NoteBlockInstrument.BASS));
+		super(BlockBehaviour.Properties.of().sound(SoundType.WOOD).strength(3f).noOcclusion()
+				.isRedstoneConductor((bs, br, bp) -> false).ignitedByLava().instrument(NoteBlockInstrument.BASS), BlockSetType.OAK);
 	}
 
 	/**

@@ -7,17 +7,17 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.ContainerEventHandler;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.EventPriority;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.client.event.ScreenEvent;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Sends key presses straight to a focused text field in this mod's screens, so that typing is
  * not handled as screen shortcuts.
  */
-@EventBusSubscriber(modid = "tvdu", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = "tvdu", value = Dist.CLIENT)
 public final class TextInputGuard {
 	private TextInputGuard() {
 	}

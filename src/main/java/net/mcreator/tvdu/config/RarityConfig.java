@@ -3,6 +3,7 @@ package net.mcreator.tvdu.config;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.mcreator.tvdu.magic.Bloodline;
 import net.minecraft.util.RandomSource;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -210,6 +211,43 @@ public final class RarityConfig {
 		// Reached only if the subtraction never goes negative, e.g. through rounding. Falls back
 		// to 1.
 		return 1;
+	}
+
+	/**
+	 * Weighted pick for a chosen species group: UNKNOWN and every bloodline of that group (every
+	 * bloodline for ANY). A family with a weights entry uses its live config value, any other
+	 * bloodline its own weight. Returns UNKNOWN when every weight is 0.
+	 */
+	public static Bloodline rollBloodline(RandomSource random, Bloodline.Group group) {
+		double total = 0.0d;
+		for (Bloodline bloodline : Bloodline.values())
+			if (bloodline == Bloodline.UNKNOWN || group == Bloodline.Group.ANY || bloodline.group == group)
+				total += weight(bloodline);
+		if (total <= 0.0d)
+			return Bloodline.UNKNOWN;
+		double remaining = random.m_188500_() * total;
+		for (Bloodline bloodline : Bloodline.values())
+			if (bloodline == Bloodline.UNKNOWN || group == Bloodline.Group.ANY || bloodline.group == group) {
+				remaining -= weight(bloodline);
+				if (remaining < 0.0d)
+					return bloodline;
+			}
+		return Bloodline.UNKNOWN;
+	}
+
+	private static double weight(Bloodline bloodline) {
+		for (int i = 0; i < FAMILY_IDS.length; i++)
+			if (FAMILY_IDS[i] == bloodline.id)
+				return WEIGHTS[i].get();
+		return bloodline.weight;
+	}
+
+	/**
+	 * One check of a plain human's psychic awakening: a 1 in base chance, so a larger base (slowed
+	 * aging doubles it) makes the awakening rarer.
+	 */
+	public static boolean rollHumanPsychicAwakening(RandomSource random, int base) {
+		return base > 0 && random.m_188503_(base) == 0;
 	}
 
 	public static int spacing(int salt, int fallback) {

@@ -14,12 +14,13 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import net.neoforged.neoforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.PacketDistributor;
 
-@EventBusSubscriber(modid = "tvdu")
+@Mod.EventBusSubscriber(modid = "tvdu")
 public final class CommitmentReset {
 	/**
 	 * Pending offer: the Hand of Glory position, the dimension id and an overworld game-time
@@ -38,7 +39,7 @@ public final class CommitmentReset {
 		// Overworld time is used so the deadline compares the same from any dimension. 1200 ticks
 		// is 60 seconds at 20 ticks per second. A new open replaces any earlier offer.
 		OFFERS.put(p.getUUID(), new Offer(pos.immutable(), p.level().dimension().location().toString(), p.server.overworld().getGameTime() + 1200));
-		GrimoireNetwork.CHANNEL.sendToPlayer(p, new GrimoireNetwork.ResetPrompt());
+		GrimoireNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> p), new GrimoireNetwork.ResetPrompt());
 	}
 
 	public static boolean confirm(ServerPlayer p) {

@@ -1,5 +1,6 @@
 package net.mcreator.tvdu.grimoire;
 
+import net.mcreator.tvdu.grimoire.client.CommitmentResetScreen;
 import net.mcreator.tvdu.grimoire.client.GrimoireScreen;
 import net.mcreator.tvdu.grimoire.client.GrimoireShelfScreen;
 import net.mcreator.tvdu.incapacitation.Incapacitation;
@@ -40,6 +41,12 @@ public final class GrimoireNetwork {
     public record SpecializationState(int id) {
     }
 
+    public record ResetPrompt() {
+    }
+
+    public record ResetConfirm() {
+    }
+
     /**
      * Both sides must report version "5" or the connection is refused. Change it whenever a packet
      * layout changes.
@@ -51,7 +58,7 @@ public final class GrimoireNetwork {
     public static void setup(FMLCommonSetupEvent e) {
         e.enqueueWork(() -> {
             BladeEscape.register();
-            // Discriminators 0 to 6 must stay unique and match on both sides. Each decoder must
+            // Discriminators 0 to 8 must stay unique and match on both sides. Each decoder must
             // read fields in the order its encoder writes them, with the same length limits.
             CHANNEL.messageBuilder(Open.class, 0, NetworkDirection.PLAY_TO_CLIENT).encoder((m, b) -> {
                 b.m_130072_(m.volume, 64);
@@ -114,6 +121,18 @@ public final class GrimoireNetwork {
                         DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> GrimoireShelfScreen.specialization(m.id));
                         ctx.get().setPacketHandled(true);
                     }).add();
+            // The commitment reset prompt and its answer carry no data; the server rechecks the
+            // whole offer on confirm.
+            CHANNEL.messageBuilder(ResetPrompt.class, 7, NetworkDirection.PLAY_TO_CLIENT).encoder((m, b) -> {
+            }).decoder(b -> new ResetPrompt()).consumerMainThread((m, ctx) -> {
+                DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> CommitmentResetScreen.open());
+                ctx.get().setPacketHandled(true);
+            }).add();
+            CHANNEL.messageBuilder(ResetConfirm.class, 8, NetworkDirection.PLAY_TO_SERVER).encoder((m, b) -> {
+            }).decoder(b -> new ResetConfirm()).consumerMainThread((m, ctx) -> {
+                CommitmentReset.confirm(ctx.get().getSender());
+                ctx.get().setPacketHandled(true);
+            }).add();
         });
     }
 

@@ -1,5 +1,10 @@
 package net.mcreator.tvdu.init;
 
+import net.mcreator.tvdu.client.renderer.BonnieBennettRenderer;
+import net.mcreator.tvdu.client.renderer.DahliaHaganRenderer;
+import net.mcreator.tvdu.client.renderer.ElijahMikaelsonRenderer;
+import net.mcreator.tvdu.client.renderer.EstherMikaelsonRenderer;
+import net.mcreator.tvdu.client.renderer.FreyaMikaelsonRenderer;
 import net.mcreator.tvdu.client.renderer.Fur1Renderer;
 import net.mcreator.tvdu.client.renderer.Fur2Renderer;
 import net.mcreator.tvdu.client.renderer.Fur3Renderer;
@@ -8,11 +13,21 @@ import net.mcreator.tvdu.client.renderer.Fur5Renderer;
 import net.mcreator.tvdu.client.renderer.Fur6Renderer;
 import net.mcreator.tvdu.client.renderer.Fur7Renderer;
 import net.mcreator.tvdu.client.renderer.Fur8Renderer;
+import net.mcreator.tvdu.client.renderer.HayleyMarshallRenderer;
+import net.mcreator.tvdu.client.renderer.HopeMikaelsonRenderer;
+import net.mcreator.tvdu.client.renderer.JosieSaltzmanRenderer;
 import net.mcreator.tvdu.client.renderer.KeybindPsychicTeleportRenderer;
+import net.mcreator.tvdu.client.renderer.KlausMikaelsonRenderer;
+import net.mcreator.tvdu.client.renderer.LizzieSaltzmanRenderer;
+import net.mcreator.tvdu.client.renderer.MikaelMikaelsonRenderer;
+import net.mcreator.tvdu.client.renderer.MonsterHunterRenderer;
 import net.mcreator.tvdu.client.renderer.OssoxProjectileRenderer;
 import net.mcreator.tvdu.client.renderer.PsychicMentalAttackRenderer;
 import net.mcreator.tvdu.client.renderer.PsychicMentalShutdownRenderer;
+import net.mcreator.tvdu.client.renderer.RebekhaMikaelsonRenderer;
+import net.mcreator.tvdu.client.renderer.SpiritRenderer;
 import net.mcreator.tvdu.client.renderer.VadosPprojectileRenderer;
+import net.mcreator.tvdu.client.renderer.VampireRenderer;
 import net.mcreator.tvdu.client.renderer.VentusProjectileRenderer;
 import net.mcreator.tvdu.client.renderer.WerewolfRenderer;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
@@ -51,5 +66,26 @@ public class TvduModEntityRenderers {
 		event.registerEntityRenderer(TvduModEntities.PSYCHIC_MENTAL_SHUTDOWN.get(), PsychicMentalShutdownRenderer::new);
 		event.registerEntityRenderer(TvduModEntities.OSSOX_PROJECTILE.get(), OssoxProjectileRenderer::new);
 		event.registerEntityRenderer(TvduModEntities.WEREWOLF.get(), WerewolfRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.SPIRIT.get(), SpiritRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.BONNIE_BENNETT.get(), BonnieBennettRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.JOSIE_SALTZMAN.get(), JosieSaltzmanRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.LIZZIE_SALTZMAN.get(), LizzieSaltzmanRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.SIRENHEADACHE.get(), ThrownItemRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.SIREN_TAMING.get(), ThrownItemRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.SIREN_UN_TAMING.get(), ThrownItemRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.MONSTER_HUNTER.get(), MonsterHunterRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.POS_SWAPPER.get(), ThrownItemRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.VAMPIRE.get(), VampireRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.HELLFIRE_PROJECTILE.get(), ThrownItemRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.ELIJAH_MIKAELSON.get(), ElijahMikaelsonRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.KLAUS_MIKAELSON.get(), KlausMikaelsonRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.REBEKHA_MIKAELSON.get(), RebekhaMikaelsonRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.FREYA_MIKAELSON.get(), FreyaMikaelsonRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.HOPE_MIKAELSON.get(), HopeMikaelsonRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.HAYLEY_MARSHALL.get(), HayleyMarshallRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.DAHLIA_HAGAN.get(), DahliaHaganRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.ESTHER_MIKAELSON.get(), EstherMikaelsonRenderer::new);
+		event.registerEntityRenderer(TvduModEntities.MIKAEL_MIKAELSON.get(), MikaelMikaelsonRenderer::new);
+		// PLAYER_REMAINS gets its renderer from remains/client/RemainsClient.
 	}
 }

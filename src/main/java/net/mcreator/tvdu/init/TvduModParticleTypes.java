@@ -17,4 +17,6 @@ public class TvduModParticleTypes {
 			() -> new SimpleParticleType(true));
 	public static final RegistryObject<SimpleParticleType> BLOOD_SLASH = REGISTRY.register("blood_slash",
 			() -> new SimpleParticleType(true));
+	public static final RegistryObject<SimpleParticleType> SLUMBER_BLAST = REGISTRY.register("slumber_blast",
+			() -> new SimpleParticleType(true));
 }

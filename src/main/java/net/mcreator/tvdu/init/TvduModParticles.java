@@ -2,6 +2,7 @@ package net.mcreator.tvdu.init;
 
 import net.mcreator.tvdu.client.particle.BloodParticleParticle;
 import net.mcreator.tvdu.client.particle.BloodSlashParticle;
+import net.mcreator.tvdu.client.particle.SlumberBlastParticle;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -19,5 +20,6 @@ public class TvduModParticles {
 		// registered, or get() fails here.
 		event.registerSpriteSet(TvduModParticleTypes.BLOOD_PARTICLE.get(), BloodParticleParticle::provider);
 		event.registerSpriteSet(TvduModParticleTypes.BLOOD_SLASH.get(), BloodSlashParticle::provider);
+		event.registerSpriteSet(TvduModParticleTypes.SLUMBER_BLAST.get(), SlumberBlastParticle::provider);
 	}
 }

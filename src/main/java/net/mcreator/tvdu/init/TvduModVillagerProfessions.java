@@ -18,13 +18,13 @@ import net.minecraft.world.entity.ai.village.poi.PoiType;
 import net.minecraft.world.entity.ai.village.poi.PoiTypes;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.level.block.Block;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.registries.DeferredHolder;
-import net.neoforged.neoforge.registries.DeferredRegister;
-import net.neoforged.neoforge.registries.RegisterEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.RegisterEvent;
+import net.minecraftforge.registries.RegistryObject;
 
-@EventBusSubscriber
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class TvduModVillagerProfessions {
 	/**
 	 * Profession name to its POI block and the POI holder. The holder stays null until POI types
@@ -34,9 +34,9 @@ public class TvduModVillagerProfessions {
 
 	public static final DeferredRegister<VillagerProfession> PROFESSIONS = DeferredRegister.create(Registries.VILLAGER_PROFESSION, "tvdu");
 
-	public static final DeferredHolder<VillagerProfession, VillagerProfession> WITCH_TRADER = registerProfession("witch_trader", () -> TvduModBlocks.SALT_CIRCLE.get(), () -> BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("entity.villager.work_librarian")));
+	public static final RegistryObject<VillagerProfession> WITCH_TRADER = registerProfession("witch_trader", () -> TvduModBlocks.SALT_CIRCLE.get(), () -> BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("entity.villager.work_librarian")));
 
-	private static DeferredHolder<VillagerProfession, VillagerProfession> registerProfession(String name, Supplier<Block> poiTypeBlock, Supplier<SoundEvent> workSound) {
+	private static RegistryObject<VillagerProfession> registerProfession(String name, Supplier<Block> poiTypeBlock, Supplier<SoundEvent> workSound) {
 		// poiType starts null. Until it is set, the job-site predicate below matches nothing.
 		POI_TYPES.put(name, new ProfessionPoiType(poiTypeBlock, null));
 
@@ -66,7 +66,7 @@ public class TvduModVillagerProfessions {
 				// Covers every state of the block. A ticket count of 1 means one villager per
 				// block, and 1 is the search distance.
 				PoiType poiType = new PoiType(ImmutableSet.copyOf(poiBlock.getStateDefinition().getPossibleStates()), 1, 1);
-				helper.register(ResourceLocation.fromNamespaceAndPath("tvdu", profName), poiType);
+				helper.register(new ResourceLocation("tvdu", profName), poiType);
 				// The predicate compares against this instance by identity, so it must be the same
 				// object passed to register.
 				entry.getValue().poiType = BuiltInRegistries.POINT_OF_INTEREST_TYPE.wrapAsHolder(poiType);

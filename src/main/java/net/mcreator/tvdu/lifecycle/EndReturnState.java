@@ -7,16 +7,16 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.bus.api.EventPriority;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * A clone that is not from death is the copy made when leaving the End, which is the only case
  * these handlers act on.
  */
-@EventBusSubscriber(modid = "tvdu")
+@Mod.EventBusSubscriber(modid = "tvdu")
 public final class EndReturnState {
 	private static final String EFFECTS = "tvdu_end_return_effects";
 
@@ -50,7 +50,7 @@ public final class EndReturnState {
 			newStore.deserializeNBT(oldStore.serializeNBT());
 			newStore.markSyncDirty();
 		}));
-		player.getAttributes().assignAllValues(source.getAttributes());
+		player.getAttributes().assignValues(source.getAttributes());
 		player.setHealth(source.getHealth());
 		CompoundTag abilities = new CompoundTag();
 		source.getAbilities().addSaveData(abilities);
@@ -58,7 +58,7 @@ public final class EndReturnState {
 		// Effects are not applied here; they are parked under EFFECTS and restored by respawn.
 		ListTag effects = new ListTag();
 		for (MobEffectInstance effect : source.getActiveEffects())
-			effects.add(effect.save());
+			effects.add(effect.save(new CompoundTag()));
 		player.getPersistentData().put(EFFECTS, effects);
 	}
 

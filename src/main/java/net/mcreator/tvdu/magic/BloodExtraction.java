@@ -10,7 +10,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.items.ItemHandlerHelper;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 public final class BloodExtraction {
 	private BloodExtraction() {
@@ -22,7 +22,7 @@ public final class BloodExtraction {
 	 */
 	public static boolean extract(Player caster, LivingEntity target) {
 		if (caster.level().isClientSide() || caster != target && CombatPowers.clotted(target)
-				|| !target.hasEffect(TvduModMobEffects.BLEEDING))
+				|| !target.hasEffect(TvduModMobEffects.BLEEDING.get()))
 			return false;
 		var targetVariables = OthersideSystem.vars(target);
 		ItemStack clot = new ItemStack(TvduModItems.BLOODCLOTT.get());
@@ -86,7 +86,7 @@ public final class BloodExtraction {
 		CastingEffects.extraction(caster, target, false);
 		// With magic immunity the bleeding stays, so the same target can be extracted again.
 		if (targetVariables.magicimmunity == 0)
-			target.removeEffect(TvduModMobEffects.BLEEDING);
+			target.removeEffect(TvduModMobEffects.BLEEDING.get());
 		return true;
 	}
 }

@@ -23,7 +23,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.AbstractCandleBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.neoforged.neoforge.items.ItemHandlerHelper;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 /** Purifies a held blood sample: doppelganger blood, or Mikaelson/Bennett lineage blood. */
 public final class BloodPurification {
@@ -31,7 +31,7 @@ public final class BloodPurification {
 	 * Must match the "20 magic" text in cast.
 	 */
 	private static final int COST = 20;
-	private static final TagKey<Item> BLOOD = ItemTags.create(ResourceLocation.parse("c:blood"));
+	private static final TagKey<Item> BLOOD = ItemTags.create(new ResourceLocation("forge:blood"));
 
 	private BloodPurification() {
 	}
@@ -60,7 +60,7 @@ public final class BloodPurification {
 				continue;
 			Item product = product(ItemData.get(sample), lineage);
 			// A sample that already is the product is skipped; purified Mikaelson blood tagged
-			// c:blood with bloodline 3 would otherwise turn into itself and burn 20 magic.
+			// forge:blood with bloodline 3 would otherwise turn into itself and burn 20 magic.
 			if (product == null || sample.is(product))
 				continue;
 			sample.shrink(1);
@@ -97,7 +97,7 @@ public final class BloodPurification {
 	 * are scanned.
 	 */
 	private static boolean candle(ServerPlayer player) {
-		if (player.hasEffect(TvduModMobEffects.CANDLE))
+		if (player.hasEffect(TvduModMobEffects.CANDLE.get()))
 			return true;
 		ServerLevel level = player.serverLevel();
 		BlockPos center = player.blockPosition();

@@ -9,7 +9,7 @@ import net.mcreator.tvdu.otherside.OthersideSystem;
 import net.mcreator.tvdu.procedures.NatureGivesWitchesMagicProcedure;
 import net.mcreator.tvdu.procedures.StartPlayerInformationProcedure;
 import net.mcreator.tvdu.traits.PlayerTrait;
-import net.minecraft.advancements.AdvancementHolder;
+import net.minecraft.advancements.Advancement;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -168,8 +168,8 @@ public final class CharacterCreation {
 	}
 
 	private static void award(ServerPlayer player, String advancement) {
-		AdvancementHolder holder = player.server.getAdvancements()
-			.get(ResourceLocation.fromNamespaceAndPath("tvdu", advancement));
+		Advancement holder = player.server.getAdvancements()
+			.getAdvancement(new ResourceLocation("tvdu", advancement));
 		if (holder == null)
 			return;
 		// Grants every remaining criterion, completing the advancement. An unknown advancement is

@@ -17,12 +17,12 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.server.ServerStoppedEvent;
-import net.neoforged.neoforge.event.tick.ServerTickEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
-@EventBusSubscriber(modid = "tvdu")
+@Mod.EventBusSubscriber(modid = "tvdu")
 public final class FlameCircle {
 	public record Circle(UUID owner, ResourceKey<Level> dimension, Vec3 center, long until) {}
 	/**
@@ -89,7 +89,9 @@ public final class FlameCircle {
 	}
 
 	@SubscribeEvent
-	public static void tick(ServerTickEvent.Pre event) {
+	public static void tick(TickEvent.ServerTickEvent event) {
+		if (event.phase != TickEvent.Phase.START)
+			return;
 		MinecraftServer server = event.getServer();
 		long now = server.overworld().getGameTime();
 		ACTIVE.values().removeIf(circle -> {

@@ -17,7 +17,6 @@ import net.mcreator.tvdu.social.Groups;
 import net.mcreator.tvdu.utility.EnchantmentAccess;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
@@ -32,6 +31,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.block.AbstractGlassBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.BonemealableBlock;
@@ -39,24 +39,23 @@ import net.minecraft.world.level.block.DoublePlantBlock;
 import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.level.block.StainedGlassBlock;
 import net.minecraft.world.level.block.StainedGlassPaneBlock;
-import net.minecraft.world.level.block.TransparentBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.feature.configurations.RandomPatchConfiguration;
 import net.minecraft.world.level.levelgen.feature.configurations.SimpleBlockConfiguration;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.common.util.BlockSnapshot;
-import net.neoforged.neoforge.event.EventHooks;
-import net.neoforged.neoforge.event.ServerChatEvent;
-import net.neoforged.neoforge.event.level.BlockEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.BlockSnapshot;
+import net.minecraftforge.event.ForgeEventFactory;
+import net.minecraftforge.event.ServerChatEvent;
+import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 import org.joml.Vector3f;
 
-@EventBusSubscriber(modid = "tvdu")
+@Mod.EventBusSubscriber(modid = "tvdu")
 public final class HopeSpells {
 	public static final String FLOWERS = "magiea flamme";
 	public static final String FREEZE = "glace solidatur";
@@ -182,7 +181,7 @@ public final class HopeSpells {
 		return player.mayBuild() && player.level().hasChunkAt(position)
 				&& player.level().getWorldBorder().isWithinBounds(position)
 				&& player.serverLevel().mayInteract(player, position)
-				&& !EventHooks.onBlockPlace(player, BlockSnapshot.create(player.level().dimension(), player.level(), position), Direction.UP);
+				&& !ForgeEventFactory.onBlockPlace(player, BlockSnapshot.create(player.level().dimension(), player.level(), position), Direction.UP);
 	}
 
 	// Picks a flower from the biome's flower features, starting at a random entry.
@@ -263,9 +262,9 @@ public final class HopeSpells {
 		// Boots held in the main hand take the enchanting path instead of freezing water, and no
 		// ice is made.
 		if (boots.getItem() instanceof ArmorItem armor && armor.getEquipmentSlot() == net.minecraft.world.entity.EquipmentSlot.FEET) {
-			Map<Holder<net.minecraft.world.item.enchantment.Enchantment>, Integer> enchantments = EnchantmentAccess.get(boots);
+			Map<net.minecraft.world.item.enchantment.Enchantment, Integer> enchantments = EnchantmentAccess.get(boots);
 			int current = enchantments.entrySet().stream()
-					.filter(entry -> entry.getKey().is(Enchantments.FROST_WALKER))
+					.filter(entry -> entry.getKey() == Enchantments.FROST_WALKER)
 					.mapToInt(Map.Entry::getValue).max().orElse(0);
 			// Boots that already have Frost Walker at any level are refused, so the spell costs
 			// nothing.
@@ -273,12 +272,11 @@ public final class HopeSpells {
 				return false;
 			// Any existing enchantment that is incompatible with Frost Walker refuses the spell
 			// instead of replacing that enchantment.
-			for (Holder<net.minecraft.world.item.enchantment.Enchantment> existing : enchantments.keySet()) {
-				if (!net.minecraft.world.item.enchantment.Enchantment.areCompatible(
-						EnchantmentAccess.find(player.registryAccess(), Enchantments.FROST_WALKER), existing))
+			for (net.minecraft.world.item.enchantment.Enchantment existing : enchantments.keySet()) {
+				if (!Enchantments.FROST_WALKER.isCompatibleWith(existing))
 					return false;
 			}
-			enchantments.put(EnchantmentAccess.find(player.registryAccess(), Enchantments.FROST_WALKER), 1);
+			enchantments.put(Enchantments.FROST_WALKER, 1);
 			EnchantmentAccess.set(enchantments, boots);
 			// This pushes the changed stack to the client.
 			player.inventoryMenu.broadcastChanges();
@@ -334,10 +332,10 @@ public final class HopeSpells {
 			BlockState state = player.level().getBlockState(position);
 			// Glass is only shattered after the break event has not been cancelled, and it drops
 			// nothing.
-			if ((state.getBlock() instanceof TransparentBlock || state.getBlock() instanceof StainedGlassBlock
+			if ((state.getBlock() instanceof AbstractGlassBlock || state.getBlock() instanceof StainedGlassBlock
 					|| state.getBlock() instanceof StainedGlassPaneBlock || state.is(Blocks.GLASS_PANE))
 					&& player.mayBuild() && player.serverLevel().mayInteract(player, position)
-					&& !NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(player.level(), position, state, player)).isCanceled())
+					&& !MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(player.level(), position, state, player)))
 				player.level().destroyBlock(position, false, player);
 		}
 		for (LivingEntity entity : player.serverLevel().getEntitiesOfClass(LivingEntity.class, player.getBoundingBox().inflate(radius),

@@ -77,6 +77,13 @@ public final class MaintainedMagic {
 		target.getPersistentData().m_128365_(KEY, records);
 	}
 
+	/**
+	 * The caster of the run in progress on this thread, or null outside any run.
+	 */
+	public static ServerPlayer caster() {
+		return CASTER.get();
+	}
+
 	public static void run(ServerPlayer caster, Runnable action) {
 		var previous = CASTER.get();
 		CASTER.set(caster);

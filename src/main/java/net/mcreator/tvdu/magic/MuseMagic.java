@@ -28,20 +28,20 @@ import net.minecraft.world.level.block.AbstractCandleBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.bus.api.EventPriority;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.CommandEvent;
-import net.neoforged.neoforge.event.ServerChatEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import net.neoforged.neoforge.event.server.ServerStoppedEvent;
-import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.minecraftforge.event.CommandEvent;
+import net.minecraftforge.event.ServerChatEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Silences live only in the in-memory SILENCED map and end when the target or caster logs out or
  * the server stops. Inspiration is kept as an end tick in the target's persistent data.
  */
-@EventBusSubscriber(modid = "tvdu")
+@Mod.EventBusSubscriber(modid = "tvdu")
 public final class MuseMagic {
     public static final String SALT = "l'agbara ina yi, o le loh", SILENCE = "ooni ni le soro", UNSILENCE = "o le so",
             INSPIRE = "tvdu_muse_inspiration_until", INSPIRATION = "supernatural inspiration";
@@ -78,7 +78,7 @@ public final class MuseMagic {
                 && OthersideSystem.vars(player).muse
                 && CovenMagic.ready(player)
                 && !CastingEffects.blocked(player)
-                && !player.hasEffect(TvduModMobEffects.DISRUPTION);
+                && !player.hasEffect(TvduModMobEffects.DISRUPTION.get());
     }
 
     /**
@@ -107,7 +107,7 @@ public final class MuseMagic {
         if (silence.candle == null) return true;
         ServerLevel level = player.server.getLevel(ResourceKey.create(
                 Registries.DIMENSION,
-                ResourceLocation.parse(silence.dimension)));
+                new ResourceLocation(silence.dimension)));
         return level != null && level.hasChunkAt(silence.candle) && lit(level.getBlockState(silence.candle));
     }
 
@@ -215,7 +215,7 @@ public final class MuseMagic {
     public static boolean inspire(ServerPlayer player) {
         if (player == null || !player.isAlive() || player.isSpectator()
                 || !OthersideSystem.vars(player).muse || OthersideSystem.vars(player).knockedout
-                || OthersideSystem.magicBlocked(player) || player.hasEffect(TvduModMobEffects.DISRUPTION)) return false;
+                || OthersideSystem.magicBlocked(player) || player.hasEffect(TvduModMobEffects.DISRUPTION.get())) return false;
         // A sneaking Muse inspires themselves; otherwise the aimed-at player is the target. An
         // already inspired target is refused, so durations never stack.
         ServerPlayer target = player.isShiftKeyDown() ? player : SpiritRituals.aim(player);
@@ -275,8 +275,8 @@ public final class MuseMagic {
     }
 
     @SubscribeEvent
-    public static void tick(PlayerTickEvent.Post event) {
-        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+    public static void tick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || !(event.player instanceof ServerPlayer player)) return;
         Silence silence = SILENCED.get(player.getUUID());
         // Unlike silenced(), this path tells the player their voice has returned.
         if (silence != null && !valid(player, silence)) {

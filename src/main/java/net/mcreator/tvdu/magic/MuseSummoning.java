@@ -12,7 +12,6 @@ import net.mcreator.tvdu.rework.MagicSpaces;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -23,8 +22,8 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CampfireBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.EntityTeleportEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityTeleportEvent;
 
 /**
  * Pulls a named online player to the caster. Nothing is charged unless the teleport is verified.
@@ -54,14 +53,14 @@ public final class MuseSummoning {
         // Rejects NaN or infinite magic values as well as amounts below 75.
         if (!Double.isFinite(vars.magiccurrent) || vars.magiccurrent < 75)
                 return fail(player, "You need 75 magic to summon someone.");
-        if (!player.hasEffect(TvduModMobEffects.CANDLE))
+        if (!player.hasEffect(TvduModMobEffects.CANDLE.get()))
             return fail(player, "You need a lit candle nearby.");
         // The block at the caster's own position must be a salt circle.
         if (!player.level().getBlockState(player.blockPosition()).is(TvduModBlocks.SALT_CIRCLE.get()))
             return fail(player, "Stand in a salt circle to summon someone.");
 
         ItemStack stack = player.getMainHandItem();
-        if (stack.isEmpty() || !stack.has(DataComponents.CUSTOM_NAME))
+        if (stack.isEmpty() || !stack.hasCustomHoverName())
             return fail(player, "Hold an item renamed to the target player's name in your main hand.");
 
         // The exact username is tried first, then a case-insensitive match on display names. Two
@@ -103,7 +102,7 @@ public final class MuseSummoning {
         // accepted only if it stays within 3 blocks (9 squared) and is still clear.
         EntityTeleportEvent.TeleportCommand event = new EntityTeleportEvent.TeleportCommand(
                 target, spot.x, spot.y, spot.z);
-        if (NeoForge.EVENT_BUS.post(event).isCanceled())
+        if (MinecraftForge.EVENT_BUS.post(event))
             return fail(player, "A magical boundary prevents this summoning.");
         Vec3 arrival = new Vec3(event.getTargetX(), event.getTargetY(), event.getTargetZ());
         if (arrival.distanceToSqr(player.position()) > 9 || !clear(player, target, arrival))

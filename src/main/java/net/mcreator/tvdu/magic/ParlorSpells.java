@@ -42,21 +42,21 @@ import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.bus.api.EventPriority;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.common.util.TriState;
-import net.neoforged.neoforge.event.ServerChatEvent;
-import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
-import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
-import net.neoforged.neoforge.event.tick.EntityTickEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.ServerChatEvent;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 import org.joml.Vector3f;
 
-@EventBusSubscriber(modid = "tvdu")
+@Mod.EventBusSubscriber(modid = "tvdu")
 public final class ParlorSpells {
 	public static final String FIREWORKS = "tuo pericullum";
 	public static final String BUBBLE = "spiritus bulla";
@@ -205,12 +205,12 @@ public final class ParlorSpells {
 				// 2, 0, 2, 0 and z 0, 0, 0, 2, 2.
 				Vec3 point = origin.add((burst % 3 - 1) * 2,
 						(burst % 2) * 2, (burst / 3) * 2);
-				int color = DyeColor.byId(player.getRandom().nextInt(16))
-						.getTextureDiffuseColor();
+				float[] color = DyeColor.byId(player.getRandom().nextInt(16))
+						.getTextureDiffuseColors();
 				var dust = new DustParticleOptions(new Vector3f(
-						(color >> 16 & 255) / 255.0F,
-						(color >> 8 & 255) / 255.0F,
-						(color & 255) / 255.0F), 1.5F);
+						color[0],
+						color[1],
+						color[2]), 1.5F);
 				// Sparks spread evenly over a sphere using the golden angle
 				for (int spark = 0; spark < 40; spark++) {
 					// Heights run from 0.975 down to -0.975 in equal steps, so no spark sits
@@ -256,10 +256,10 @@ public final class ParlorSpells {
 				return false;
 			var preview = new PlayerInteractEvent.RightClickBlock(
 					player, InteractionHand.MAIN_HAND, pos, hit);
-			NeoForge.EVENT_BUS.post(preview);
+			MinecraftForge.EVENT_BUS.post(preview);
 			// A simulated right click lets protection handlers veto the recolor as if the player
 			// had used the block.
-			if (preview.isCanceled() || preview.getUseBlock() == TriState.FALSE)
+			if (preview.isCanceled() || preview.getUseBlock() == Event.Result.DENY)
 				return false;
 			ResourceLocation sourceName = BuiltInRegistries.BLOCK.getKey(source.getBlock());
 			String path = sourceName.getPath();
@@ -390,12 +390,12 @@ public final class ParlorSpells {
 				|| OthersideSystem.magicBlocked(player))
 			return false;
 		// Repelling sets the attacker on fire for 4 seconds as well as returning true.
-		source.igniteForSeconds(4.0F);
+		source.setSecondsOnFire(4);
 		return true;
 	}
 
 	@SubscribeEvent(priority = EventPriority.HIGHEST)
-	public static void contact(LivingIncomingDamageEvent event) {
+	public static void contact(LivingAttackEvent event) {
 		DamageSource source = event.getSource();
 		// A sleeping attacker deals no damage at all. Highest priority makes this run before other
 		// damage handlers.
@@ -417,9 +417,9 @@ public final class ParlorSpells {
 	}
 
 	@SubscribeEvent
-	public static void tick(EntityTickEvent.Post event) {
-		if (!(event.getEntity() instanceof LivingEntity entity)
-				|| entity.level().isClientSide() || entity.getServer() == null)
+	public static void tick(LivingEvent.LivingTickEvent event) {
+		LivingEntity entity = event.getEntity();
+		if (entity.level().isClientSide() || entity.getServer() == null)
 			return;
 		var tag = entity.getPersistentData();
 		long now = entity.getServer().overworld().getGameTime();
@@ -432,7 +432,7 @@ public final class ParlorSpells {
 		// The charm ends on expiry, on death, or when the totem effect is present.
 		if (tag.contains(HOT_UNTIL)
 				&& (!entity.isAlive() || tag.getLong(HOT_UNTIL) <= now
-						|| entity.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT)))
+						|| entity.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT.get())))
 			tag.remove(HOT_UNTIL);
 		if (!(entity instanceof ServerPlayer player)
 				|| tag.getLong(HOT_UNTIL) <= now || now % 4 != 0)

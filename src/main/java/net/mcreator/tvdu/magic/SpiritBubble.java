@@ -22,13 +22,13 @@ import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.entity.EntityTeleportEvent;
-import net.neoforged.neoforge.event.entity.EntityTravelToDimensionEvent;
-import net.neoforged.neoforge.event.entity.ProjectileImpactEvent;
-import net.neoforged.neoforge.event.server.ServerStoppedEvent;
-import net.neoforged.neoforge.event.tick.ServerTickEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityTeleportEvent;
+import net.minecraftforge.event.entity.EntityTravelToDimensionEvent;
+import net.minecraftforge.event.entity.ProjectileImpactEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 import org.joml.Vector3f;
 
@@ -38,7 +38,7 @@ import org.joml.Vector3f;
  * projectiles that would cross its wall are stopped by the methods and event handlers below. The
  * caster and their group are members; exempt entities (see {@link #exempt}) are ignored.
  */
-@EventBusSubscriber(modid = "tvdu")
+@Mod.EventBusSubscriber(modid = "tvdu")
 public final class SpiritBubble {
 	/** Bubble radius in blocks. */
 	public static final double RADIUS = 5.0;
@@ -238,7 +238,9 @@ public final class SpiritBubble {
 	}
 
 	@SubscribeEvent
-	public static void tick(ServerTickEvent.Pre event) {
+	public static void tick(TickEvent.ServerTickEvent event) {
+		if (event.phase != TickEvent.Phase.START)
+			return;
 		MinecraftServer server = event.getServer();
 		// A bubble ends when expired or drained, or when its owner is offline, dead, in another
 		// dimension or magic-blocked.

@@ -8,8 +8,8 @@ import net.mcreator.tvdu.network.TvduModVariables;
 import net.mcreator.tvdu.otherside.OthersideSystem;
 import net.mcreator.tvdu.ward.BarrierSiphoning;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.tags.EntityTypeTags;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.monster.Witch;
 import net.minecraft.world.entity.player.Player;
 
@@ -42,7 +42,7 @@ public final class TouchSiphoning {
 	public static boolean ready(ServerPlayer player) {
 		return OthersideSystem.vars(player).witch == 3.0 && DarkObjects.caster(player) && player.isAlive()
 				&& !player.isSpectator() && !Incapacitation.frozen(player)
-				&& !player.hasEffect(TvduModMobEffects.DISRUPTION);
+				&& !player.hasEffect(TvduModMobEffects.DISRUPTION.get());
 	}
 
 	/** Starts siphoning from whatever the caster is looking at. Already-full reservoirs start nothing. */
@@ -184,7 +184,7 @@ public final class TouchSiphoning {
 			return FOOD_MAGIC;
 		}
 		// 8. Undead and witch mobs are struck; a landed hit yields 50 magic.
-		if (!target.getType().is(EntityTypeTags.UNDEAD) && !(target instanceof Witch))
+		if (target.getMobType() != MobType.UNDEAD && !(target instanceof Witch))
 			return 0;
 		if (room < UNDEAD_MAGIC)
 			return 0;

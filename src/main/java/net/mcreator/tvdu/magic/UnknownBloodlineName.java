@@ -10,16 +10,16 @@ import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.StringUtil;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * A character with the Unknown bloodline may choose, once, the name its bloodline displays as:
  * /bloodlinename <name>, 20 code points at most. {@link #prompt} offers the command as a clickable
  * suggestion.
  */
-@EventBusSubscriber(modid = "tvdu")
+@Mod.EventBusSubscriber(modid = "tvdu")
 public final class UnknownBloodlineName {
 	private static final String COMMAND = "bloodlinename";
 	private static final int MAX_LENGTH = 20;

@@ -45,9 +45,10 @@ abstract class ForgePlayerDataMigrationMixin {
 			newData.put("PlayerPersisted", newPersisted);
 		CompoundTag caps = output.getCompound("ForgeCaps");
 		String key = player ? "tvdu:player_variables" : "tvdu:mob_supernatural_stats";
-		// Imported only when no attachment exists yet. Players and mobs share one attachment type;
-		// only the old caps key differs.
-		if (!self.hasData(TvduModVariables.PLAYER_VARIABLES) && caps.contains(key, Tag.TAG_COMPOUND))
-			self.getData(TvduModVariables.PLAYER_VARIABLES).deserializeNBT(caps.getCompound(key));
+		// Imported only when the entity has no variables capability. Players and mobs share one
+		// capability type; only the old caps key differs. Forge itself reads ForgeCaps into an
+		// attached capability.
+		if (!self.getCapability(TvduModVariables.PLAYER_VARIABLES).isPresent() && caps.contains(key, Tag.TAG_COMPOUND))
+			self.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(vars -> vars.deserializeNBT(caps.getCompound(key)));
 	}
 }

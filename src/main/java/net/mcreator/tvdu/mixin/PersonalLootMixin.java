@@ -1,7 +1,6 @@
 package net.mcreator.tvdu.mixin;
 
 import net.mcreator.tvdu.artifact.PersonalLoot;
-import net.minecraft.world.RandomizableContainer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 
@@ -10,8 +9,8 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(RandomizableContainer.class)
-public interface PersonalLootMixin {
+@Mixin(RandomizableContainerBlockEntity.class)
+public abstract class PersonalLootMixin {
 
 	/**
 	 * Cancels vanilla loot-table unpacking for containers PersonalLoot manages, so the table is
@@ -19,7 +18,7 @@ public interface PersonalLootMixin {
 	 */
 	@Inject(method = "unpackLootTable", at = @At("HEAD"), cancellable = true)
 	private void tvdu$personalLoot(Player player, CallbackInfo ci) {
-		if (this instanceof RandomizableContainerBlockEntity tomb && PersonalLoot.managed(tomb))
+		if ((Object) this instanceof RandomizableContainerBlockEntity tomb && PersonalLoot.managed(tomb))
 			ci.cancel();
 	}
 }

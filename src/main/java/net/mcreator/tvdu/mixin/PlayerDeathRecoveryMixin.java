@@ -31,7 +31,7 @@ public abstract class PlayerDeathRecoveryMixin {
 	 * If another handler cancels the death while health is zero or below, restores some health so
 	 * the player is not left alive at zero. Skipped once a finished death is recorded.
 	 */
-	@ModifyExpressionValue(method = "die", at = @At(value = "INVOKE", target = "Lnet/neoforged/neoforge/common/CommonHooks;onLivingDeath(Lnet/minecraft/world/entity/LivingEntity;Lnet/minecraft/world/damagesource/DamageSource;)Z", remap = false))
+	@ModifyExpressionValue(method = "die", at = @At(value = "INVOKE", target = "Lnet/minecraftforge/common/ForgeHooks;onLivingDeath(Lnet/minecraft/world/entity/LivingEntity;Lnet/minecraft/world/damagesource/DamageSource;)Z", remap = false))
 	private boolean tvdu$restoreHealthAfterCanceledDeath(boolean canceled) {
 		ServerPlayer player = (ServerPlayer) (Object) this;
 		if (canceled && player.getHealth() <= 0f && !player.isRemoved() && !player.getPersistentData().getBoolean(tvdu$AWAITING_RESPAWN)) {

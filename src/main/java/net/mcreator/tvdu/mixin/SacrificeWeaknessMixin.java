@@ -14,15 +14,21 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Targets mod procedures, so remapping is off. Each must keep a static execute with exactly this
- * signature.
+ * Targets mod procedures, so remapping is off. Each must keep a static execute with one of the two
+ * signatures below.
  */
 @Mixin(value = {VampRingDaylightRingProcProcedure.class, VampVenomInBodyProcProcedure.class, VampBeastVenomInBodyProcProcedure.class}, remap = false)
 public abstract class SacrificeWeaknessMixin {
-	@Inject(method = "execute", at = @At("HEAD"), cancellable = true)
+	@Inject(method = "execute(Lnet/minecraft/world/level/LevelAccessor;DDDLnet/minecraft/world/entity/Entity;)V", at = @At("HEAD"), cancellable = true, require = 0)
 	private static void tvdu$borrowedProtection(LevelAccessor world, double x, double y, double z, Entity entity, CallbackInfo ci) {
 		// An empowered ServerPlayer skips these procedures entirely; every other entity runs them
 		// as usual.
+		if (entity instanceof ServerPlayer p && SacrificeSystem.empowered(p))
+			ci.cancel();
+	}
+
+	@Inject(method = "execute(Lnet/minecraft/world/level/LevelAccessor;Lnet/minecraft/world/entity/Entity;)V", at = @At("HEAD"), cancellable = true, require = 0)
+	private static void tvdu$borrowedProtectionNoPosition(LevelAccessor world, Entity entity, CallbackInfo ci) {
 		if (entity instanceof ServerPlayer p && SacrificeSystem.empowered(p))
 			ci.cancel();
 	}

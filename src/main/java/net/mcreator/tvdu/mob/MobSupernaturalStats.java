@@ -20,6 +20,15 @@ public final class MobSupernaturalStats implements ICapabilitySerializable<Compo
 	private final TvduModVariables.PlayerVariables stats = new TvduModVariables.PlayerVariables();
 	private final LazyOptional<TvduModVariables.PlayerVariables> value = LazyOptional.of(() -> stats);
 
+	/**
+	 * The mobs attach gives stats to: Mobs that are Witches or whose entity type id has the "tvdu"
+	 * namespace.
+	 */
+	public static boolean supports(Entity entity) {
+		ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_());
+		return entity instanceof Mob && (entity instanceof Witch || id != null && id.m_135827_().equals("tvdu"));
+	}
+
 	@SubscribeEvent
 	public static void attach(AttachCapabilitiesEvent<Entity> event) {
 		ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(event.getObject().m_6095_());

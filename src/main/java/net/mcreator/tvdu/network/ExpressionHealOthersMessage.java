@@ -1,20 +1,22 @@
 package net.mcreator.tvdu.network;
 
+import java.util.function.Supplier;
+
 import net.mcreator.tvdu.TvduMod;
 import net.mcreator.tvdu.procedures.ExpressionHealOthersOnKeyPressedProcedure;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.network.NetworkEvent;
 
 /**
  * Client-to-server key-press payload for the heal-others expression. Only type 0 acts; pressedms
  * is carried but not read here.
  */
-@EventBusSubscriber
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ExpressionHealOthersMessage {
 
 	int type, pressedms;
@@ -37,10 +39,12 @@ public class ExpressionHealOthersMessage {
 		buffer.writeInt(message.pressedms);
 	}
 
-	public static void handler(ExpressionHealOthersMessage message, IPayloadContext context) {
+	public static void handler(ExpressionHealOthersMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
+		NetworkEvent.Context context = contextSupplier.get();
 		// Deferred with enqueueWork so the procedure runs on the main thread, not the network
 		// thread.
-		context.enqueueWork(() -> pressAction(PayloadChannel.sender(context), message.type, message.pressedms));
+		context.enqueueWork(() -> pressAction(context.getSender(), message.type, message.pressedms));
+		context.setPacketHandled(true);
 	}
 
 	public static void pressAction(Player player, int type, int pressedms) {

@@ -180,6 +180,7 @@ public class TvduModVariables {
 				clone.energymax = original.energymax;
 				clone.energycurrent = original.energycurrent;
 				clone.bloodline = original.bloodline;
+				clone.bloodlinedisplayname = original.bloodlinedisplayname;
 				clone.twin = original.twin;
 				clone.doppelganger = original.doppelganger;
 				clone.firstborn = original.firstborn;
@@ -643,6 +644,10 @@ public class TvduModVariables {
 	public static final Capability<PlayerVariables> PLAYER_VARIABLES = CapabilityManager.get(new CapabilityToken<PlayerVariables>() {
 	});
 
+	public static LazyOptional<PlayerVariables> variables(Entity entity) {
+		return entity.getCapability(PLAYER_VARIABLES, null);
+	}
+
 	/**
 	 * A new provider is attached to every real player. FakePlayer instances get none, so
 	 * getCapability on them returns empty and the sync handlers skip them.
@@ -652,7 +657,7 @@ public class TvduModVariables {
 		@SubscribeEvent
 		public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
 			if (event.getObject() instanceof Player && !(event.getObject() instanceof FakePlayer))
-				event.addCapability(ResourceLocation.fromNamespaceAndPath("tvdu", "player_variables"), new PlayerVariablesProvider());
+				event.addCapability(new ResourceLocation("tvdu", "player_variables"), new PlayerVariablesProvider());
 		}
 
 		private final PlayerVariables playerVariables = new PlayerVariables();
@@ -709,6 +714,7 @@ public class TvduModVariables {
 		public double energymax = 0;
 		public double energycurrent = 0;
 		public double bloodline = 0;
+		public String bloodlinedisplayname = "";
 		public boolean twin = false;
 		public boolean doppelganger = false;
 		public boolean firstborn = false;
@@ -909,6 +915,7 @@ public class TvduModVariables {
 			nbt.m_128347_("energymax", energymax);
 			nbt.m_128347_("energycurrent", energycurrent);
 			nbt.m_128347_("bloodline", bloodline);
+			nbt.m_128359_("bloodlinedisplayname", bloodlinedisplayname);
 			nbt.m_128379_("twin", twin);
 			nbt.m_128379_("doppelganger", doppelganger);
 			nbt.m_128379_("firstborn", firstborn);
@@ -1111,6 +1118,7 @@ public class TvduModVariables {
 			energymax = nbt.m_128459_("energymax");
 			energycurrent = nbt.m_128459_("energycurrent");
 			bloodline = nbt.m_128459_("bloodline");
+			bloodlinedisplayname = nbt.m_128461_("bloodlinedisplayname");
 			twin = nbt.m_128471_("twin");
 			doppelganger = nbt.m_128471_("doppelganger");
 			firstborn = nbt.m_128471_("firstborn");

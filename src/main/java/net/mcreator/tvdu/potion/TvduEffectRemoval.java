@@ -2,10 +2,10 @@ package net.mcreator.tvdu.potion;
 
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
-import net.neoforged.bus.api.EventPriority;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Implemented by mob effects that need to run logic when the effect is
@@ -18,7 +18,7 @@ public interface TvduEffectRemoval {
 	 */
 	void tvduRemoved(LivingEntity entity, int amplifier);
 
-	@EventBusSubscriber
+	@Mod.EventBusSubscriber
 	final class Events {
 		/**
 		 * LOWEST priority lets other listeners cancel first; a cancelled removal is not delivered
@@ -37,7 +37,7 @@ public interface TvduEffectRemoval {
 		private static void apply(MobEffectEvent event) {
 			MobEffectInstance instance = event.getEffectInstance();
 			// A Remove event can carry no instance when the entity lacks the effect.
-			if (instance != null && instance.getEffect().value() instanceof TvduEffectRemoval tvdu)
+			if (instance != null && instance.getEffect() instanceof TvduEffectRemoval tvdu)
 				tvdu.tvduRemoved(event.getEntity(), instance.getAmplifier());
 		}
 	}

@@ -10,20 +10,16 @@ public class VervainPotionEffectMobEffect extends MobEffect {
 		super(MobEffectCategory.HARMFUL, -1);
 	}
 
-	/**
-	 * Returning true keeps the effect active; false would remove it after this tick.
-	 */
 	@Override
-	public boolean applyEffectTick(LivingEntity entity, int amplifier) {
+	public void applyEffectTick(LivingEntity entity, int amplifier) {
 		VervainMobplayerCollidesWithPlantProcedure.execute(entity);
-		return true;
 	}
 
 	/**
 	 * Always true, so the procedure runs on every tick regardless of duration.
 	 */
 	@Override
-	public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+	public boolean isDurationEffectTick(int duration, int amplifier) {
 		return true;
 	}
 }

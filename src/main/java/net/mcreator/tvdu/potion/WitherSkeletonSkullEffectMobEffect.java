@@ -10,7 +10,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
-import net.neoforged.neoforge.client.extensions.common.IClientMobEffectExtensions;
+import net.minecraftforge.client.extensions.common.IClientMobEffectExtensions;
 
 /**
  * Implementing TvduEffectRemoval makes the expiry procedure run on manual removal as well as on
@@ -22,12 +22,11 @@ public class WitherSkeletonSkullEffectMobEffect extends MobEffect implements Tvd
 	}
 
 	/**
-	 * Returning true keeps the effect; shouldApplyEffectTickThisTick makes this run every tick.
+	 * isDurationEffectTick makes this run every tick.
 	 */
 	@Override
-	public boolean applyEffectTick(LivingEntity entity, int amplifier) {
+	public void applyEffectTick(LivingEntity entity, int amplifier) {
 		WitherSkeletonSkullEffectOnEffectActiveTickProcedure.execute(entity);
-		return true;
 	}
 
 	@Override
@@ -36,7 +35,7 @@ public class WitherSkeletonSkullEffectMobEffect extends MobEffect implements Tvd
 	}
 
 	@Override
-	public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+	public boolean isDurationEffectTick(int duration, int amplifier) {
 		return true;
 	}
 

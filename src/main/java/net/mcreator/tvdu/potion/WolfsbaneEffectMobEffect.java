@@ -7,7 +7,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
-import net.neoforged.neoforge.client.extensions.common.IClientMobEffectExtensions;
+import net.minecraftforge.client.extensions.common.IClientMobEffectExtensions;
 
 public class WolfsbaneEffectMobEffect extends MobEffect {
 	public WolfsbaneEffectMobEffect() {
@@ -15,17 +15,15 @@ public class WolfsbaneEffectMobEffect extends MobEffect {
 	}
 
 	/**
-	 * Runs every tick because shouldApplyEffectTickThisTick is always true; returning true keeps
-	 * the effect active.
+	 * Runs every tick because isDurationEffectTick is always true.
 	 */
 	@Override
-	public boolean applyEffectTick(LivingEntity entity, int amplifier) {
+	public void applyEffectTick(LivingEntity entity, int amplifier) {
 		WolfsbaneEffectOnEffectActiveTickProcedure.execute(entity.level(), entity);
-		return true;
 	}
 
 	@Override
-	public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+	public boolean isDurationEffectTick(int duration, int amplifier) {
 		return true;
 	}
 

@@ -52,7 +52,7 @@ public class AnOriginalIsbornProcedure {
 			// entity that is both takes the werewolf path.
 			if ((((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).werewolf) >= 2)
 					&& (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).werewolf) <= 4)) {
-				WerewolftoOriginalProcedure.execute(world, x, y, z, entity);
+				WerewolftoOriginalProcedure.execute(entity);
 			} else if (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).witch) >= 1) {
 				WitchtoOriginalProcedure.execute(entity);
 			} else {

@@ -23,7 +23,7 @@ public class AncestralWellOnBlockRightclickedProcedure {
 		if (entity == null)
 			return;
 		// Toggles the player between the ancestral plane and the overworld
-		if (entity.level().dimension() == ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse("tvdu:ancestral_plane"))) {
+		if (entity.level().dimension() == ResourceKey.create(Registries.DIMENSION, new ResourceLocation("tvdu:ancestral_plane"))) {
 			if (entity instanceof ServerPlayer _player && !_player.level().isClientSide()) {
 				ResourceKey<Level> destinationType = Level.OVERWORLD;
 				ResourceKey<Level> dimensionType = _player.level().dimension();
@@ -39,7 +39,7 @@ public class AncestralWellOnBlockRightclickedProcedure {
 					// the client's copy matches the server.
 					_player.connection.send(new ClientboundPlayerAbilitiesPacket(_player.getAbilities()));
 					for (MobEffectInstance _effectinstance : _player.getActiveEffects())
-						_player.connection.send(new ClientboundUpdateMobEffectPacket(_player.getId(), _effectinstance, false));
+						_player.connection.send(new ClientboundUpdateMobEffectPacket(_player.getId(), _effectinstance));
 					// Sent after the teleport so the client receives the level event in the new
 					// level.
 					_player.connection.send(new ClientboundLevelEventPacket(1032, BlockPos.ZERO, 0, false));
@@ -49,7 +49,7 @@ public class AncestralWellOnBlockRightclickedProcedure {
 			// Mirror of the branch above with the ancestral plane as destination; keep the two
 			// packet sequences in step.
 			if (entity instanceof ServerPlayer _player && !_player.level().isClientSide()) {
-				ResourceKey<Level> destinationType = ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse("tvdu:ancestral_plane"));
+				ResourceKey<Level> destinationType = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("tvdu:ancestral_plane"));
 				ResourceKey<Level> dimensionType = _player.level().dimension();
 				if (dimensionType == destinationType)
 					return;
@@ -59,7 +59,7 @@ public class AncestralWellOnBlockRightclickedProcedure {
 					_player.teleportTo(nextLevel, _player.getX(), _player.getY(), _player.getZ(), _player.getYRot(), _player.getXRot());
 					_player.connection.send(new ClientboundPlayerAbilitiesPacket(_player.getAbilities()));
 					for (MobEffectInstance _effectinstance : _player.getActiveEffects())
-						_player.connection.send(new ClientboundUpdateMobEffectPacket(_player.getId(), _effectinstance, false));
+						_player.connection.send(new ClientboundUpdateMobEffectPacket(_player.getId(), _effectinstance));
 					_player.connection.send(new ClientboundLevelEventPacket(1032, BlockPos.ZERO, 0, false));
 				}
 			}

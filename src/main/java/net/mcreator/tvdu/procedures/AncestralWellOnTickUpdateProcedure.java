@@ -38,7 +38,7 @@ public class AncestralWellOnTickUpdateProcedure {
 					// 100 ticks at amplifier 1, not ambient and without particles; repeated well
 					// ticks keep renewing it while the entity stays in range.
 					if (entityiterator instanceof LivingEntity _entity && !_entity.level().isClientSide())
-						_entity.addEffect(new MobEffectInstance(TvduModMobEffects.ANCESTRAL_BLESSING, 100, 1, false, false));
+						_entity.addEffect(new MobEffectInstance(TvduModMobEffects.ANCESTRAL_BLESSING.get(), 100, 1, false, false));
 				}
 			}
 		}

@@ -11,7 +11,7 @@ public class AntiRegenOnEffectActiveTickProcedure {
 			return;
 		// Unless the totem effect is present, regeneration, resistance and fire resistance are
 		// stripped on each effect tick, so reapplied copies cannot persist.
-		if (!((entity instanceof LivingEntity _livEnt20 && _livEnt20.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT)))) {
+		if (!((entity instanceof LivingEntity _livEnt20 && _livEnt20.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT.get())))) {
 			if (entity instanceof LivingEntity _entity)
 				_entity.removeEffect(MobEffects.REGENERATION);
 			if (entity instanceof LivingEntity _entity)

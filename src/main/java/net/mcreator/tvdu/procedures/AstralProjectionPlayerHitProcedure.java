@@ -5,18 +5,18 @@ import javax.annotation.Nullable;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Any incoming damage ends an astral projection and returns the entity to the saved apx, apy, apz.
  */
-@EventBusSubscriber
+@Mod.EventBusSubscriber
 public class AstralProjectionPlayerHitProcedure {
 	@SubscribeEvent
-	public static void onEntityAttacked(LivingIncomingDamageEvent event) {
+	public static void onEntityAttacked(LivingAttackEvent event) {
 		if (event == null || event.getEntity() == null)
 			return;
 		execute(event, event.getEntity());

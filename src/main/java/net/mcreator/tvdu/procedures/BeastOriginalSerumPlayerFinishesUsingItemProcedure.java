@@ -10,7 +10,7 @@ public class BeastOriginalSerumPlayerFinishesUsingItemProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		if (!((entity instanceof LivingEntity _entGetArmor0 && _entGetArmor0.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT))) && (TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new)).vampire <= 7
+		if (!((entity instanceof LivingEntity _entGetArmor0 && _entGetArmor0.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT.get()))) && (TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new)).vampire <= 7
 				&& (TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new)).magicimmunity == 0) {
 			TvduModVariables.variables(entity).ifPresent(capability -> {
 				capability.vampirebloodinsystem = 4;

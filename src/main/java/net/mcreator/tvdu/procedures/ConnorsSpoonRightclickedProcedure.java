@@ -32,7 +32,7 @@ public class ConnorsSpoonRightclickedProcedure {
 			for (Entity entityiterator : _entfound) {
 				if (entity != entityiterator) {
 					if (entityiterator instanceof LivingEntity _livEnt0 && !_livEnt0.level().isClientSide())
-						_livEnt0.addEffect(new MobEffectInstance(TvduModMobEffects.DISRUPTION, 60, 1, false, false));
+						_livEnt0.addEffect(new MobEffectInstance(TvduModMobEffects.DISRUPTION.get(), 60, 1, false, false));
 				}
 				if (entity instanceof Player _player)
 					_player.getCooldowns().addCooldown(itemstack.getItem(), 100);
@@ -40,9 +40,9 @@ public class ConnorsSpoonRightclickedProcedure {
 		}
 		if (world instanceof Level _level) {
 			if (!_level.isClientSide()) {
-				_level.playSound(null, BlockPos.containing(x, y, z), (SoundEvent) BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("tvdu:tuning_fork")), SoundSource.NEUTRAL, 1, 1);
+				_level.playSound(null, BlockPos.containing(x, y, z), (SoundEvent) BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("tvdu:tuning_fork")), SoundSource.NEUTRAL, 1, 1);
 			} else {
-				_level.playLocalSound(x, y, z, (SoundEvent) BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("tvdu:tuning_fork")), SoundSource.NEUTRAL, 1, 1, false);
+				_level.playLocalSound(x, y, z, (SoundEvent) BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("tvdu:tuning_fork")), SoundSource.NEUTRAL, 1, 1, false);
 			}
 		}
 		if (world instanceof ServerLevel _level)

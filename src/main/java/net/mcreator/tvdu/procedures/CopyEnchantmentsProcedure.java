@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.mcreator.tvdu.utility.EnchantmentAccess;
-import net.minecraft.core.Holder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -19,11 +18,11 @@ public class CopyEnchantmentsProcedure {
 	
 			if (mainHandItem.isEmpty() || offHandItem.isEmpty()) return;
 	
-			Map<Holder<Enchantment>, Integer> mainHandEnchants = EnchantmentAccess.get(mainHandItem);
-			Map<Holder<Enchantment>, Integer> offHandEnchants = EnchantmentAccess.get(offHandItem);
+			Map<Enchantment, Integer> mainHandEnchants = EnchantmentAccess.get(mainHandItem);
+			Map<Enchantment, Integer> offHandEnchants = EnchantmentAccess.get(offHandItem);
 	
-			Map<Holder<Enchantment>, Integer> newEnchantments = new HashMap<>(offHandEnchants);
-			for (Map.Entry<Holder<Enchantment>, Integer> entry : mainHandEnchants.entrySet()) {
+			Map<Enchantment, Integer> newEnchantments = new HashMap<>(offHandEnchants);
+			for (Map.Entry<Enchantment, Integer> entry : mainHandEnchants.entrySet()) {
 				newEnchantments.merge(entry.getKey(), entry.getValue(), Math::max);
 			}
 	

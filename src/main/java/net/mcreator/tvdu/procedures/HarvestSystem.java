@@ -46,17 +46,17 @@ public class HarvestSystem {
 
 	private static final ResourceKey<Level> ANCESTRAL_PLANE = ResourceKey.m_135785_(
 			Registries.f_256858_,
-			ResourceLocation.fromNamespaceAndPath("tvdu", "ancestral_plane")
+			new ResourceLocation("tvdu", "ancestral_plane")
 	);
 
 	private static final TagKey<EntityType<?>> FORGE_WITCH = TagKey.m_203882_(
 			Registries.f_256939_,
-			ResourceLocation.fromNamespaceAndPath("forge", "witch")
+			new ResourceLocation("forge", "witch")
 	);
 
 	private static final TagKey<EntityType<?>> TVDU_WITCH = TagKey.m_203882_(
 			Registries.f_256939_,
-			ResourceLocation.fromNamespaceAndPath("tvdu", "witch")
+			new ResourceLocation("tvdu", "witch")
 	);
 
 	@SubscribeEvent

@@ -137,7 +137,7 @@ public class ItemCheckForBeastSpellBackupProcedure {
 															// A value that does not fit the matched property
 															// throws and is ignored, leaving that property at
 															// its default.
-															_bs = (BlockState) _bs.m_61124_(_property, entry.getValue());
+															_bs = (BlockState) _bs.m_61124_(_property, (Comparable) entry.getValue());
 														} catch (Exception e) {
 														}
 													}

@@ -15,7 +15,7 @@ public class JjProcedure {
 		world.destroyBlock(BlockPos.containing(x, y, z), false);
 		// Only a server level has a structure manager, so nothing is placed on the client.
 		if (world instanceof ServerLevel _level) {
-			StructureTemplate _tpl = _level.getStructureManager().getOrCreate(ResourceLocation.fromNamespaceAndPath("tvdu", "crypt1"));
+			StructureTemplate _tpl = _level.getStructureManager().getOrCreate(new ResourceLocation("tvdu", "crypt1"));
 			// The template goes eleven blocks below with a random rotation; flag 3 makes placed
 			// blocks notify neighbours and sync to clients.
 			if (_tpl != null)

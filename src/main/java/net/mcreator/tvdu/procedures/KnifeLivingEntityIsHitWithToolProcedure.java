@@ -3,7 +3,6 @@ package net.mcreator.tvdu.procedures;
 import net.mcreator.tvdu.init.TvduModEnchantments;
 import net.mcreator.tvdu.init.TvduModMobEffects;
 import net.mcreator.tvdu.network.TvduModVariables;
-import net.mcreator.tvdu.utility.EnchantmentAccess;
 import net.mcreator.tvdu.utility.VanillaPort;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
@@ -24,27 +23,27 @@ public class KnifeLivingEntityIsHitWithToolProcedure {
 				// levels always bleed for 100.
 				if (Math.random() < 0.2) {
 					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide()) {
-						_entity.forceAddEffect(new MobEffectInstance(TvduModMobEffects.BLEEDING, 60, 1, false, false), null);
+						_entity.forceAddEffect(new MobEffectInstance(TvduModMobEffects.BLEEDING.get(), 60, 1, false, false), null);
 					}
 				}
 			} else {
 				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide()) {
-					_entity.forceAddEffect(new MobEffectInstance(TvduModMobEffects.BLEEDING, 100, 1, false, false), null);
+					_entity.forceAddEffect(new MobEffectInstance(TvduModMobEffects.BLEEDING.get(), 100, 1, false, false), null);
 				}
 			}
 		} else if ((TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new)).werewolf >= 1) {
 			// Werewolves bleed 120 ticks and everyone else 200, which is 10 seconds at 20 ticks a
 			// second.
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide()) {
-				_entity.forceAddEffect(new MobEffectInstance(TvduModMobEffects.BLEEDING, 120, 1, false, false), null);
+				_entity.forceAddEffect(new MobEffectInstance(TvduModMobEffects.BLEEDING.get(), 120, 1, false, false), null);
 			}
 		} else {
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide()) {
-				_entity.forceAddEffect(new MobEffectInstance(TvduModMobEffects.BLEEDING, 200, 1, false, false), null);
+				_entity.forceAddEffect(new MobEffectInstance(TvduModMobEffects.BLEEDING.get(), 200, 1, false, false), null);
 			}
 		}
 		// Any nonzero Sorrowing level marks the entity as sorrowing.
-		if (EnchantmentHelper.getItemEnchantmentLevel(EnchantmentAccess.find(entity.level().registryAccess(), TvduModEnchantments.SORROWING), itemstack) != 0) {
+		if (EnchantmentHelper.getItemEnchantmentLevel(TvduModEnchantments.SORROWING.get(), itemstack) != 0) {
 			TvduModVariables.variables(entity).ifPresent(_vars -> {
 				_vars.sorrowing = true;
 				_vars.markSyncDirty();

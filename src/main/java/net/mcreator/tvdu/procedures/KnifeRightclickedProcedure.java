@@ -13,7 +13,7 @@ public class KnifeRightclickedProcedure {
 		// Both effects apply only on the server: bleeding for 100 ticks and hunger at amplifier 25
 		// for 60 ticks.
 		if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide()) {
-			_entity.forceAddEffect(new MobEffectInstance(TvduModMobEffects.BLEEDING, 100, 1, false, false), null);
+			_entity.forceAddEffect(new MobEffectInstance(TvduModMobEffects.BLEEDING.get(), 100, 1, false, false), null);
 		}
 		if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide()) {
 			_entity.forceAddEffect(new MobEffectInstance(MobEffects.HUNGER, 60, 25, false, false), null);

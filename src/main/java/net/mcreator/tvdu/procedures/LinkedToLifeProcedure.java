@@ -43,7 +43,7 @@ public class LinkedToLifeProcedure {
 		// Applies only if the attacked entity has lifelink and the source is not of type
 		// tvdu:linked_damage.
 		if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()).lifelink
-				&& !damagesource.m_276093_(ResourceKey.m_135785_(Registries.f_268580_, ResourceLocation.parse("tvdu:linked_damage")))) {
+				&& !damagesource.m_276093_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("tvdu:linked_damage")))) {
 			{
 				// This iterates a copy of m_6907_(), so only entries from that list are
 				// candidates.

@@ -16,7 +16,7 @@ public class MoonlightRingItemInInventoryTickProcedure {
 			return;
 		// Under the unmagic totem effect, werewolf state 3 drops to 2 and the moonring flag
 		// clears.
-		if (entity instanceof LivingEntity _livEnt && _livEnt.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT)) {
+		if (entity instanceof LivingEntity _livEnt && _livEnt.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT.get())) {
 			if (ItemData.read(itemstack).getString("owner").equals(entity.getDisplayName().getString()) && (TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new)).werewolf == 3
 					&& !((TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new)).werewolf == 5) && !((TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new)).werewolf == 1)) {
 				TvduModVariables.variables(entity).ifPresent(_vars -> {

@@ -10,6 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.SimpleMenuProvider;
+import net.minecraftforge.network.NetworkHooks;
 
 public final class OpenBloodlineSelection {
 	private OpenBloodlineSelection() {
@@ -21,7 +22,7 @@ public final class OpenBloodlineSelection {
 	public static void open(ServerPlayer player, Bloodline.Group group, BlockPos pos) {
 		if (OthersideSystem.vars(player).started)
 			return;
-		player.openMenu(new SimpleMenuProvider((id, inv, p) -> new SelectBloodlineGUIMenu(id, inv,
+		NetworkHooks.openScreen(player, new SimpleMenuProvider((id, inv, p) -> new SelectBloodlineGUIMenu(id, inv,
 				new FriendlyByteBuf(Unpooled.buffer()).writeBlockPos(pos).writeEnum(group)),
 				Localization.component("SelectBloodlineGUI")), buf -> {
 					// Must stay in the same order as the server-side buffer above, position then

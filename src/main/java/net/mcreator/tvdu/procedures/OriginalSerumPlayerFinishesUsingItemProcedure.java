@@ -11,7 +11,7 @@ public class OriginalSerumPlayerFinishesUsingItemProcedure {
 			return;
 		// Sets vampirebloodinsystem only without the totem effect, with vampire at most 3 and
 		// magicimmunity 0. Non-living entities skip the totem check.
-		if (!(entity instanceof LivingEntity _livEnt0 && _livEnt0.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT)) && (TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new).vampire <= 3
+		if (!(entity instanceof LivingEntity _livEnt0 && _livEnt0.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT.get())) && (TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new).vampire <= 3
 				&& TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new).magicimmunity == 0)) {
 			TvduModVariables.variables(entity).ifPresent(capability -> {
 				capability.vampirebloodinsystem = 2;

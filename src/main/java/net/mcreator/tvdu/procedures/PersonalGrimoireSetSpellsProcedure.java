@@ -3,12 +3,11 @@ package net.mcreator.tvdu.procedures;
 import net.mcreator.tvdu.init.TvduModItems;
 import net.mcreator.tvdu.init.TvduModMenus;
 import net.mcreator.tvdu.utility.ItemData;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.items.ItemHandlerHelper;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 public class PersonalGrimoireSetSpellsProcedure {
 	/**
@@ -29,7 +28,7 @@ public class PersonalGrimoireSetSpellsProcedure {
 		// The owner is stored as the display-name text at creation, not as an identifier.
 		ItemData.edit(grimoire).putString("owner", entity.getDisplayName().getString());
 		// Without a MenuAccessor, the name is set to an empty literal rather than left unset.
-		grimoire.set(DataComponents.CUSTOM_NAME, Component.literal(entity instanceof Player _plr && _plr.containerMenu instanceof TvduModMenus.MenuAccessor _mAcc ? _mAcc.getMenuState(0, "title", "") : ""));
+		grimoire.setHoverName(Component.literal(entity instanceof Player _plr && _plr.containerMenu instanceof TvduModMenus.MenuAccessor _mAcc ? _mAcc.getMenuState(0, "title", "") : ""));
 		{
 			// Every menu read must happen before this. Closing replaces containerMenu, so later
 			// reads would find no accessor and return empty strings.

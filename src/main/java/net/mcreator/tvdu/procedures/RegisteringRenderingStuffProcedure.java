@@ -32,23 +32,23 @@ public class RegisteringRenderingStuffProcedure {
 	private static void execute(@Nullable Event event) {
 		// These are static fields read by renderers. Each call overwrites them, and they stay
 		// unset until this first runs.
-		TvduModVariables.siphoning = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/siphoningnew.png");
-		TvduModVariables.siphonslim = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/siphoningnewsolid.png");
-		TvduModVariables.ww1 = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/wolf_black.png");
-		TvduModVariables.ww2 = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/wolf_brown.png");
-		TvduModVariables.ww3 = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/wolf_blackbrown.png");
-		TvduModVariables.ww4 = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/wolf_blackgrey.png");
-		TvduModVariables.ww5 = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/wolf_blackbrownwhite.png");
-		TvduModVariables.ww6 = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/wolf_dirty.png");
-		TvduModVariables.ww7 = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/wolf_snowy.png");
+		TvduModVariables.siphoning = new ResourceLocation("tvdu", "textures/entities/siphoningnew.png");
+		TvduModVariables.siphonslim = new ResourceLocation("tvdu", "textures/entities/siphoningnewsolid.png");
+		TvduModVariables.ww1 = new ResourceLocation("tvdu", "textures/entities/wolf_black.png");
+		TvduModVariables.ww2 = new ResourceLocation("tvdu", "textures/entities/wolf_brown.png");
+		TvduModVariables.ww3 = new ResourceLocation("tvdu", "textures/entities/wolf_blackbrown.png");
+		TvduModVariables.ww4 = new ResourceLocation("tvdu", "textures/entities/wolf_blackgrey.png");
+		TvduModVariables.ww5 = new ResourceLocation("tvdu", "textures/entities/wolf_blackbrownwhite.png");
+		TvduModVariables.ww6 = new ResourceLocation("tvdu", "textures/entities/wolf_dirty.png");
+		TvduModVariables.ww7 = new ResourceLocation("tvdu", "textures/entities/wolf_snowy.png");
 		// This uses the same texture as ww6.
-		TvduModVariables.ww8 = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/wolf_dirty.png");
+		TvduModVariables.ww8 = new ResourceLocation("tvdu", "textures/entities/wolf_dirty.png");
 		// Baking the layer needs the client's entity model set. That is why this runs from the
 		// AddLayers event rather than at class load. Each call builds a fresh model.
 		WerewolfModelState.model = new FeralWolfModel<>(Minecraft.m_91087_().m_167973_().m_171103_(FeralWolfModel.LAYER_LOCATION));
-		TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highvampireeyes.png");
-		TvduModVariables.fangtypetex = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowdoublefang.png");
-		TvduModVariables.flashingeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/2x2highmuse.png");
-		TvduModVariables.vampiremob = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/vampire_1.png");
+		TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/highvampireeyes.png");
+		TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/lowdoublefang.png");
+		TvduModVariables.flashingeyes = new ResourceLocation("tvdu", "textures/entities/2x2highmuse.png");
+		TvduModVariables.vampiremob = new ResourceLocation("tvdu", "textures/entities/vampire_1.png");
 	}
 }

@@ -70,7 +70,7 @@ public class RenderDesiccationInFirstPersonProcedure {
 			} else if (event != null && event.hasResult()) {
 				event.setResult(Event.Result.DENY);
 			}
-			ResourceLocation textureLoc = ResourceLocation.parse("tvdu:textures/entities/desicattion.png");
+			ResourceLocation textureLoc = new ResourceLocation("tvdu:textures/entities/desicattion.png");
 			ModelPart renderModel;
 			// The cast assumes the renderer's model is a PlayerModel; any other model throws
 			// ClassCastException.

@@ -171,16 +171,16 @@ public class RenderDesiccationProcedure {
 					if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 2 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 5 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 7)) {
 						if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 8 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 10)) {
 							if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 9 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 11) {
-								TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowwidebeasthybrideyes.png");
+								TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/lowwidebeasthybrideyes.png");
 							}
 						} else {
-							TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowbeasteyes.png");
+							TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/lowbeasteyes.png");
 						}
 					} else {
-						TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowhybrideyes.png");
+						TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/lowhybrideyes.png");
 					}
 				} else {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowvampireeyes.png");
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/lowvampireeyes.png");
 				}
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 2) {
 				if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 1 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 3 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 4
@@ -188,16 +188,16 @@ public class RenderDesiccationProcedure {
 					if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 2 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 5 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 7)) {
 						if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 8 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 10)) {
 							if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 9 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 11) {
-								TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/midbeasthybrideyes.png");
+								TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/midbeasthybrideyes.png");
 							}
 						} else {
-							TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/midbeasteyes.png");
+							TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/midbeasteyes.png");
 						}
 					} else {
-						TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/midhybrideyes.png");
+						TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/midhybrideyes.png");
 					}
 				} else {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/midvampireeyes.png");
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/midvampireeyes.png");
 				}
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 3) {
 				if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 1 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 3 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 4
@@ -205,16 +205,16 @@ public class RenderDesiccationProcedure {
 					if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 2 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 5 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 7)) {
 						if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 8 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 10)) {
 							if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 9 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 11) {
-								TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highbeasthybrideyes.png");
+								TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/highbeasthybrideyes.png");
 							}
 						} else {
-							TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highbeasteyes.png");
+							TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/highbeasteyes.png");
 						}
 					} else {
-						TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highhybrideyes.png");
+						TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/highhybrideyes.png");
 					}
 				} else {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highvampireeyes.png");
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/highvampireeyes.png");
 				}
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 4) {
 				if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 1 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 3 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 4
@@ -222,16 +222,16 @@ public class RenderDesiccationProcedure {
 					if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 2 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 5 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 7)) {
 						if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 8 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 10)) {
 							if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 9 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 11) {
-								TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowwidebeasthybrideyes.png");
+								TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/lowwidebeasthybrideyes.png");
 							}
 						} else {
-							TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/midwidebeasteyes.png");
+							TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/midwidebeasteyes.png");
 						}
 					} else {
-						TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowwidehybrideyes.png");
+						TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/lowwidehybrideyes.png");
 					}
 				} else {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowwidevampireeyes.png");
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/lowwidevampireeyes.png");
 				}
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 5) {
 				if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 1 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 3 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 4
@@ -239,16 +239,16 @@ public class RenderDesiccationProcedure {
 					if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 2 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 5 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 7)) {
 						if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 8 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 10)) {
 							if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 9 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 11) {
-								TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/midwidebeasthybrideyes.png");
+								TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/midwidebeasthybrideyes.png");
 							}
 						} else {
-							TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/midwidebeasteyes.png");
+							TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/midwidebeasteyes.png");
 						}
 					} else {
-						TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/midwidehybrideyes.png");
+						TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/midwidehybrideyes.png");
 					}
 				} else {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/middwidevampireeyes.png");
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/middwidevampireeyes.png");
 				}
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 6) {
 				if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 1 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 3 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 4
@@ -256,16 +256,16 @@ public class RenderDesiccationProcedure {
 					if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 2 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 5 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 7)) {
 						if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 8 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 10)) {
 							if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 9 || entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vampire == 11) {
-								TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highwidebeasthybrideyes.png");
+								TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/highwidebeasthybrideyes.png");
 							}
 						} else {
-							TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highwidebeasteyes.png");
+							TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/highwidebeasteyes.png");
 						}
 					} else {
-						TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highwidehybrideyes.png");
+						TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/highwidehybrideyes.png");
 					}
 				} else {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highwidevampireeyes.png");
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/highwidevampireeyes.png");
 				}
 			}
 			// A cancelable event is cancelled, so Forge skips the normal player render and only
@@ -276,7 +276,7 @@ public class RenderDesiccationProcedure {
 			} else if (event != null && event.hasResult()) {
 				event.setResult(Event.Result.DENY);
 			}
-			ResourceLocation res = ResourceLocation.parse("tvdu:textures/entities/desicattion.png");
+			ResourceLocation res = new ResourceLocation("tvdu:textures/entities/desicattion.png");
 			// The desiccation texture is drawn first and the eyes second, over the same pose.
 			// entityModel must be a PlayerModel here or the cast throws.
 			renderHumanoid(playerRenderEvent, (PlayerModel) entityModel, playerRenderEvent.getMultiBufferSource().m_6299_(RenderType.m_110431_(res)));
@@ -291,8 +291,8 @@ public class RenderDesiccationProcedure {
 			} else if (event != null && event.hasResult()) {
 				event.setResult(Event.Result.DENY);
 			}
-			TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/midvampireeyes.png");
-			ResourceLocation res = ResourceLocation.parse("tvdu:textures/entities/desicattion.png");
+			TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/midvampireeyes.png");
+			ResourceLocation res = new ResourceLocation("tvdu:textures/entities/desicattion.png");
 			renderHumanoid(playerRenderEvent, (PlayerModel) entityModel, playerRenderEvent.getMultiBufferSource().m_6299_(RenderType.m_110431_(res)));
 			ResourceLocation eyesTexture = TvduModVariables.vampireeyes;
 			renderHumanoid(playerRenderEvent, (PlayerModel) entityModel, playerRenderEvent.getMultiBufferSource().m_6299_(RenderType.m_110431_(eyesTexture)));

@@ -172,13 +172,13 @@ public class RenderFangsProcedure {
 				// A fangtype outside 1 to 4 leaves fangtypetex at whatever an earlier call set,
 				// possibly for another player.
 				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).fangtype == 1) {
-					TvduModVariables.fangtypetex = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowsinglefang.png");
+					TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/lowsinglefang.png");
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).fangtype == 2) {
-					TvduModVariables.fangtypetex = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowdoublefang.png");
+					TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/lowdoublefang.png");
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).fangtype == 3) {
-					TvduModVariables.fangtypetex = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highdoublefang.png");
+					TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/highdoublefang.png");
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).fangtype == 4) {
-					TvduModVariables.fangtypetex = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highsinglefang.png");
+					TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/highsinglefang.png");
 				}
 				// fangtypetex is static and shared by every rendered player, so it is read right
 				// after being set.
@@ -187,26 +187,26 @@ public class RenderFangsProcedure {
 			}
 			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).vampirefeeding) {
 				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).fangtype == 1) {
-					TvduModVariables.fangtypetex = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowsinglefang.png");
+					TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/lowsinglefang.png");
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).fangtype == 2) {
-					TvduModVariables.fangtypetex = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowdoublefang.png");
+					TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/lowdoublefang.png");
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).fangtype == 3) {
-					TvduModVariables.fangtypetex = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highdoublefang.png");
+					TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/highdoublefang.png");
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).fangtype == 4) {
-					TvduModVariables.fangtypetex = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highsinglefang.png");
+					TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/highsinglefang.png");
 				}
 				ResourceLocation textureLoc = TvduModVariables.fangtypetex;
 				renderHumanoid(playerRenderEvent, (PlayerModel) playerModel, playerRenderEvent.getMultiBufferSource().m_6299_(RenderType.m_110431_(textureLoc)));
 			}
 			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).eyesingui) {
 				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).fangtype == 1) {
-					TvduModVariables.fangtypetex = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowsinglefang.png");
+					TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/lowsinglefang.png");
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).fangtype == 2) {
-					TvduModVariables.fangtypetex = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowdoublefang.png");
+					TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/lowdoublefang.png");
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).fangtype == 3) {
-					TvduModVariables.fangtypetex = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highdoublefang.png");
+					TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/highdoublefang.png");
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).fangtype == 4) {
-					TvduModVariables.fangtypetex = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highsinglefang.png");
+					TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/highsinglefang.png");
 				}
 				ResourceLocation textureLoc3 = TvduModVariables.fangtypetex;
 				renderHumanoid(playerRenderEvent, (PlayerModel) playerModel, playerRenderEvent.getMultiBufferSource().m_6299_(RenderType.m_110431_(textureLoc3)));

@@ -174,17 +174,17 @@ public class RenderFlashingEyesProcedure {
 		// as it was from an earlier call, possibly for another player.
 		if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).expressioneyes) {
 			if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 1) {
-				TvduModVariables.flashingeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowexpression.png");
+				TvduModVariables.flashingeyes = new ResourceLocation("tvdu", "textures/entities/lowexpression.png");
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 2) {
-				TvduModVariables.flashingeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/midexpression.png");
+				TvduModVariables.flashingeyes = new ResourceLocation("tvdu", "textures/entities/midexpression.png");
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 3) {
-				TvduModVariables.flashingeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highexpression.png");
+				TvduModVariables.flashingeyes = new ResourceLocation("tvdu", "textures/entities/highexpression.png");
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 4) {
-				TvduModVariables.flashingeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/2x2lowexpression.png");
+				TvduModVariables.flashingeyes = new ResourceLocation("tvdu", "textures/entities/2x2lowexpression.png");
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 5) {
-				TvduModVariables.flashingeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/2x2midexpression.png");
+				TvduModVariables.flashingeyes = new ResourceLocation("tvdu", "textures/entities/2x2midexpression.png");
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 6) {
-				TvduModVariables.flashingeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/2x2highexpression.png");
+				TvduModVariables.flashingeyes = new ResourceLocation("tvdu", "textures/entities/2x2highexpression.png");
 			}
 			// Three passes draw the same texture with three different render types.
 			renderHumanoid(playerRenderEvent, TvduModHumanoidModels.VAMPHEADMOD, playerRenderEvent.getMultiBufferSource().m_6299_(RenderType.m_110431_(TvduModVariables.flashingeyes)));
@@ -197,17 +197,17 @@ public class RenderFlashingEyesProcedure {
 		// texture field last.
 		if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).museeyes) {
 			if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 1) {
-				TvduModVariables.flashingeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowmuse.png");
+				TvduModVariables.flashingeyes = new ResourceLocation("tvdu", "textures/entities/lowmuse.png");
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 2) {
-				TvduModVariables.flashingeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/midmuse.png");
+				TvduModVariables.flashingeyes = new ResourceLocation("tvdu", "textures/entities/midmuse.png");
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 3) {
-				TvduModVariables.flashingeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highmuse.png");
+				TvduModVariables.flashingeyes = new ResourceLocation("tvdu", "textures/entities/highmuse.png");
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 4) {
-				TvduModVariables.flashingeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/2x2lowmuse.png");
+				TvduModVariables.flashingeyes = new ResourceLocation("tvdu", "textures/entities/2x2lowmuse.png");
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 5) {
-				TvduModVariables.flashingeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/2x2midmuse.png");
+				TvduModVariables.flashingeyes = new ResourceLocation("tvdu", "textures/entities/2x2midmuse.png");
 			} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).eyetype == 6) {
-				TvduModVariables.flashingeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/2x2highmuse.png");
+				TvduModVariables.flashingeyes = new ResourceLocation("tvdu", "textures/entities/2x2highmuse.png");
 			}
 			renderHumanoid(playerRenderEvent, TvduModHumanoidModels.VAMPHEADMOD, playerRenderEvent.getMultiBufferSource().m_6299_(RenderType.m_110431_(TvduModVariables.flashingeyes)));
 			renderHumanoid(playerRenderEvent, TvduModHumanoidModels.VAMPHEADMOD, playerRenderEvent.getMultiBufferSource()

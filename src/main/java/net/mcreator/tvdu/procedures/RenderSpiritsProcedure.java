@@ -15,16 +15,16 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.client.event.RenderLivingEvent;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Client-only listener. It runs before each living entity renders and does not cancel that render.
  */
-@EventBusSubscriber(Dist.CLIENT)
+@Mod.EventBusSubscriber(Dist.CLIENT)
 public class RenderSpiritsProcedure {
 	@SubscribeEvent
 	public static void onEntityRendered(RenderLivingEvent.Pre event) {
@@ -67,8 +67,8 @@ public class RenderSpiritsProcedure {
 		poseStack.translate(0.0, -1.501, 0.0);
 		entityModelInstance.prepareMobModel(entityToRender, limbSwing, limbSwingAmount, partialTicks);
 		entityModelInstance.setupAnim(entityToRender, limbSwing, limbSwingAmount, ticks, netHeadYaw, headPitch);
-		// A colour of -1 is opaque white, so texture colours pass through unchanged.
-		entityModelInstance.renderToBuffer(poseStack, vertexconsumer, event.getPackedLight(), LivingEntityRenderer.getOverlayCoords(renderingEntity, 0.0F), -1);
+		// Opaque white, so texture colours pass through unchanged.
+		entityModelInstance.renderToBuffer(poseStack, vertexconsumer, event.getPackedLight(), LivingEntityRenderer.getOverlayCoords(renderingEntity, 0.0F), 1, 1, 1, 1);
 		poseStack.popPose();
 	}
 
@@ -88,7 +88,7 @@ public class RenderSpiritsProcedure {
 			// Only entities drawn by a LivingEntityRenderer get the extra layer; others are
 			// skipped.
 			if (Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(entityToRender) instanceof LivingEntityRenderer renderer) {
-				ResourceLocation texture = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/75e83a1c732b711d.png");
+				ResourceLocation texture = new ResourceLocation("tvdu", "textures/entities/75e83a1c732b711d.png");
 				// Draws the spirit's model again with a translucent emissive texture, layered over
 				// the normal render.
 				renderEntity(renderLivingEvent, entityToRender, renderer.getModel(), renderLivingEvent.getMultiBufferSource().getBuffer(RenderType.entityTranslucentEmissive(texture)));

@@ -185,80 +185,80 @@ public class RenderVampireEyesProcedure {
 				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 1 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 3
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 4
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 6) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/lowvampireeyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/lowvampireeyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 2 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 5
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 7) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/lowhybrideyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/lowhybrideyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 8 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 10) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/lowbeasteyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/lowbeasteyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 9 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 11) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/lowwidebeasthybrideyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/lowwidebeasthybrideyes.png"));
 				}
 			} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).eyetype == 2) {
 				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 1 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 3
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 4
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 6) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/testgloew.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/testgloew.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 2 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 5
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 7) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/midhybrideyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/midhybrideyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 8 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 10) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/midbeasteyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/midbeasteyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 9 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 11) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/midbeasthybrideyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/midbeasthybrideyes.png"));
 				}
 			} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).eyetype == 3) {
 				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 1 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 3
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 4
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 6) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/highvampireeyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/highvampireeyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 2 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 5
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 7) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/highhybrideyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/highhybrideyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 8 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 10) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/highbeasteyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/highbeasteyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 9 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 11) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/highbeasthybrideyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/highbeasthybrideyes.png"));
 				}
 			} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).eyetype == 4) {
 				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 1 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 3
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 4
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 6) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/lowwidevampireeyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/lowwidevampireeyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 2 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 5
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 7) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/lowwidehybrideyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/lowwidehybrideyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 8 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 10) {
 					// Eyetype 4 shares this beast texture with eyetype 5.
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/midwidebeasteyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/midwidebeasteyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 9 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 11) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/lowwidebeasthybrideyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/lowwidebeasthybrideyes.png"));
 				}
 			} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).eyetype == 5) {
 				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 1 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 3
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 4
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 6) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/middwidevampireeyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/middwidevampireeyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 2 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 5
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 7) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/midwidehybrideyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/midwidehybrideyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 8 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 10) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/midwidebeasteyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/midwidebeasteyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 9 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 11) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/midwidebeasthybrideyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/midwidebeasthybrideyes.png"));
 				}
 			} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).eyetype == 6) {
 				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 1 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 3
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 4
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 6) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/highwidevampireeyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/highwidevampireeyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 2 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 5
 						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 7) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/highwidehybrideyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/highwidehybrideyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 8 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 10) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/highwidebeasteyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/highwidebeasteyes.png"));
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 9 || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 11) {
-					TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", ("textures/entities/highwidebeasthybrideyes.png"));
+					TvduModVariables.vampireeyes = new ResourceLocation("tvdu", ("textures/entities/highwidebeasthybrideyes.png"));
 				}
 			}
 			// Three passes with the same model and texture, each through a different render type

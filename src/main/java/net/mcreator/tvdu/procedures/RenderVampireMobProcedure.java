@@ -94,19 +94,19 @@ public class RenderVampireMobProcedure {
 			// TvduModVariables.vampiremob unchanged, so the last texture set for any vampire is
 			// reused.
 			if ((entity instanceof VampireEntity _datEntS ? _datEntS.m_20088_().m_135370_(VampireEntity.DATA_skin) : 0) == 1) {
-				TvduModVariables.vampiremob = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/vampire_1.png");
+				TvduModVariables.vampiremob = new ResourceLocation("tvdu", "textures/entities/vampire_1.png");
 			} else if ((entity instanceof VampireEntity _datEntS ? _datEntS.m_20088_().m_135370_(VampireEntity.DATA_skin) : 0) == 2) {
-				TvduModVariables.vampiremob = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/vampire_2.png");
+				TvduModVariables.vampiremob = new ResourceLocation("tvdu", "textures/entities/vampire_2.png");
 			} else if ((entity instanceof VampireEntity _datEntS ? _datEntS.m_20088_().m_135370_(VampireEntity.DATA_skin) : 0) == 3) {
-				TvduModVariables.vampiremob = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/vampire_3.png");
+				TvduModVariables.vampiremob = new ResourceLocation("tvdu", "textures/entities/vampire_3.png");
 			} else if ((entity instanceof VampireEntity _datEntS ? _datEntS.m_20088_().m_135370_(VampireEntity.DATA_skin) : 0) == 4) {
-				TvduModVariables.vampiremob = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/vampire_4.png");
+				TvduModVariables.vampiremob = new ResourceLocation("tvdu", "textures/entities/vampire_4.png");
 			} else if ((entity instanceof VampireEntity _datEntS ? _datEntS.m_20088_().m_135370_(VampireEntity.DATA_skin) : 0) == 5) {
-				TvduModVariables.vampiremob = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/vampire_5.png");
+				TvduModVariables.vampiremob = new ResourceLocation("tvdu", "textures/entities/vampire_5.png");
 			} else if ((entity instanceof VampireEntity _datEntS ? _datEntS.m_20088_().m_135370_(VampireEntity.DATA_skin) : 0) == 6) {
-				TvduModVariables.vampiremob = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/vampire_6.png");
+				TvduModVariables.vampiremob = new ResourceLocation("tvdu", "textures/entities/vampire_6.png");
 			} else if ((entity instanceof VampireEntity _datEntS ? _datEntS.m_20088_().m_135370_(VampireEntity.DATA_skin) : 0) == 7) {
-				TvduModVariables.vampiremob = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/vampire_7.png");
+				TvduModVariables.vampiremob = new ResourceLocation("tvdu", "textures/entities/vampire_7.png");
 			}
 			// Draws nothing unless the entity's renderer is a LivingEntityRenderer.
 			if (Minecraft.m_91087_().m_91290_().m_114382_((LivingEntity) entity) instanceof LivingEntityRenderer _renderer) {

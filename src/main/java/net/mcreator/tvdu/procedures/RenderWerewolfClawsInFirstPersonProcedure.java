@@ -64,7 +64,7 @@ public class RenderWerewolfClawsInFirstPersonProcedure {
 				// The else-if tests the negation of this check, so exactly one of the two models
 				// is drawn.
 				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).slimskin) {
-					ResourceLocation modeltexture = ResourceLocation.parse("tvdu:textures/entities/claws.png");
+					ResourceLocation modeltexture = new ResourceLocation("tvdu:textures/entities/claws.png");
 					PlayerModel model = TvduModHumanoidModels.CLAWSSLIMFP;
 					// Only the part for the arm being rendered is drawn.
 					ModelPart modelRenderer = armRenderEvent.getArm() == HumanoidArm.LEFT ? model.f_102812_ : model.f_102811_;
@@ -72,7 +72,7 @@ public class RenderWerewolfClawsInFirstPersonProcedure {
 					modelRenderer.m_104306_(poseStack, armRenderEvent.getMultiBufferSource().m_6299_(RenderType.m_110431_(modeltexture)), armRenderEvent.getPackedLight(),
 							OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
 				} else if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).slimskin) {
-					ResourceLocation modeltexture = ResourceLocation.parse("tvdu:textures/entities/claws.png");
+					ResourceLocation modeltexture = new ResourceLocation("tvdu:textures/entities/claws.png");
 					PlayerModel model = TvduModHumanoidModels.CLAWSFP;
 					ModelPart modelRenderer = armRenderEvent.getArm() == HumanoidArm.LEFT ? model.f_102812_ : model.f_102811_;
 					modelRenderer.m_233569_();

@@ -166,17 +166,17 @@ public class RenderWerewolfProcedure {
 			// The bite overlay and the claw overlay are tested independently, so both can be drawn
 			// on the same frame.
 			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vemoninbody >= 1) {
-				ResourceLocation modeltexture = ResourceLocation.parse("tvdu:textures/entities/wolfbite.png");
+				ResourceLocation modeltexture = new ResourceLocation("tvdu:textures/entities/wolfbite.png");
 				RenderWerewolfProcedure.renderHumanoid(entityRenderEvent, ((PlayerModel) entityModel), entityRenderEvent.getMultiBufferSource().m_6299_(RenderType.m_110431_(modeltexture)));
 			}
 			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).claws) {
 				// f_103380_ on the player's model selects the slim claw model.
 				if (((PlayerModel) entityModel).f_103380_) {
-					ResourceLocation modeltexture = ResourceLocation.parse("tvdu:textures/entities/claws.png");
+					ResourceLocation modeltexture = new ResourceLocation("tvdu:textures/entities/claws.png");
 					RenderWerewolfProcedure.renderHumanoid(entityRenderEvent, TvduModHumanoidModels.CLAWSSLIM,
 							entityRenderEvent.getMultiBufferSource().m_6299_(RenderType.m_110431_(modeltexture)));
 				} else {
-					ResourceLocation modeltexture = ResourceLocation.parse("tvdu:textures/entities/claws.png");
+					ResourceLocation modeltexture = new ResourceLocation("tvdu:textures/entities/claws.png");
 					RenderWerewolfProcedure.renderHumanoid(entityRenderEvent, TvduModHumanoidModels.CLAWS, entityRenderEvent.getMultiBufferSource().m_6299_(RenderType.m_110431_(modeltexture)));
 				}
 			}

@@ -191,17 +191,17 @@ public class RenderWolfeyesEyesProcedure {
 			// Only eyetype 1 to 6 sets a texture. Any other value leaves the shared static as last
 			// set, possibly by another player's render.
 			if (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).eyetype == 1)) {
-				TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowhybrideyes.png");
+				TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/lowhybrideyes.png");
 			} else if (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).eyetype == 2)) {
-				TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/midhybrideyes.png");
+				TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/midhybrideyes.png");
 			} else if (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).eyetype == 3)) {
-				TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highhybrideyes.png");
+				TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/highhybrideyes.png");
 			} else if (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).eyetype == 4)) {
-				TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/lowwidehybrideyes.png");
+				TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/lowwidehybrideyes.png");
 			} else if (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).eyetype == 5)) {
-				TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/midwidehybrideyes.png");
+				TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/midwidehybrideyes.png");
 			} else if (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).eyetype == 6)) {
-				TvduModVariables.vampireeyes = ResourceLocation.fromNamespaceAndPath("tvdu", "textures/entities/highwidehybrideyes.png");
+				TvduModVariables.vampireeyes = new ResourceLocation("tvdu", "textures/entities/highwidehybrideyes.png");
 			}
 			// Draws the model twice with the same texture under two render types; _model must be a
 			// PlayerModel.

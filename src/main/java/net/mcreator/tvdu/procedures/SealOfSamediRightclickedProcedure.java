@@ -10,9 +10,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.tags.EntityTypeTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -27,7 +27,7 @@ public class SealOfSamediRightclickedProcedure {
 		List<Entity> _entfound = world.getEntitiesOfClass(Entity.class, new AABB(_center, _center).inflate(5), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(_center)))
 				.toList();
 		for (Entity entityiterator : _entfound) {
-			if (entityiterator instanceof LivingEntity _livingEntity4 && _livingEntity4.getType().is(EntityTypeTags.UNDEAD)) {
+			if (entityiterator instanceof LivingEntity _livingEntity4 && _livingEntity4.getMobType() == MobType.UNDEAD) {
 				if (world instanceof ServerLevel _level)
 					_level.sendParticles(ParticleTypes.ENCHANT, (entityiterator.getX()), (entityiterator.getY()), (entityiterator.getZ()), 100, 0.3, 1.7, 0.3, 1);
 				// Each undead removed costs one durability. The loop goes on for every undead
@@ -42,9 +42,9 @@ public class SealOfSamediRightclickedProcedure {
 					if (!_level.isClientSide()) {
 						// The sound plays at the clicked position, once for each undead, not at
 						// the entity.
-						_level.playSound(null, BlockPos.containing(x, y, z), BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("tvdu:spell_casted")), SoundSource.NEUTRAL, 1, 1);
+						_level.playSound(null, BlockPos.containing(x, y, z), BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("tvdu:spell_casted")), SoundSource.NEUTRAL, 1, 1);
 					} else {
-						_level.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("tvdu:spell_casted")), SoundSource.NEUTRAL, 1, 1, false);
+						_level.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("tvdu:spell_casted")), SoundSource.NEUTRAL, 1, 1, false);
 					}
 				}
 			}

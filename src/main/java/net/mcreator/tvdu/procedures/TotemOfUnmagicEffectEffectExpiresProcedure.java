@@ -11,7 +11,7 @@ public class TotemOfUnmagicEffectEffectExpiresProcedure {
 		if (entity == null)
 			return;
 		// Acts only for players who no longer have the effect.
-		if (entity instanceof Player && !(entity instanceof LivingEntity _livEnt ? _livEnt.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT) : false)) {
+		if (entity instanceof Player && !(entity instanceof LivingEntity _livEnt ? _livEnt.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT.get()) : false)) {
 			// Expiry steps magiclock down: 2 becomes 0 and 3 becomes 1.
 			if ((TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new)).magiclock == 2) {
 				{

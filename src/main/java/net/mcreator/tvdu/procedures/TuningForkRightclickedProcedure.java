@@ -28,7 +28,7 @@ public class TuningForkRightclickedProcedure {
 			// is inside the box.
 			if ((TvduModVariables.variables(entityiterator).orElseGet(TvduModVariables.PlayerVariables::new)).witch >= 1 || (TvduModVariables.variables(entityiterator).orElseGet(TvduModVariables.PlayerVariables::new)).psychic >= 1) {
 				if (entityiterator instanceof LivingEntity _entity && !_entity.level().isClientSide())
-					_entity.addEffect(new MobEffectInstance(TvduModMobEffects.DISRUPTION, 500, (int) 1, (false), (false)));
+					_entity.addEffect(new MobEffectInstance(TvduModMobEffects.DISRUPTION.get(), 500, (int) 1, (false), (false)));
 			}
 		}
 	}

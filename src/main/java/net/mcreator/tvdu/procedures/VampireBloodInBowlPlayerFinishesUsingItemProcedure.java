@@ -15,7 +15,7 @@ public class VampireBloodInBowlPlayerFinishesUsingItemProcedure {
 			return;
 		if ((TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new).vampire) == 0 && (TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new).vampirebloodinsystem) == 0
 				&& (TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new).vampireintransition) == 0 && (TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new).magicimmunity) == 0
-				&& !((entity instanceof LivingEntity _livEnt && _livEnt.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT)))) {
+				&& !((entity instanceof LivingEntity _livEnt && _livEnt.hasEffect(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT.get())))) {
 			{
 				// If any condition fails, the variables stay unchanged. The value is set to 1, not
 				// added.

@@ -172,7 +172,7 @@ public class VampireOnTickProcedure {
             // Venom value 1 runs the plain venom procedure, and values 2 or above run the beast
             // version. Values of 0 or below do nothing.
             if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vemoninbody == 1) {
-                VampVenomInBodyProcProcedure.execute(world, x, y, z, entity);
+                VampVenomInBodyProcProcedure.execute(world, entity);
             } else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).vemoninbody >= 2) {
                 VampBeastVenomInBodyProcProcedure.execute(world, x, y, z, entity);
             }

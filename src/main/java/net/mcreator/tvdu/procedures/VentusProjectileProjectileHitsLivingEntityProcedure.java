@@ -20,7 +20,7 @@ public class VentusProjectileProjectileHitsLivingEntityProcedure {
 		// Only projectiles in the tvdu:projectiles tag count hits in their persistent "timer",
 		// which starts at 0 when absent. The hit that finds 100 resets it and discards the
 		// projectile on the server, so a projectile survives 100 hits.
-		if ((immediatesourceentity.getType()).is(TagKey.create(Registries.ENTITY_TYPE, ResourceLocation.parse("tvdu:projectiles")))) {
+		if ((immediatesourceentity.getType()).is(TagKey.create(Registries.ENTITY_TYPE, new ResourceLocation("tvdu:projectiles")))) {
 			if ((immediatesourceentity.getPersistentData().getDouble("timer")) >= 100) {
 				(immediatesourceentity.getPersistentData()).putDouble("timer", 0);
 				if (!immediatesourceentity.level().isClientSide())

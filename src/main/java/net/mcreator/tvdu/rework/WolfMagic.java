@@ -53,6 +53,20 @@ public final class WolfMagic {
 				&& !MagicSpaces.blocked(player);
 	}
 
+	/**
+	 * The player's own choice, shown and switched on the player info sheet, kept in persistent
+	 * data; it starts off.
+	 */
+	public static boolean allowsCurses(ServerPlayer player) {
+		return player.getPersistentData().m_128471_("tvdu_wolf_allow_curses");
+	}
+
+	public static boolean toggleAllowCurses(ServerPlayer player) {
+		boolean allow = !allowsCurses(player);
+		player.getPersistentData().m_128379_("tvdu_wolf_allow_curses", allow);
+		return allow;
+	}
+
 	public static boolean curse(ServerPlayer caster, ServerPlayer target) {
 		if (!HollowMagic.ready(caster))
 			return false;

@@ -4,11 +4,11 @@ import net.mcreator.tvdu.magic.MaintainedMagic;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
-@EventBusSubscriber(modid = "tvdu")
+@Mod.EventBusSubscriber(modid = "tvdu")
 public final class GroupBonuses {
 	private static final int RADIUS = 24;
 	private static final int MAX_NEARBY = 4;
@@ -46,7 +46,7 @@ public final class GroupBonuses {
 	}
 
 	@SubscribeEvent
-	public static void damage(LivingIncomingDamageEvent event) {
+	public static void damage(LivingHurtEvent event) {
 		var source = event.getSource();
 		boolean magic = source.typeHolder().unwrapKey().map(key -> key.location().getNamespace().equals("tvdu")).orElse(false)
 			|| source.is(DamageTypes.MAGIC) || source.is(DamageTypes.INDIRECT_MAGIC);

@@ -3,9 +3,14 @@ package net.mcreator.tvdu.social;
 import java.util.UUID;
 
 import net.mcreator.tvdu.network.TvduModVariables;
+import net.mcreator.tvdu.world.inventory.PlayerInfoSheetMenu;
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.network.NetworkDirection;
@@ -21,6 +26,9 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public final class GroupNetwork {
     public record Name(UUID player, String name) {}
     public record Action(int action) {}
+    public record RosterRequest(int containerId, boolean pack) {}
+    public record MenuAction(int containerId, boolean pack, GroupAction action, UUID target, String value) {}
+    public record RosterUpdate(int containerId, boolean ours, GroupRoster roster) {}
 
     /**
      * Client and server must both report protocol "1". Any other value is refused on either side.
@@ -60,6 +68,49 @@ public final class GroupNetwork {
                             CooperativeCasting.toggle(p);
                         }
                     }
+                    ((NetworkEvent.Context) c.get()).setPacketHandled(true);
+                })
+                .add();
+            // Ids 2 and 3, client to server, from the group page of the player info sheet. Both
+            // are ignored unless that sheet is the sender's open menu.
+            CHANNEL.messageBuilder(RosterRequest.class, 2, NetworkDirection.PLAY_TO_SERVER)
+                .encoder((m, b) -> { b.writeInt(m.containerId()); b.writeBoolean(m.pack()); })
+                .decoder(b -> new RosterRequest(b.readInt(), b.readBoolean()))
+                .consumerMainThread((m, c) -> {
+                    ServerPlayer p = ((NetworkEvent.Context) c.get()).getSender();
+                    if (p != null && p.f_36096_ instanceof PlayerInfoSheetMenu menu && menu.f_38840_ == m.containerId())
+                        menu.watchRoster(p, m.pack());
+                    ((NetworkEvent.Context) c.get()).setPacketHandled(true);
+                })
+                .add();
+            CHANNEL.messageBuilder(MenuAction.class, 3, NetworkDirection.PLAY_TO_SERVER)
+                .encoder((m, b) -> {
+                    b.writeInt(m.containerId());
+                    b.writeBoolean(m.pack());
+                    b.m_130068_(m.action());
+                    b.writeBoolean(m.target() != null);
+                    if (m.target() != null) b.m_130077_(m.target());
+                    b.m_130070_(m.value());
+                })
+                .decoder(b -> new MenuAction(b.readInt(), b.readBoolean(), b.m_130066_(GroupAction.class),
+                    b.readBoolean() ? b.m_130259_() : null, b.m_130277_()))
+                .consumerMainThread((m, c) -> {
+                    ServerPlayer p = ((NetworkEvent.Context) c.get()).getSender();
+                    if (p != null && p.f_36096_ instanceof PlayerInfoSheetMenu menu && menu.f_38840_ == m.containerId())
+                        m.action().apply(p, m.pack(), m.target(), m.value());
+                    ((NetworkEvent.Context) c.get()).setPacketHandled(true);
+                })
+                .add();
+            // Id 4, server to client: the roster the open sheet shows.
+            CHANNEL.messageBuilder(RosterUpdate.class, 4, NetworkDirection.PLAY_TO_CLIENT)
+                .encoder((m, b) -> { b.writeInt(m.containerId()); b.writeBoolean(m.ours()); m.roster().encode(b); })
+                .decoder(b -> new RosterUpdate(b.readInt(), b.readBoolean(), GroupRoster.decode(b)))
+                .consumerMainThread((m, c) -> {
+                    DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
+                        Player player = Minecraft.m_91087_().f_91074_;
+                        if (player != null && player.f_36096_ instanceof PlayerInfoSheetMenu menu && menu.f_38840_ == m.containerId())
+                            menu.receiveRoster(m.ours(), m.roster());
+                    });
                     ((NetworkEvent.Context) c.get()).setPacketHandled(true);
                 })
                 .add();

@@ -211,6 +211,70 @@ public final class Groups {
         tell(p, "Member removed.");
     }
 
+    /**
+     * The same removal as kick by name, for a member picked by UUID on the group page.
+     */
+    public static void kick(ServerPlayer p, UUID id, boolean pack) {
+        GroupData.Group g = of(p, pack);
+        if (!leader(p, pack))
+            return;
+        if (id == null || !g.members.containsKey(id) || id.equals(g.leader) || g.alphas.contains(id)) {
+            tell(p, "Choose a member who is not a leader.");
+            return;
+        }
+        g.members.remove(id);
+        GroupData.get(p.f_8924_).m_77762_();
+        syncAll(p.f_8924_);
+        tell(p, "Member removed.");
+    }
+
+    /**
+     * The same hand-over as transfer by name, for a member picked by UUID on the group page.
+     */
+    public static void transfer(ServerPlayer p, UUID id, boolean pack) {
+        GroupData.Group g = of(p, pack);
+        if (!leader(p, pack))
+            return;
+        if (id == null || !g.members.containsKey(id)) {
+            tell(p, "That player is not a member.");
+            return;
+        }
+        if (pack) {
+            g.alphas.remove(p.m_20148_());
+            g.alphas.add(id);
+        }
+        if (g.leader.equals(p.m_20148_()))
+            g.leader = id;
+        g.linked = false;
+        GroupData.get(p.f_8924_).m_77762_();
+        syncAll(p.f_8924_);
+        tell(p, "Leadership transferred; any coven life link has ended.");
+    }
+
+    /**
+     * Stores the coven spell target, as /coven target does, and reports whether it was stored:
+     * only an online member of the same coven counts.
+     */
+    public static boolean target(ServerPlayer p, ServerPlayer member) {
+        if (member == null || !same(p, member))
+            return false;
+        p.getPersistentData().m_128362_("tvdu_coven_target", member.m_20148_());
+        tell(p, "Spell target: " + member.m_36316_().getName());
+        return true;
+    }
+
+    /**
+     * Ends the coven life link, as /coven unlink does; only the leader may.
+     */
+    public static void unlink(ServerPlayer p) {
+        GroupData.Group g = of(p, false);
+        if (!leader(p, false))
+            return;
+        g.linked = false;
+        GroupData.get(p.f_8924_).m_77762_();
+        tell(p, "Coven life link ended.");
+    }
+
     public static UUID memberId(GroupData.Group g, String name) {
         if (g == null)
             return null;

@@ -3,6 +3,8 @@ package net.mcreator.tvdu.social;
 import java.util.HashSet;
 import java.util.UUID;
 
+import net.mcreator.tvdu.network.TvduModVariables;
+
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -23,6 +25,36 @@ public final class Packs {
             Groups.tell(p,coordinates(target));
         else
             Groups.tell(p,"That pack member is not online.");
+    }
+
+    /**
+     * locate for a member picked by UUID on the group page; the same replies as by name.
+     */
+    public static void locate(ServerPlayer p, UUID id) {
+        GroupData.Group g=Groups.of(p,true);
+        ServerPlayer target=id==null || g==null || !g.members.containsKey(id)?null:p.f_8924_.m_6846_().m_11259_(id);
+        if(target!=null && Groups.wolf(p))
+            Groups.tell(p,coordinates(target));
+        else
+            Groups.tell(p,"That pack member is not online.");
+    }
+
+    /**
+     * Scent tracking flips for wolves only, as /tvdupack scent does.
+     */
+    public static void toggleScent(ServerPlayer p) {
+        if(!Groups.wolf(p)) return;
+        TvduModVariables.PlayerVariables v=Groups.vars(p);
+        v.scenttracking=!v.scenttracking;
+        v.markSyncDirty();
+    }
+
+    /**
+     * The default wedding name of /tvdupack propose: proposer_alpha, cut to 32 characters.
+     */
+    public static String weddingName(ServerPlayer p, ServerPlayer spouse) {
+        String name=p.m_36316_().getName()+"_"+spouse.m_36316_().getName();
+        return name.substring(0,Math.min(32,name.length()));
     }
 
     /**

@@ -235,6 +235,40 @@ public final class SaltWards {
 		}
 	}
 
+	/**
+	 * A Muse's salt spell: the aimed loop becomes a new ward that keeps everyone out, with the
+	 * strength a witch's activation gives it. MuseMagic charges the Muse's own flat cost, so there
+	 * is no witch check and no payment here; false (after the reason is shown) means no ward.
+	 */
+	public static boolean muse(final ServerPlayer player) {
+		try {
+			ServerLevel level = player.serverLevel();
+			SaltWardData data = SaltWardData.get(level);
+			BlockPos aimed = aimed(player);
+			if (data.at(aimed) != null) throw new IllegalArgumentException("This salt already holds a ward.");
+			Set<BlockPos> points = loop(level, aimed);
+			SaltWardData.Ward created = new SaltWardData.Ward(player.getUUID(),
+					SaltGeometry.cost(points.size()), points);
+			created.ownerName = player.getGameProfile().getName();
+			created.rules = EnumSet.of(WardRule.ALL_OUT);
+			if (data.wards.size() >= 128
+					|| data.totalCells() + created.region.cells().size() > 262144)
+				throw new IllegalArgumentException("This dimension has reached the ward capacity limit.");
+			for (SaltWardData.Ward existing : data.wards)
+				for (SaltGeometry.Cell cell : created.region.cells())
+					if (existing.region.cells().contains(cell))
+						throw new IllegalArgumentException("Salt wards cannot overlap or nest.");
+			data.wards.add(created);
+			data.setDirty();
+			message(player, "Salt ward activated: " + points.size() + " dust, "
+					+ format(created.strength) + " strength; " + WardRule.ALL_OUT.id() + ".");
+			return true;
+		} catch (IllegalArgumentException error) {
+			message(player, error.getMessage());
+			return false;
+		}
+	}
+
 	private static String format(double amount) { return String.format(java.util.Locale.ROOT, "%.0f", amount); }
 	private static void message(ServerPlayer player, String text) { player.sendSystemMessage(Localization.component(text)); }
 

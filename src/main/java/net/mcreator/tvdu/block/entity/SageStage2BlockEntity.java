@@ -2,7 +2,6 @@ package net.mcreator.tvdu.block.entity;
 
 import net.mcreator.tvdu.init.TvduModBlockEntities;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -26,7 +25,7 @@ public class SageStage2BlockEntity extends BlockEntity {
 	 * saveWithFullMetadata adds the type id and position alongside the saved data.
 	 */
 	@Override
-	public CompoundTag getUpdateTag(HolderLookup.Provider lookupProvider) {
-		return this.saveWithFullMetadata(lookupProvider);
+	public CompoundTag getUpdateTag() {
+		return this.saveWithFullMetadata();
 	}
 }

@@ -13,8 +13,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 /** Shared two-page layout for screens where a choice is made for the whole character. */
 abstract class CharacterChoiceScreen<M extends AbstractContainerMenu> extends AbstractContainerScreen<M>
 		implements TvduModScreens.ScreenAccessor {
-	private static final ResourceLocation BOOK = ResourceLocation
-			.fromNamespaceAndPath("tvdu", "textures/screens/8dad87742f4f48ac966aac2c1d9cd198.png");
+	private static final ResourceLocation BOOK = new ResourceLocation("tvdu", "textures/screens/8dad87742f4f48ac966aac2c1d9cd198.png");
 	private static final int INK = 0xFF3E2517;
 
 	CharacterChoiceScreen(M menu, Inventory inventory, Component title) {

@@ -36,7 +36,7 @@ public final class CommitmentResetScreen extends Screen {
 
 	@Override
 	public void render(GuiGraphics g, int mx, int my, float pt) {
-		renderBackground(g, mx, my, pt);
+		renderBackground(g);
 		int y = height / 2 - 68;
 		g.drawCenteredString(font, title, width / 2, y, 0xFFFFFF);
 		// Text wraps at 340px, or at width-24 on narrow screens to keep 12px side margins.

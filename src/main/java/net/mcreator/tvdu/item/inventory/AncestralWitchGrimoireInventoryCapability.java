@@ -4,19 +4,18 @@ import javax.annotation.Nonnull;
 
 import net.mcreator.tvdu.init.TvduModItems;
 import net.mcreator.tvdu.world.inventory.Openancestralgrimoire1Menu;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.entity.item.ItemTossEvent;
-import net.neoforged.neoforge.items.ComponentItemHandler;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.items.ItemStackHandler;
 
 /**
  * Subscribed on the default event bus with no mod id; the tossed-item check compares item types
  * only.
  */
-@EventBusSubscriber
+@Mod.EventBusSubscriber
 public class AncestralWitchGrimoireInventoryCapability {
 	@SubscribeEvent
 	public static void onItemDropped(ItemTossEvent event) {
@@ -31,10 +30,15 @@ public class AncestralWitchGrimoireInventoryCapability {
 		}
 	}
 
-	public static ComponentItemHandler create(ItemStack itemstack) {
-		// Nine slots stored in the stack's CONTAINER data component, so contents travel with the
-		// item stack.
-		return new ComponentItemHandler(itemstack, DataComponents.CONTAINER, 9) {
+	public static ItemStackHandler create(ItemStack itemstack) {
+		// Nine slots stored in the stack's "Inventory" tag, so contents travel with the item
+		// stack.
+		ItemStackHandler handler = new ItemStackHandler(9) {
+			@Override
+			protected void onContentsChanged(int slot) {
+				itemstack.getOrCreateTag().put("Inventory", serializeNBT());
+			}
+
 			@Override
 			public boolean isItemValid(int slot, @Nonnull ItemStack stack) {
 				// A grimoire can never be placed inside another grimoire's slots.
@@ -43,5 +47,8 @@ public class AncestralWitchGrimoireInventoryCapability {
 				return true;
 			}
 		};
+		if (itemstack.hasTag())
+			handler.deserializeNBT(itemstack.getTag().getCompound("Inventory"));
+		return handler;
 	}
 }

@@ -3,18 +3,18 @@ package net.mcreator.tvdu.world.dimension;
 import net.minecraft.client.renderer.DimensionSpecialEffects;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.api.distmarker.OnlyIn;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.client.event.RegisterDimensionSpecialEffectsEvent;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.client.event.RegisterDimensionSpecialEffectsEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 public class AncestralPlaneDimension {
 
 	/**
 	 * Client only, because sky and fog effects exist only on the client.
 	 */
-	@EventBusSubscriber(Dist.CLIENT)
+	@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 	public static class AncestralPlaneSpecialEffectsHandler {
 		@SubscribeEvent
 		@OnlyIn(Dist.CLIENT)
@@ -36,7 +36,7 @@ public class AncestralPlaneDimension {
 				}
 			};
 			// Must match the effects id named by the dimension type.
-			event.register(ResourceLocation.parse("tvdu:ancestral_plane"), customEffect);
+			event.register(new ResourceLocation("tvdu:ancestral_plane"), customEffect);
 		}
 	}
 }

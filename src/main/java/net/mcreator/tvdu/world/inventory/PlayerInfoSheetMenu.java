@@ -23,8 +23,9 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.neoforged.neoforge.items.IItemHandler;
-import net.neoforged.neoforge.items.ItemStackHandler;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.ItemStackHandler;
+import net.minecraftforge.network.PacketDistributor;
 
 public class PlayerInfoSheetMenu extends AbstractContainerMenu implements TvduModMenus.MenuAccessor {
     // Holds at most 38 distinct keys; new keys beyond that are dropped
@@ -118,8 +119,8 @@ public class PlayerInfoSheetMenu extends AbstractContainerMenu implements TvduMo
     }
 
     @Override
-    public void broadcastChanges() {
-        super.broadcastChanges();
+    public void m_38946_() {
+        super.m_38946_();
         // Only a server player polls, and only after watchRoster has been called.
         if (watchedRoster >= 0 && entity instanceof ServerPlayer player && world.getGameTime() >= nextRosterSync) {
             syncRoster(player, false);
@@ -138,12 +139,12 @@ public class PlayerInfoSheetMenu extends AbstractContainerMenu implements TvduMo
             return;
         }
         receiveRoster(ours, roster);
-        GroupNetwork.CHANNEL.sendToPlayer(player,
+        GroupNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player),
                 new GroupNetwork.RosterUpdate(containerId, ours, roster));
     }
 
     @Override
-    public boolean stillValid(Player player) {
+    public boolean m_6875_(Player player) {
         // When bound, checks the first target that is set, in the order item matcher, block
         // entity, entity. An unbound menu, or a bound one with no target, stays open.
         if (this.bound) {
@@ -158,7 +159,7 @@ public class PlayerInfoSheetMenu extends AbstractContainerMenu implements TvduMo
     }
 
     @Override
-    public ItemStack quickMoveStack(Player playerIn, int index) {
+    public ItemStack m_7648_(Player playerIn, int index) {
         // The menu has no item slots because the handler has size 0, so shift-click moves nothing.
         return ItemStack.EMPTY;
     }

@@ -1,6 +1,6 @@
 package net.mcreator.tvdu.world.features.treedecorators;
 
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.Codec;
 
 import java.util.Iterator;
 import java.util.List;
@@ -16,18 +16,18 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.treedecorators.CocoaDecorator;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecorator;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecoratorType;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.registries.RegisterEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.RegisterEvent;
 
 /**
  * Listens for registry events so the decorator type is registered before any tree feature that
  * uses it is loaded.
  */
-@EventBusSubscriber
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class PsychicHellFruitDecorator extends CocoaDecorator {
 	// Registry
-	public static MapCodec<PsychicHellFruitDecorator> CODEC = MapCodec.unit(PsychicHellFruitDecorator::new);
+	public static Codec<PsychicHellFruitDecorator> CODEC = Codec.unit(PsychicHellFruitDecorator::new);
 	public static TreeDecoratorType<?> DECORATOR_TYPE = new TreeDecoratorType<>(CODEC);
 
 	@SubscribeEvent
@@ -35,7 +35,7 @@ public class PsychicHellFruitDecorator extends CocoaDecorator {
 		// Runs only for the tree decorator registry. The id must stay stable, because serialized
 		// features look the decorator up by it.
 		event.register(Registries.TREE_DECORATOR_TYPE,
-				registerHelper -> registerHelper.register(ResourceLocation.fromNamespaceAndPath("tvdu", "psychic_hell_tree_fruit_decorator"), DECORATOR_TYPE));
+				registerHelper -> registerHelper.register(new ResourceLocation("tvdu", "psychic_hell_tree_fruit_decorator"), DECORATOR_TYPE));
 	}
 
 	// Constructor

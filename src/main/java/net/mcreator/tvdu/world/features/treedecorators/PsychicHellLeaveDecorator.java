@@ -1,6 +1,6 @@
 package net.mcreator.tvdu.world.features.treedecorators;
 
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.Codec;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -12,20 +12,20 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.treedecorators.LeaveVineDecorator;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecorator;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecoratorType;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.registries.RegisterEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.RegisterEvent;
 
-@EventBusSubscriber
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class PsychicHellLeaveDecorator extends LeaveVineDecorator {
 	// Registry
-	public static MapCodec<LeaveVineDecorator> CODEC = MapCodec.unit(PsychicHellLeaveDecorator::new);
+	public static Codec<LeaveVineDecorator> CODEC = Codec.unit(PsychicHellLeaveDecorator::new);
 	public static TreeDecoratorType<?> DECORATOR_TYPE = new TreeDecoratorType<>(CODEC);
 
 	@SubscribeEvent
 	public static void registerTreeDecorator(RegisterEvent event) {
 		event.register(Registries.TREE_DECORATOR_TYPE,
-				registerHelper -> registerHelper.register(ResourceLocation.fromNamespaceAndPath("tvdu", "psychic_hell_tree_leave_decorator"), DECORATOR_TYPE));
+				registerHelper -> registerHelper.register(new ResourceLocation("tvdu", "psychic_hell_tree_leave_decorator"), DECORATOR_TYPE));
 	}
 
 	// Constructor

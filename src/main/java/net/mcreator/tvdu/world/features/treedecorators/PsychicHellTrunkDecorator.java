@@ -1,6 +1,6 @@
 package net.mcreator.tvdu.world.features.treedecorators;
 
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.Codec;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -12,14 +12,14 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecorator;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecoratorType;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TrunkVineDecorator;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.registries.RegisterEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.RegisterEvent;
 
-@EventBusSubscriber
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class PsychicHellTrunkDecorator extends TrunkVineDecorator {
     // Registry
-    public static MapCodec<PsychicHellTrunkDecorator> CODEC = MapCodec.unit(PsychicHellTrunkDecorator::new);
+    public static Codec<PsychicHellTrunkDecorator> CODEC = Codec.unit(PsychicHellTrunkDecorator::new);
     /**
      * Returned by type() so the decorator is identified through CODEC. The unit codec stores no
      * fields.
@@ -31,7 +31,7 @@ public class PsychicHellTrunkDecorator extends TrunkVineDecorator {
         // Runs only for the tree decorator registry. Serialized features find this decorator by
         // the id below, so it must not change.
         event.register(Registries.TREE_DECORATOR_TYPE,
-                registerHelper -> registerHelper.register(ResourceLocation.fromNamespaceAndPath("tvdu", "psychic_hell_tree_trunk_decorator"), DECORATOR_TYPE));
+                registerHelper -> registerHelper.register(new ResourceLocation("tvdu", "psychic_hell_tree_trunk_decorator"), DECORATOR_TYPE));
     }
 
     // Main

@@ -1,0 +1,30 @@
+package net.mcreator.tvdu.item;
+
+import net.mcreator.tvdu.procedures.AnfangsItemInInventoryTickProcedure;
+import net.mcreator.tvdu.procedures.AnfangsRightclickedProcedure;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class AnfangsItem extends Item {
+	public AnfangsItem() {
+		super(new Item.Properties());
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
+		ItemStack itemstack = entity.m_21120_(hand);
+		AnfangsRightclickedProcedure.execute(world, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity, itemstack);
+		return InteractionResultHolder.m_19090_(itemstack);
+	}
+
+	@Override
+	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.m_6883_(itemstack, world, entity, slot, selected);
+		AnfangsItemInInventoryTickProcedure.execute(itemstack);
+	}
+}

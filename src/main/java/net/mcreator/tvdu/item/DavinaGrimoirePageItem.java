@@ -1,0 +1,9 @@
+package net.mcreator.tvdu.item;
+
+import net.minecraft.world.item.Item;
+
+public class DavinaGrimoirePageItem extends Item {
+	public DavinaGrimoirePageItem() {
+		super(new Item.Properties());
+	}
+}

@@ -1,0 +1,19 @@
+package net.mcreator.tvdu.item;
+
+import net.mcreator.tvdu.procedures.MoonstoneItemInInventoryTickProcedure;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class MoonstoneItem extends Item {
+	public MoonstoneItem() {
+		super(new Item.Properties());
+	}
+
+	@Override
+	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.m_6883_(itemstack, world, entity, slot, selected);
+		MoonstoneItemInInventoryTickProcedure.execute(entity);
+	}
+}

@@ -1,0 +1,22 @@
+package net.mcreator.tvdu.item;
+
+import net.mcreator.tvdu.procedures.SirenGrimoireRightclickedProcedure;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class SirenGrimoireItem extends Item {
+	public SirenGrimoireItem() {
+		super(new Item.Properties().m_41487_(1));
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
+		ItemStack itemstack = entity.m_21120_(hand);
+		SirenGrimoireRightclickedProcedure.execute(entity, itemstack);
+		return InteractionResultHolder.m_19090_(itemstack);
+	}
+}

@@ -1,0 +1,68 @@
+package net.mcreator.tvdu.network;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.function.Supplier;
+
+import net.mcreator.tvdu.TvduMod;
+import net.mcreator.tvdu.localization.Localization;
+import net.mcreator.tvdu.world.inventory.TraditionalWitchGrimoire2Page2Menu;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.NetworkHooks;
+
+/**
+ * 2 turns back to page 2; the entry buttons 0 and 1 have no known action.
+ */
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
+public class TraditionalWitchGrimoire2Page3ButtonMessage {
+	private final int buttonID, x, y, z;
+
+	public TraditionalWitchGrimoire2Page3ButtonMessage(FriendlyByteBuf buffer) {
+		this(buffer.readInt(), buffer.readInt(), buffer.readInt(), buffer.readInt());
+	}
+
+	public TraditionalWitchGrimoire2Page3ButtonMessage(int buttonID, int x, int y, int z) {
+		this.buttonID = buttonID;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public static void buffer(TraditionalWitchGrimoire2Page3ButtonMessage message, FriendlyByteBuf buffer) {
+		buffer.writeInt(message.buttonID);
+		buffer.writeInt(message.x);
+		buffer.writeInt(message.y);
+		buffer.writeInt(message.z);
+	}
+
+	public static void handler(TraditionalWitchGrimoire2Page3ButtonMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
+		NetworkEvent.Context context = contextSupplier.get();
+		context.enqueueWork(() -> handleButtonAction(context.getSender(), message.buttonID, message.x, message.y, message.z));
+		context.setPacketHandled(true);
+	}
+
+	public static void handleButtonAction(Player entity, int buttonID, int x, int y, int z) {
+		Level world = entity.m_9236_();
+		BlockPos _bpos = new BlockPos(x, y, z);
+		// Ignores presses whose position lies in an unloaded chunk.
+		if (!world.m_46805_(_bpos))
+			return;
+		if (buttonID == 2 && entity instanceof ServerPlayer _ent)
+			NetworkHooks.openScreen(_ent, new SimpleMenuProvider((id, inv, player) -> new TraditionalWitchGrimoire2Page2Menu(id, inv, new FriendlyByteBuf(Unpooled.buffer()).m_130064_(_bpos)),
+					Localization.component("TraditionalWitchGrimoire2Page2")), _bpos);
+	}
+
+	@SubscribeEvent
+	public static void registerMessage(FMLCommonSetupEvent event) {
+		TvduMod.addNetworkMessage(TraditionalWitchGrimoire2Page3ButtonMessage.class, TraditionalWitchGrimoire2Page3ButtonMessage::buffer, TraditionalWitchGrimoire2Page3ButtonMessage::new, TraditionalWitchGrimoire2Page3ButtonMessage::handler);
+	}
+}

@@ -1,0 +1,10 @@
+package net.mcreator.tvdu.potion;
+
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+
+public class SpiritBlessingMobEffect extends MobEffect {
+	public SpiritBlessingMobEffect() {
+		super(MobEffectCategory.BENEFICIAL, -1);
+	}
+}

@@ -1,0 +1,24 @@
+package net.mcreator.tvdu.procedures;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+/**
+ * QuickCastBook hands this the text of each QuickCastSpells route naming it; the text, matched
+ * exactly, picks the spell procedure to run. A text with no case here does nothing.
+ */
+public class ChipSpellsCalledProcedure {
+	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, String text) {
+		if (entity == null || text == null)
+			return;
+		switch (text) {
+			case "non vitalis" -> NonVitalisProcedure.execute(world, x, y, z, entity);
+			case "Lanuae Tibi" -> LanuaeTibiProcedure.execute(world, x, y, z, entity);
+			case "Menedek Qual Suurenta" -> MenedekQualSuurentaProcedure.execute(world, x, y, z, entity);
+			case "Reparus" -> ReparusProcedure.execute(world, x, y, z, entity);
+			case "Reparus Nox" -> ReparusNoxProcedure.execute(world, x, y, z, entity);
+			case "tintinnabulum cochlearis" -> ConnorSpoonSpellProcedure.execute(world, x, y, z, entity);
+			case "Volare" -> VolareProcedure.execute(entity);
+		}
+	}
+}

@@ -1,0 +1,97 @@
+package net.mcreator.tvdu.world.inventory;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.mcreator.tvdu.init.TvduModMenus;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.ItemStackHandler;
+import net.minecraftforge.items.SlotItemHandler;
+
+/**
+ * 6 slots of its own, then the player's inventory and hotbar. Nothing binds them, so their items
+ * go back to the player on close.
+ */
+public class PotionMakingGUIMenu extends AbstractContainerMenu implements TvduModMenus.MenuAccessor {
+	public final Map<String, Object> menuState = new HashMap<>();
+	public final Level world;
+	public final Player entity;
+	public int x, y, z;
+	private IItemHandler internal;
+	private boolean bound;
+	private final Map<Integer, Slot> customSlots = new HashMap<>();
+
+	public PotionMakingGUIMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
+		super(TvduModMenus.POTION_MAKING_GUI.get(), id);
+		this.entity = inv.f_35978_;
+		this.world = inv.f_35978_.m_9236_();
+		this.internal = new ItemStackHandler(6);
+		if (extraData != null) {
+			BlockPos pos = extraData.m_130135_();
+			this.x = pos.m_123341_();
+			this.y = pos.m_123342_();
+			this.z = pos.m_123343_();
+		}
+		// Five ingredient slots in a row and the result slot 5 after them, as
+		// TestRecipeFOrPotionAndSpellsProcedure reads and fills them.
+		for (int i = 0; i < 6; i++)
+			this.customSlots.put(i, this.m_38897_(new SlotItemHandler(internal, i, i < 5 ? 8 + i * 18 : 134, 35)));
+		for (int row = 0; row < 3; ++row)
+			for (int column = 0; column < 9; ++column)
+				this.m_38897_(new Slot(inv, column + (row + 1) * 9, 8 + column * 18, 84 + row * 18));
+		for (int column = 0; column < 9; ++column)
+			this.m_38897_(new Slot(inv, column, 8 + column * 18, 142));
+	}
+
+	@Override
+	public boolean m_6875_(Player player) {
+		return true;
+	}
+
+	// Slots 0-5 are the menu's own, the rest the player's
+	@Override
+	public ItemStack m_7648_(Player player, int index) {
+		Slot slot = this.f_38839_.get(index);
+		if (!slot.m_6657_())
+			return ItemStack.f_41583_;
+		ItemStack source = slot.m_7993_();
+		ItemStack copy = source.m_41777_();
+		// Menu items go to the player's slots, hotbar first; player items go to the menu.
+		if (index < 6 ? !this.m_38903_(source, 6, this.f_38839_.size(), true) : !this.m_38903_(source, 0, 6, false))
+			return ItemStack.f_41583_;
+		if (source.m_41619_())
+			slot.m_269060_(ItemStack.f_41583_);
+		else
+			slot.m_6654_();
+		slot.m_142406_(player, source);
+		return copy;
+	}
+
+	@Override
+	public void m_6877_(Player player) {
+		super.m_6877_(player);
+		// Only the temporary handler's items are handed back; a bound handler keeps its own.
+		if (!bound && !player.m_9236_().m_5776_())
+			for (int i = 0; i < internal.getSlots(); ++i)
+				player.m_150109_().m_150079_(internal.extractItem(i, internal.getStackInSlot(i).m_41613_(), false));
+	}
+
+	@Override
+	public Map<Integer, Slot> getSlots() {
+		return Collections.unmodifiableMap(customSlots);
+	}
+
+	@Override
+	public Map<String, Object> getMenuState() {
+		return menuState;
+	}
+}

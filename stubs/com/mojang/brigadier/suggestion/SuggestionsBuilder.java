@@ -1,0 +1,51 @@
+// Stand-in for brigadier's SuggestionsBuilder (not the real one): collects suggested texts.
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public class SuggestionsBuilder {
+	private final String input;
+	private final int start;
+	private final List<String> result = new ArrayList<>();
+
+	public SuggestionsBuilder(String input, int start) {
+		this.input = input;
+		this.start = start;
+	}
+
+	public String getInput() {
+		return input;
+	}
+
+	public int getStart() {
+		return start;
+	}
+
+	public String getRemaining() {
+		return input.substring(start);
+	}
+
+	public String getRemainingLowerCase() {
+		return getRemaining().toLowerCase(java.util.Locale.ROOT);
+	}
+
+	public SuggestionsBuilder suggest(String text) {
+		result.add(text);
+		return this;
+	}
+
+	public SuggestionsBuilder suggest(int value) {
+		result.add(Integer.toString(value));
+		return this;
+	}
+
+	public Suggestions build() {
+		return new Suggestions(new ArrayList<>(result));
+	}
+
+	public CompletableFuture<Suggestions> buildFuture() {
+		return CompletableFuture.completedFuture(build());
+	}
+}

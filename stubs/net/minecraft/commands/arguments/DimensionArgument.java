@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's DimensionArgument (not the real one): a dimension id resolved to the server's level of that key.
+package net.minecraft.commands.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+
+public class DimensionArgument implements ArgumentType<ResourceLocation> {
+	public static final DynamicCommandExceptionType ERROR_INVALID_VALUE = new DynamicCommandExceptionType(id -> Component.translatableWithFallback("argument.dimension.invalid", "Unknown dimension '%s'", id));
+
+	public static DimensionArgument dimension() {
+		return new DimensionArgument();
+	}
+
+	public static DimensionArgument m_88805_() {
+		return dimension();
+	}
+
+	public static ServerLevel getDimension(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+		ResourceLocation id = context.getArgument(name, ResourceLocation.class);
+		ServerLevel level = context.getSource().getServer().getLevel(ResourceKey.create(Registries.DIMENSION, id));
+		if (level == null)
+			throw ERROR_INVALID_VALUE.create(id);
+		return level;
+	}
+
+	public static ServerLevel m_88808_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+		return getDimension(context, name);
+	}
+
+	public ResourceLocation parse(StringReader reader) throws CommandSyntaxException {
+		return ResourceLocation.read(reader);
+	}
+}

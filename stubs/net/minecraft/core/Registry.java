@@ -1,0 +1,137 @@
+// Stand-in for Minecraft's Registry (not the real one): ids, keys and values of one kind, kept in insertion order.
+package net.minecraft.core;
+
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface Registry<T> extends Iterable<T> {
+	ResourceKey<? extends Registry<T>> m_123023_();
+
+	default ResourceKey<? extends Registry<T>> key() {
+		return m_123023_();
+	}
+
+	ResourceLocation m_7981_(T value);
+
+	default ResourceLocation getKey(T value) {
+		return m_7981_(value);
+	}
+
+	Optional<ResourceKey<T>> m_7854_(T value);
+
+	default Optional<ResourceKey<T>> getResourceKey(T value) {
+		return m_7854_(value);
+	}
+
+	int m_7447_(T value);
+
+	default int getId(T value) {
+		return m_7447_(value);
+	}
+
+	T m_7942_(int id);
+
+	default T byId(int id) {
+		return m_7942_(id);
+	}
+
+	T m_6246_(ResourceKey<T> key);
+
+	default T get(ResourceKey<T> key) {
+		return m_6246_(key);
+	}
+
+	T m_7745_(ResourceLocation id);
+
+	default T get(ResourceLocation id) {
+		return m_7745_(id);
+	}
+
+	default Optional<T> m_6612_(ResourceLocation id) {
+		return Optional.ofNullable(m_7745_(id));
+	}
+
+	default Optional<T> getOptional(ResourceLocation id) {
+		return m_6612_(id);
+	}
+
+	default T m_123013_(ResourceKey<T> key) {
+		T v = m_6246_(key);
+		if (v == null)
+			throw new IllegalStateException("Missing key in " + m_123023_() + ": " + key);
+		return v;
+	}
+
+	default T getOrThrow(ResourceKey<T> key) {
+		return m_123013_(key);
+	}
+
+	Set<ResourceLocation> m_6566_();
+
+	default Set<ResourceLocation> keySet() {
+		return m_6566_();
+	}
+
+	Set<Map.Entry<ResourceKey<T>, T>> m_6579_();
+
+	default Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
+		return m_6579_();
+	}
+
+	boolean m_7804_(ResourceLocation id);
+
+	default boolean containsKey(ResourceLocation id) {
+		return m_7804_(id);
+	}
+
+	default Stream<T> m_123024_() {
+		return StreamSupport.stream(spliterator(), false);
+	}
+
+	default Stream<T> stream() {
+		return m_123024_();
+	}
+
+	Holder.Reference<T> m_246971_(ResourceKey<T> key);
+
+	default Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
+		return m_246971_(key);
+	}
+
+	default Optional<Holder.Reference<T>> m_203636_(ResourceKey<T> key) {
+		return Optional.of(m_246971_(key));
+	}
+
+	default Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) {
+		return m_203636_(key);
+	}
+
+	Holder<T> m_263177_(T value);
+
+	default Holder<T> wrapAsHolder(T value) {
+		return m_263177_(value);
+	}
+
+	static <V, T extends V> T m_122965_(Registry<V> registry, ResourceLocation id, T value) {
+		((MappedRegistry<V>) registry).m_255290_(ResourceKey.m_135785_(registry.m_123023_(), id), value);
+		return value;
+	}
+
+	static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
+		return m_122965_(registry, id, value);
+	}
+
+	static <T> T m_122961_(Registry<? super T> registry, String id, T value) {
+		return m_122965_(registry, new ResourceLocation(id), value);
+	}
+
+	static <V, T extends V> T m_194579_(Registry<V> registry, ResourceKey<V> key, T value) {
+		((MappedRegistry<V>) registry).m_255290_(key, value);
+		return value;
+	}
+}

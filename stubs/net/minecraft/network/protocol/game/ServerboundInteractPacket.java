@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ServerboundInteractPacket (not the real one): a packet from the client; only its type (and the fields the mod's mixins read) exists.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.protocol.Packet;
+
+public class ServerboundInteractPacket implements Packet<ServerGamePacketListener> {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ServerboundPlayerCommandPacket (not the real one): a packet from the client; only its type (and the fields the mod's mixins read) exists.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.protocol.Packet;
+
+public class ServerboundPlayerCommandPacket implements Packet<ServerGamePacketListener> {
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's ResourceManager (not the real one): resources by id and listing under a folder.
+package net.minecraft.server.packs.resources;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface ResourceManager extends ResourceProvider {
+	Set<String> m_7187_();
+
+	Map<ResourceLocation, Resource> m_214159_(String directory, Predicate<ResourceLocation> filter);
+
+	default Set<String> getNamespaces() {
+		return m_7187_();
+	}
+
+	default Map<ResourceLocation, Resource> listResources(String directory, Predicate<ResourceLocation> filter) {
+		return m_214159_(directory, filter);
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's HumanoidArm (not the real one): left and right.
+package net.minecraft.world.entity;
+
+public enum HumanoidArm {
+	LEFT, RIGHT;
+
+	public HumanoidArm m_20828_() { return this == LEFT ? RIGHT : LEFT; }
+	public HumanoidArm getOpposite() { return m_20828_(); }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's ContainerLevelAccess (not the real one): the level and position a menu works at, or none.
+package net.minecraft.world.inventory;
+
+import java.util.Optional;
+import java.util.function.BiFunction;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+public interface ContainerLevelAccess {
+	ContainerLevelAccess f_39287_ = new ContainerLevelAccess() {
+		@Override
+		public <T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> function) {
+			return Optional.empty();
+		}
+	};
+	ContainerLevelAccess NULL = f_39287_;
+
+	static ContainerLevelAccess m_39289_(Level level, BlockPos pos) {
+		return new ContainerLevelAccess() {
+			@Override
+			public <T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> function) {
+				return Optional.ofNullable(function.apply(level, pos));
+			}
+		};
+	}
+
+	static ContainerLevelAccess create(Level level, BlockPos pos) {
+		return m_39289_(level, pos);
+	}
+
+	<T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> function);
+
+	default <T> T m_39299_(BiFunction<Level, BlockPos, T> function, T fallback) {
+		return m_6721_(function).orElse(fallback);
+	}
+}

@@ -1,0 +1,67 @@
+// Stand-in for Minecraft's ClipContext (not the real one): a ray from one point to another and which block shapes stop it.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public class ClipContext {
+	private final Vec3 from;
+	private final Vec3 to;
+	private final ClipContext.Block block;
+	private final ClipContext.Fluid fluid;
+	private final CollisionContext collisionContext;
+
+	public ClipContext(Vec3 from, Vec3 to, ClipContext.Block block, ClipContext.Fluid fluid, Entity entity) {
+		this.from = from;
+		this.to = to;
+		this.block = block;
+		this.fluid = fluid;
+		this.collisionContext = entity == null ? CollisionContext.m_82749_() : CollisionContext.m_82750_(entity);
+	}
+
+	public Vec3 m_45693_() {
+		return to;
+	}
+
+	public Vec3 getTo() {
+		return to;
+	}
+
+	public Vec3 m_45702_() {
+		return from;
+	}
+
+	public Vec3 getFrom() {
+		return from;
+	}
+
+	public VoxelShape m_45694_(BlockState state, BlockGetter level, BlockPos pos) {
+		switch (block) {
+			case COLLIDER:
+				return state.m_60742_(level, pos, collisionContext);
+			case OUTLINE:
+				return state.m_60651_(level, pos, collisionContext);
+			case VISUAL:
+				return state.m_60771_(level, pos, collisionContext);
+			default:
+				return state.m_60795_() ? Shapes.m_83040_() : state.m_60651_(level, pos, collisionContext);
+		}
+	}
+
+	public VoxelShape getBlockShape(BlockState state, BlockGetter level, BlockPos pos) {
+		return m_45694_(state, level, pos);
+	}
+
+	public enum Block {
+		COLLIDER, OUTLINE, VISUAL, FALLDAMAGE_RESETTING
+	}
+
+	public enum Fluid {
+		NONE, SOURCE_ONLY, ANY, WATER
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's ItemLike (not the real one): anything that stands for an item.
+package net.minecraft.world.level;
+
+import net.minecraft.world.item.Item;
+
+public interface ItemLike {
+	Item m_5456_();
+
+	default Item asItem() {
+		return m_5456_();
+	}
+}

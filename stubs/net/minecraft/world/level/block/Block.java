@@ -1,0 +1,412 @@
+// Stand-in for Minecraft's Block (not the real one): a block with its state definition, default state, item and the calls the game makes to it; Forge's block extensions are kept here too.
+package net.minecraft.world.level.block;
+
+import java.util.List;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.BlockAndTintGetter;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Explosion;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.phys.shapes.Shapes;
+
+public class Block extends BlockBehaviour implements ItemLike {
+	public static final int f_152388_ = 3;
+	public static final int UPDATE_ALL = 3;
+	public static final int f_152386_ = 1;
+	public static final int f_152387_ = 2;
+	protected final StateDefinition<Block, BlockState> f_49792_;
+	private BlockState defaultBlockState;
+	private Item item;
+	private final Holder<Block> holder = new Holder<Block>() {
+		public Block m_203334_() {
+			return Block.this;
+		}
+
+		public java.util.Optional<net.minecraft.resources.ResourceKey<Block>> m_203543_() {
+			return BuiltInRegistries.BLOCK.m_7854_(Block.this);
+		}
+	};
+
+	public Block(BlockBehaviour.Properties properties) {
+		super(properties);
+		StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+		this.m_7926_(builder);
+		this.f_49792_ = builder.m_61101_(Block::m_49966_, BlockState::new);
+		this.m_49959_(this.f_49792_.m_61090_());
+	}
+
+	public static VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) {
+		return Shapes.m_83048_(x1 / 16.0D, y1 / 16.0D, z1 / 16.0D, x2 / 16.0D, y2 / 16.0D, z2 / 16.0D);
+	}
+
+	public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
+		return m_49796_(x1, y1, z1, x2, y2, z2);
+	}
+
+	public static int m_49956_(BlockState state) {
+		int i = 0;
+		for (Block b : BuiltInRegistries.BLOCK) {
+			for (BlockState s : b.f_49792_.m_61056_()) {
+				if (s == state)
+					return i;
+				i++;
+			}
+		}
+		return -1;
+	}
+
+	public static int getId(BlockState state) {
+		return m_49956_(state);
+	}
+
+	public static BlockState m_49803_(int id) {
+		int i = 0;
+		for (Block b : BuiltInRegistries.BLOCK)
+			for (BlockState s : b.f_49792_.m_61056_())
+				if (i++ == id)
+					return s;
+		return Blocks.f_50016_.m_49966_();
+	}
+
+	public static Block m_49814_(Item item) {
+		return item instanceof net.minecraft.world.item.BlockItem bi ? bi.m_40614_() : Blocks.f_50016_;
+	}
+
+	public static Block byItem(Item item) {
+		return m_49814_(item);
+	}
+
+	public static BlockState m_49931_(BlockState state, LevelAccessor level, BlockPos pos) {
+		BlockState s = state;
+		for (Direction d : Direction.values())
+			s = s.m_60705_(d, level.m_8055_(pos.m_121945_(d)), level, pos, pos.m_121945_(d));
+		return s;
+	}
+
+	public static BlockState updateFromNeighbourShapes(BlockState state, LevelAccessor level, BlockPos pos) {
+		return m_49931_(state, level, pos);
+	}
+
+	public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
+		if (!level.f_46443_ && !stack.m_41619_()) {
+			net.minecraft.world.entity.item.ItemEntity e = new net.minecraft.world.entity.item.ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, stack);
+			level.m_7967_(e);
+		}
+	}
+
+	public static void popResource(Level level, BlockPos pos, ItemStack stack) {
+		m_49840_(level, pos, stack);
+	}
+
+	public static void m_49950_(BlockState state, Level level, BlockPos pos) {
+	}
+
+	public static void dropResources(BlockState state, Level level, BlockPos pos) {
+		m_49950_(state, level, pos);
+	}
+
+	public static void m_49881_(BlockState state, Level level, BlockPos pos, BlockEntity be, Entity entity, ItemStack tool) {
+	}
+
+	public static boolean m_49918_(VoxelShape shape, Direction dir) {
+		return !shape.m_83281_();
+	}
+
+	public static boolean m_49936_(LevelReader level, BlockPos pos) {
+		return level.m_8055_(pos).m_60783_(level, pos, Direction.UP);
+	}
+
+	public static boolean canSupportRigidBlock(BlockGetter level, BlockPos pos) {
+		return level.m_8055_(pos).m_60783_(level, pos, Direction.UP);
+	}
+
+	public static boolean m_49863_(LevelReader level, BlockPos pos, Direction dir) {
+		return level.m_8055_(pos).m_60783_(level, pos, dir);
+	}
+
+	public static boolean canSupportCenter(LevelReader level, BlockPos pos, Direction dir) {
+		return m_49863_(level, pos, dir);
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public final BlockState m_152465_(BlockState from) {
+		BlockState s = m_49966_();
+		for (net.minecraft.world.level.block.state.properties.Property p : from.m_60734_().m_49965_().m_61092_())
+			if (s.m_61138_(p))
+				s = s.m_61124_(p, from.m_61143_(p));
+		return s;
+	}
+
+	public final BlockState withPropertiesOf(BlockState from) {
+		return m_152465_(from);
+	}
+
+	public Holder<Block> m_204297_() {
+		return holder;
+	}
+
+	public Holder<Block> builtInRegistryHolder() {
+		return m_204297_();
+	}
+
+	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+		createBlockStateDefinition(builder);
+	}
+
+	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+	}
+
+	public StateDefinition<Block, BlockState> m_49965_() {
+		return f_49792_;
+	}
+
+	public StateDefinition<Block, BlockState> getStateDefinition() {
+		return m_49965_();
+	}
+
+	protected final void m_49959_(BlockState state) {
+		this.defaultBlockState = state;
+	}
+
+	protected final void registerDefaultState(BlockState state) {
+		m_49959_(state);
+	}
+
+	public final BlockState m_49966_() {
+		return defaultBlockState;
+	}
+
+	public final BlockState defaultBlockState() {
+		return m_49966_();
+	}
+
+	public BlockState m_5573_(BlockPlaceContext ctx) {
+		return getStateForPlacement(ctx);
+	}
+
+	public BlockState getStateForPlacement(BlockPlaceContext ctx) {
+		return m_49966_();
+	}
+
+	public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+		setPlacedBy(level, pos, state, placer, stack);
+	}
+
+	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+	}
+
+	public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
+		playerWillDestroy(level, pos, state, player);
+	}
+
+	public void playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
+	}
+
+	public void m_6786_(LevelAccessor level, BlockPos pos, BlockState state) {
+		destroy(level, pos, state);
+	}
+
+	public void destroy(LevelAccessor level, BlockPos pos, BlockState state) {
+	}
+
+	public void m_6240_(Level level, Player player, BlockPos pos, BlockState state, BlockEntity be, ItemStack tool) {
+		playerDestroy(level, player, pos, state, be, tool);
+	}
+
+	public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity be, ItemStack tool) {
+	}
+
+	public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {
+		stepOn(level, pos, state, entity);
+	}
+
+	public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {
+	}
+
+	public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float distance) {
+		fallOn(level, state, pos, entity, distance);
+	}
+
+	public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, float distance) {
+	}
+
+	public void m_7592_(Level level, BlockPos pos, Explosion explosion) {
+	}
+
+	public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {
+		animateTick(state, level, pos, random);
+	}
+
+	public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {
+	}
+
+	public boolean m_7420_(BlockState state, BlockGetter level, BlockPos pos) {
+		return propagatesSkylightDown(state, level, pos);
+	}
+
+	public boolean propagatesSkylightDown(BlockState state, BlockGetter level, BlockPos pos) {
+		return !state.m_60815_() && state.m_60819_().m_76178_();
+	}
+
+	public void m_5871_(ItemStack stack, BlockGetter level, List<Component> tooltip, TooltipFlag flag) {
+		appendHoverText(stack, level, tooltip, flag);
+	}
+
+	public void appendHoverText(ItemStack stack, BlockGetter level, List<Component> tooltip, TooltipFlag flag) {
+	}
+
+	public ItemStack m_7397_(BlockGetter level, BlockPos pos, BlockState state) {
+		return new ItemStack(this);
+	}
+
+	public SoundType m_49962_(BlockState state) {
+		return f_60446_;
+	}
+
+	public float m_49958_() {
+		return f_60444_;
+	}
+
+	public float getExplosionResistance() {
+		return m_49958_();
+	}
+
+	public float m_49961_() {
+		return f_60447_;
+	}
+
+	public float getFriction() {
+		return m_49961_();
+	}
+
+	public boolean m_6903_(Explosion explosion) {
+		return true;
+	}
+
+	public String m_7705_() {
+		net.minecraft.resources.ResourceLocation id = BuiltInRegistries.BLOCK.m_7981_(this);
+		return id == null ? "block.unregistered" : "block." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
+	}
+
+	public String getDescriptionId() {
+		return m_7705_();
+	}
+
+	public net.minecraft.network.chat.MutableComponent m_49954_() {
+		return Component.m_237115_(m_7705_());
+	}
+
+	public net.minecraft.network.chat.MutableComponent getName() {
+		return m_49954_();
+	}
+
+	@Override
+	public Item m_5456_() {
+		if (item == null)
+			item = Item.m_41439_(this);
+		return item;
+	}
+
+	@Override
+	public Item asItem() {
+		return m_5456_();
+	}
+
+	public boolean onDestroyedByPlayer(BlockState state, Level level, BlockPos pos, Player player, boolean willHarvest, FluidState fluid) {
+		m_5707_(level, pos, state, player);
+		return level.m_7731_(pos, fluid.m_76188_(), level.f_46443_ ? 11 : 3);
+	}
+
+	public boolean shouldDisplayFluidOverlay(BlockState state, BlockAndTintGetter level, BlockPos pos, FluidState fluid) {
+		return false;
+	}
+
+	public float getEnchantPowerBonus(BlockState state, LevelReader level, BlockPos pos) {
+		return 0.0F;
+	}
+
+	public float[] getBeaconColorMultiplier(BlockState state, LevelReader level, BlockPos pos, BlockPos beacon) {
+		return null;
+	}
+
+	public boolean canConnectRedstone(BlockState state, BlockGetter level, BlockPos pos, Direction dir) {
+		return state.m_60803_() && dir != null;
+	}
+
+	public int getLightEmission(BlockState state, BlockGetter level, BlockPos pos) {
+		return state.m_60791_();
+	}
+
+	public int getFlammability(BlockState state, BlockGetter level, BlockPos pos, Direction dir) {
+		return 0;
+	}
+
+	public int getFireSpreadSpeed(BlockState state, BlockGetter level, BlockPos pos, Direction dir) {
+		return 0;
+	}
+
+	public boolean isFlammable(BlockState state, BlockGetter level, BlockPos pos, Direction dir) {
+		return getFlammability(state, level, pos, dir) > 0;
+	}
+
+	public boolean isLadder(BlockState state, LevelReader level, BlockPos pos, LivingEntity entity) {
+		return false;
+	}
+
+	public ItemStack getCloneItemStack(BlockState state, HitResult target, BlockGetter level, BlockPos pos, Player player) {
+		return m_7397_(level, pos, state);
+	}
+
+	public int getExpDrop(BlockState state, LevelReader level, RandomSource random, BlockPos pos, int fortune, int silk) {
+		return 0;
+	}
+
+	public boolean canHarvestBlock(BlockState state, BlockGetter level, BlockPos pos, Player player) {
+		return !state.m_60834_() || player.m_36298_(state);
+	}
+
+	public SoundType getSoundType(BlockState state, LevelReader level, BlockPos pos, Entity entity) {
+		return m_49962_(state);
+	}
+
+	public void onNeighborChange(BlockState state, LevelReader level, BlockPos pos, BlockPos neighbor) {
+	}
+
+	public boolean isFireSource(BlockState state, LevelReader level, BlockPos pos, Direction dir) {
+		return false;
+	}
+
+	public boolean isBurning(BlockState state, BlockGetter level, BlockPos pos) {
+		return false;
+	}
+
+	@Override
+	public String toString() {
+		net.minecraft.resources.ResourceLocation id = BuiltInRegistries.BLOCK.m_7981_(this);
+		return "Block{" + (id == null ? getClass().getSimpleName() : id.toString()) + "}";
+	}
+}

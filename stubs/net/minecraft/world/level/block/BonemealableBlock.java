@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's BonemealableBlock (not the real one): a block bone meal can grow.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface BonemealableBlock {
+	boolean m_7370_(LevelReader level, BlockPos pos, BlockState state, boolean client);
+
+	boolean m_214167_(Level level, RandomSource random, BlockPos pos, BlockState state);
+
+	void m_214148_(ServerLevel level, RandomSource random, BlockPos pos, BlockState state);
+
+	default boolean isValidBonemealTarget(LevelReader level, BlockPos pos, BlockState state, boolean client) {
+		return m_7370_(level, pos, state, client);
+	}
+
+	default boolean isBonemealSuccess(Level level, RandomSource random, BlockPos pos, BlockState state) {
+		return m_214167_(level, random, pos, state);
+	}
+
+	default void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {
+		m_214148_(level, random, pos, state);
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's BushBlock (not the real one): a plant that stays on dirt-like ground.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BushBlock extends Block {
+	public BushBlock(BlockBehaviour.Properties p) {
+		super(p);
+	}
+
+	protected boolean m_6266_(BlockState ground, BlockGetter level, BlockPos pos) {
+		return !ground.m_60795_();
+	}
+
+	@Override
+	public boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
+		return m_6266_(level.m_8055_(pos.m_7495_()), level, pos.m_7495_());
+	}
+}

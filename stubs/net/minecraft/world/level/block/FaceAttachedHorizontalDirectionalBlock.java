@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's FaceAttachedHorizontalDirectionalBlock (not the real one): a horizontal block attached to a floor, wall or ceiling (FACE).
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.AttachFace;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+
+public abstract class FaceAttachedHorizontalDirectionalBlock extends HorizontalDirectionalBlock {
+	public static final EnumProperty<AttachFace> f_53179_ = BlockStateProperties.ATTACH_FACE;
+	public static final EnumProperty<AttachFace> FACE = f_53179_;
+
+	protected FaceAttachedHorizontalDirectionalBlock(BlockBehaviour.Properties p) {
+		super(p);
+	}
+}

@@ -1,0 +1,67 @@
+// Stand-in for Minecraft's BlockStateProperties (not the real one): the shared vanilla properties, each one object under both its names.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.core.Direction;
+
+public class BlockStateProperties {
+	public static final BooleanProperty f_61443_ = BooleanProperty.m_61465_("lit");
+	public static final BooleanProperty LIT = f_61443_;
+	public static final BooleanProperty f_61362_ = BooleanProperty.m_61465_("waterlogged");
+	public static final BooleanProperty WATERLOGGED = f_61362_;
+	public static final DirectionProperty f_61372_ = DirectionProperty.m_61546_("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST, Direction.UP, Direction.DOWN);
+	public static final DirectionProperty FACING = f_61372_;
+	public static final DirectionProperty f_61374_ = DirectionProperty.m_156003_("facing", Direction.Plane.HORIZONTAL);
+	public static final DirectionProperty HORIZONTAL_FACING = f_61374_;
+	public static final DirectionProperty FACING_HOPPER = DirectionProperty.m_156003_("facing", d -> d != Direction.UP);
+	public static final BooleanProperty f_61366_ = BooleanProperty.m_61465_("up");
+	public static final BooleanProperty UP = f_61366_;
+	public static final BooleanProperty f_61367_ = BooleanProperty.m_61465_("down");
+	public static final BooleanProperty DOWN = f_61367_;
+	public static final BooleanProperty f_61368_ = BooleanProperty.m_61465_("north");
+	public static final BooleanProperty NORTH = f_61368_;
+	public static final BooleanProperty f_61369_ = BooleanProperty.m_61465_("east");
+	public static final BooleanProperty EAST = f_61369_;
+	public static final BooleanProperty f_61370_ = BooleanProperty.m_61465_("south");
+	public static final BooleanProperty SOUTH = f_61370_;
+	public static final BooleanProperty f_61371_ = BooleanProperty.m_61465_("west");
+	public static final BooleanProperty WEST = f_61371_;
+	public static final BooleanProperty HANGING = BooleanProperty.m_61465_("hanging");
+	public static final BooleanProperty OPEN = BooleanProperty.m_61465_("open");
+	public static final BooleanProperty POWERED = BooleanProperty.m_61465_("powered");
+	public static final BooleanProperty PERSISTENT = BooleanProperty.m_61465_("persistent");
+	public static final BooleanProperty OCCUPIED = BooleanProperty.m_61465_("occupied");
+	public static final BooleanProperty IN_WALL = BooleanProperty.m_61465_("in_wall");
+	public static final BooleanProperty SIGNAL_FIRE = BooleanProperty.m_61465_("signal_fire");
+	public static final BooleanProperty SNOWY = BooleanProperty.m_61465_("snowy");
+	public static final BooleanProperty ATTACHED = BooleanProperty.m_61465_("attached");
+	public static final BooleanProperty HAS_BOOK = BooleanProperty.m_61465_("has_book");
+	public static final EnumProperty<Direction.Axis> AXIS = EnumProperty.m_61587_("axis", Direction.Axis.class);
+	public static final EnumProperty<Direction.Axis> HORIZONTAL_AXIS = EnumProperty.m_61598_("axis", Direction.Axis.class, Direction.Axis.X, Direction.Axis.Z);
+	public static final EnumProperty<AttachFace> ATTACH_FACE = EnumProperty.m_61587_("face", AttachFace.class);
+	public static final EnumProperty<DoubleBlockHalf> DOUBLE_BLOCK_HALF = EnumProperty.m_61587_("half", DoubleBlockHalf.class);
+	public static final EnumProperty<Half> HALF = EnumProperty.m_61587_("half", Half.class);
+	public static final EnumProperty<SlabType> SLAB_TYPE = EnumProperty.m_61587_("type", SlabType.class);
+	public static final EnumProperty<StairsShape> STAIRS_SHAPE = EnumProperty.m_61587_("shape", StairsShape.class);
+	public static final EnumProperty<DoorHingeSide> DOOR_HINGE = EnumProperty.m_61587_("hinge", DoorHingeSide.class);
+	public static final EnumProperty<BedPart> BED_PART = EnumProperty.m_61587_("part", BedPart.class);
+	public static final EnumProperty<WallSide> EAST_WALL = EnumProperty.m_61587_("east", WallSide.class);
+	public static final EnumProperty<WallSide> NORTH_WALL = EnumProperty.m_61587_("north", WallSide.class);
+	public static final EnumProperty<WallSide> SOUTH_WALL = EnumProperty.m_61587_("south", WallSide.class);
+	public static final EnumProperty<WallSide> WEST_WALL = EnumProperty.m_61587_("west", WallSide.class);
+	public static final EnumProperty<NoteBlockInstrument> NOTEBLOCK_INSTRUMENT = EnumProperty.m_61587_("instrument", NoteBlockInstrument.class);
+	public static final IntegerProperty AGE_1 = IntegerProperty.m_61631_("age", 0, 1);
+	public static final IntegerProperty AGE_2 = IntegerProperty.m_61631_("age", 0, 2);
+	public static final IntegerProperty AGE_3 = IntegerProperty.m_61631_("age", 0, 3);
+	public static final IntegerProperty AGE_5 = IntegerProperty.m_61631_("age", 0, 5);
+	public static final IntegerProperty AGE_7 = IntegerProperty.m_61631_("age", 0, 7);
+	public static final IntegerProperty AGE_15 = IntegerProperty.m_61631_("age", 0, 15);
+	public static final IntegerProperty AGE_25 = IntegerProperty.m_61631_("age", 0, 25);
+	public static final IntegerProperty STAGE = IntegerProperty.m_61631_("stage", 0, 1);
+	public static final IntegerProperty CANDLES = IntegerProperty.m_61631_("candles", 1, 4);
+	public static final IntegerProperty LEVEL = IntegerProperty.m_61631_("level", 0, 15);
+	public static final IntegerProperty LEVEL_COMPOSTER = IntegerProperty.m_61631_("level", 0, 8);
+	public static final IntegerProperty LEVEL_CAULDRON = IntegerProperty.m_61631_("level", 1, 3);
+	public static final IntegerProperty DISTANCE = IntegerProperty.m_61631_("distance", 1, 7);
+	public static final IntegerProperty ROTATION_16 = IntegerProperty.m_61631_("rotation", 0, 15);
+	public static final IntegerProperty POWER = IntegerProperty.m_61631_("power", 0, 15);
+}

@@ -1,0 +1,54 @@
+// Stand-in for Minecraft's Property (not the real one): a named block-state property with its possible values.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+import java.util.Optional;
+
+public abstract class Property<T extends Comparable<T>> {
+	private final Class<T> clazz;
+	private final String name;
+
+	protected Property(String name, Class<T> clazz) {
+		this.clazz = clazz;
+		this.name = name;
+	}
+
+	public String m_61708_() {
+		return name;
+	}
+
+	public String getName() {
+		return m_61708_();
+	}
+
+	public Class<T> m_61709_() {
+		return clazz;
+	}
+
+	public Class<T> getValueClass() {
+		return m_61709_();
+	}
+
+	public abstract Collection<T> m_6908_();
+
+	public Collection<T> getPossibleValues() {
+		return m_6908_();
+	}
+
+	public abstract String m_6940_(T value);
+
+	public String getName(T value) {
+		return m_6940_(value);
+	}
+
+	public abstract Optional<T> m_6215_(String value);
+
+	public Optional<T> getValue(String value) {
+		return m_6215_(value);
+	}
+
+	@Override
+	public String toString() {
+		return getClass().getSimpleName() + "{name=" + name + ", clazz=" + clazz + ", values=" + m_6908_() + "}";
+	}
+}

@@ -1,0 +1,90 @@
+// Stand-in for Minecraft's LootParams (not the real one): the level, parameters and luck a loot roll is given.
+package net.minecraft.world.level.storage.loot;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
+
+public class LootParams {
+	private final ServerLevel level;
+	private final Map<LootContextParam<?>, Object> params;
+	private final float luck;
+
+	LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params, float luck) {
+		this.level = level;
+		this.params = params;
+		this.luck = luck;
+	}
+
+	public ServerLevel m_287182_() {
+		return level;
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T m_287251_(LootContextParam<T> p) {
+		return (T) params.get(p);
+	}
+
+	public float m_287280_() {
+		return luck;
+	}
+
+	public static class Builder {
+		private final ServerLevel level;
+		private final Map<LootContextParam<?>, Object> params = new HashMap<>();
+		private float luck;
+
+		public Builder(ServerLevel level) {
+			this.level = level;
+		}
+
+		public ServerLevel m_287258_() {
+			return level;
+		}
+
+		public <T> Builder m_287286_(LootContextParam<T> p, T value) {
+			params.put(p, value);
+			return this;
+		}
+
+		public <T> Builder withParameter(LootContextParam<T> p, T value) {
+			return m_287286_(p, value);
+		}
+
+		public <T> Builder m_287289_(LootContextParam<T> p, T value) {
+			if (value == null)
+				params.remove(p);
+			else
+				params.put(p, value);
+			return this;
+		}
+
+		public <T> Builder withOptionalParameter(LootContextParam<T> p, T value) {
+			return m_287289_(p, value);
+		}
+
+		@SuppressWarnings("unchecked")
+		public <T> T m_287159_(LootContextParam<T> p) {
+			return (T) params.get(p);
+		}
+
+		public Builder m_287239_(float luck) {
+			this.luck = luck;
+			return this;
+		}
+
+		public Builder withLuck(float luck) {
+			return m_287239_(luck);
+		}
+
+		public LootParams m_287235_(LootContextParamSet set) {
+			return new LootParams(level, new HashMap<>(params), luck);
+		}
+
+		public LootParams create(LootContextParamSet set) {
+			return m_287235_(set);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge's FMLCommonSetupEvent (not the real one): a mod-bus lifecycle event the launcher posts.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {
+}
