@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagLoader (not the real one): reads data/<ns>/tags/<registry dir>/<path>.json from every copy on the class path, honouring replace, #nested tags and optional entries; answers tag membership by entry id.
+// Stand-in for Minecraft's TagLoader (not the real one): reads data/<ns>/tags/<registry dir>/<path>.json from every copy on the class path (after the few vanilla tags it keeps), honouring replace, #nested tags and optional entries; answers tag membership by entry id.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;
@@ -13,6 +13,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -22,6 +23,10 @@ import net.minecraft.resources.ResourceLocation;
 
 public class TagLoader {
 	private static final Map<TagKey<?>, Set<ResourceLocation>> CACHE = new HashMap<>();
+	// The host's own data pack (not on the class path here) comes first: the vanilla tags the mod reads.
+	private static final Map<String, List<String>> VANILLA = Map.of("data/minecraft/tags/blocks/candles.json", List.of("minecraft:candle", "minecraft:white_candle", "minecraft:orange_candle",
+			"minecraft:magenta_candle", "minecraft:light_blue_candle", "minecraft:yellow_candle", "minecraft:lime_candle", "minecraft:pink_candle", "minecraft:gray_candle", "minecraft:light_gray_candle",
+			"minecraft:cyan_candle", "minecraft:purple_candle", "minecraft:blue_candle", "minecraft:brown_candle", "minecraft:green_candle", "minecraft:red_candle", "minecraft:black_candle"));
 
 	public static String getTagDir(ResourceKey<? extends Registry<?>> registry) {
 		ResourceLocation id = registry.m_135782_();
@@ -64,6 +69,8 @@ public class TagLoader {
 		if (!seen.add(id))
 			return result;
 		String path = "data/" + id.m_135827_() + "/" + getTagDir(registry) + "/" + id.m_135815_() + ".json";
+		for (String entry : VANILLA.getOrDefault(path, List.of()))
+			result.add(new ResourceLocation(entry));
 		try {
 			Enumeration<URL> files = TagLoader.class.getClassLoader().getResources(path);
 			while (files.hasMoreElements()) {

@@ -29,16 +29,14 @@ public class EventBus implements IEventBus {
 		final Class<?> type;
 		final Type generic;
 		final Consumer<Event> call;
-		final Object owner;
 		final Set<Class<?>> rejected = ConcurrentHashMap.newKeySet();
 
-		Listener(EventPriority priority, boolean receiveCanceled, Class<?> type, Type generic, Consumer<Event> call, Object owner) {
+		Listener(EventPriority priority, boolean receiveCanceled, Class<?> type, Type generic, Consumer<Event> call) {
 			this.priority = priority;
 			this.receiveCanceled = receiveCanceled;
 			this.type = type;
 			this.generic = generic;
 			this.call = call;
-			this.owner = owner;
 		}
 	}
 
@@ -74,7 +72,7 @@ public class EventBus implements IEventBus {
 			}
 			m.setAccessible(true);
 			Object instance = isClass ? null : target;
-			add(new Listener(sub.priority(), sub.receiveCanceled(), m.getParameterTypes()[0], generic, event -> invoke(m, instance, event), target));
+			add(new Listener(sub.priority(), sub.receiveCanceled(), m.getParameterTypes()[0], generic, event -> invoke(m, instance, event)));
 		}
 	}
 
@@ -132,23 +130,7 @@ public class EventBus implements IEventBus {
 	@SuppressWarnings("unchecked")
 	@Override
 	public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer) {
-		add(new Listener(priority, receiveCancelled, eventType, null, (Consumer<Event>) consumer, consumer));
-	}
-
-	@Override
-	public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter, Consumer<T> consumer) {
-		addGenericListener(genericClassFilter, EventPriority.NORMAL, consumer);
-	}
-
-	@SuppressWarnings("unchecked")
-	@Override
-	public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter, EventPriority priority, Consumer<T> consumer) {
-		add(new Listener(priority, false, null, genericClassFilter, e -> ((Consumer<Event>) (Consumer<?>) consumer).accept(e), consumer));
-	}
-
-	@Override
-	public synchronized void unregister(Object object) {
-		listeners.removeIf(l -> l.owner == object);
+		add(new Listener(priority, receiveCancelled, eventType, null, (Consumer<Event>) consumer));
 	}
 
 	@Override
@@ -183,9 +165,5 @@ public class EventBus implements IEventBus {
 			}
 		}
 		return event.isCancelable() && event.isCanceled();
-	}
-
-	@Override
-	public void start() {
 	}
 }

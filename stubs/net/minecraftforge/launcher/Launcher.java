@@ -1,7 +1,8 @@
 // Stand-in for Forge's mod loader and Minecraft's integrated game (not the real ones): builds the @Mod class named in META-INF/mods.toml,
 // registers the mod's @Mod.EventBusSubscriber classes (both sides) on their buses, fires the registry, config, capability, attribute, setup,
-// key-mapping, renderer and menu-screen events, starts a server with the vanilla dimensions and those of the data packs, logs one player in
-// (the server's ServerPlayer and the client's LocalPlayer) and runs input lines as that player. No window, no sockets, no world generation.
+// key-mapping, renderer, sky-effect and menu-screen events, reloads client assets and server data, starts a server with the vanilla dimensions
+// and the data packs' dimensions and damage types, logs one player in (the server's ServerPlayer and the client's LocalPlayer) and runs input
+// lines as that player. No window, no sockets, no world generation.
 package net.minecraftforge.launcher;
 
 import com.google.gson.JsonObject;
@@ -12,8 +13,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.DimensionSpecialEffects;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -26,8 +30,10 @@ import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -35,11 +41,11 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.phys.BlockHitResult;
@@ -81,6 +87,7 @@ public class Launcher {
 	public static GameProfile profile;
 	public static final List<Class<?>> SUBSCRIBERS = new ArrayList<>();
 	public static final Map<String, KeyMapping> KEYS = new LinkedHashMap<>();
+	public static final Map<ResourceLocation, DimensionSpecialEffects> SKY_EFFECTS = new HashMap<>();
 	private static final Map<Player, Integer> SEEN = new WeakHashMap<>();
 	private static StringBuilder out = new StringBuilder();
 
@@ -100,7 +107,11 @@ public class Launcher {
 		out.append(line).append('\n');
 	}
 
-	private static void step(String what, Runnable action) {
+	private interface Action {
+		void run() throws Exception;
+	}
+
+	private static void step(String what, Action action) {
 		try {
 			action.run();
 		} catch (Throwable t) {
@@ -123,8 +134,8 @@ public class Launcher {
 		if (server != null)
 			return "";
 		out = new StringBuilder();
-		for (Class<?> c : List.of(Blocks.class, Items.class, EntityType.class, Enchantments.class, Potions.class, MenuType.class))
-			step("bootstrap " + c.getSimpleName(), () -> init(c));
+		for (Class<?> c : List.of(Blocks.class, Items.class, MobEffects.class, EntityType.class, Enchantments.class, Potions.class, MenuType.class))
+			step("bootstrap " + c.getSimpleName(), () -> Class.forName(c.getName(), true, c.getClassLoader()));
 		List<Class<?>> found = new ArrayList<>();
 		step("scan", () -> {
 			String toml = read(Launcher.class.getClassLoader().getResource("META-INF/mods.toml"));
@@ -135,7 +146,7 @@ public class Launcher {
 		for (Class<?> c : found) {
 			Mod m = c.getAnnotation(Mod.class);
 			if (m != null && m.value().equals(modId))
-				step("constructing " + c.getName(), () -> mod = construct(c));
+				step("constructing " + c.getName(), () -> mod = c.getDeclaredConstructor().newInstance());
 		}
 		if (mod == null)
 			say("no @Mod class for mod id " + modId);
@@ -163,7 +174,11 @@ public class Launcher {
 		step("key mappings", () -> post(new RegisterKeyMappingsEvent(keys)));
 		step("layer definitions", () -> post(new EntityRenderersEvent.RegisterLayerDefinitions(new HashMap<>())));
 		step("renderers", () -> post(new EntityRenderersEvent.RegisterRenderers(new HashMap<>(), new HashMap<>())));
+		step("dimension special effects", () -> post(new RegisterDimensionSpecialEffectsEvent(SKY_EFFECTS)));
+		List<PreparableReloadListener> clientListeners = new ArrayList<>();
+		step("client reload listeners", () -> post(new RegisterClientReloadListenersEvent(clientListeners)));
 		step("client setup", () -> post(new FMLClientSetupEvent()));
+		reload(clientListeners, Minecraft.getInstance().getResourceManager());
 		step("load complete", () -> {
 			post(new InterModEnqueueEvent());
 			post(new InterModProcessEvent());
@@ -174,9 +189,14 @@ public class Launcher {
 		for (Class<?> c : SUBSCRIBERS)
 			step("key fields of " + c.getSimpleName(), () -> {
 				for (Field f : c.getDeclaredFields())
-					if (Modifier.isStatic(f.getModifiers()) && KeyMapping.class.isAssignableFrom(f.getType()) && f.trySetAccessible() && keys.contains(readField(f)))
-						KEYS.put(f.getName(), (KeyMapping) readField(f));
+					if (Modifier.isStatic(f.getModifiers()) && KeyMapping.class.isAssignableFrom(f.getType()) && f.trySetAccessible() && keys.contains(f.get(null)))
+						KEYS.put(f.getName(), (KeyMapping) f.get(null));
 			});
+		step("damage types", () -> new MultiPackResourceManager(PackType.SERVER_DATA).m_214159_("damage_type", id -> id.m_135815_().endsWith(".json")).forEach((id, res) -> step("damage type " + id, () -> {
+			JsonObject json = JsonParser.parseString(read(res)).getAsJsonObject();
+			String path = id.m_135815_().substring("damage_type/".length(), id.m_135815_().length() - 5);
+			Registry.m_122965_(RegistryAccess.BUILT_IN.m_175515_(Registries.f_268580_), new ResourceLocation(id.m_135827_(), path), new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+		})));
 		server = new MinecraftServer();
 		ServerLifecycleHooks.setCurrentServer(server);
 		step("server about to start", () -> MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server)));
@@ -184,12 +204,7 @@ public class Launcher {
 		step("data reload", () -> {
 			AddReloadListenerEvent event = new AddReloadListenerEvent();
 			MinecraftForge.EVENT_BUS.post(event);
-			for (PreparableReloadListener listener : event.getListeners())
-				step("reloading " + listener.getName(), () -> listener.reload(new PreparableReloadListener.PreparationBarrier() {
-					public <T> java.util.concurrent.CompletableFuture<T> m_6769_(T value) {
-						return java.util.concurrent.CompletableFuture.completedFuture(value);
-					}
-				}, new MultiPackResourceManager(PackType.SERVER_DATA), ProfilerFiller.EMPTY, ProfilerFiller.EMPTY, Runnable::run, Runnable::run).join());
+			reload(event.getListeners(), new MultiPackResourceManager(PackType.SERVER_DATA));
 		});
 		addLevel(Level.f_46428_, DimensionType.OVERWORLD);
 		addLevel(Level.f_46429_, DimensionType.NETHER);
@@ -206,50 +221,29 @@ public class Launcher {
 		return out.toString();
 	}
 
-	private static void init(Class<?> c) {
-		try {
-			Class.forName(c.getName(), true, c.getClassLoader());
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
+	private static void reload(List<PreparableReloadListener> listeners, ResourceManager manager) {
+		for (PreparableReloadListener listener : listeners)
+			step("reloading " + listener.getName(), () -> listener.reload(new PreparableReloadListener.PreparationBarrier() {
+				public <T> java.util.concurrent.CompletableFuture<T> m_6769_(T value) {
+					return java.util.concurrent.CompletableFuture.completedFuture(value);
+				}
+			}, manager, ProfilerFiller.EMPTY, ProfilerFiller.EMPTY, Runnable::run, Runnable::run).join());
 	}
 
-	private static Object construct(Class<?> c) {
-		try {
-			return c.getDeclaredConstructor().newInstance();
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	private static Object readField(Field f) {
-		try {
-			return f.get(null);
-		} catch (IllegalAccessException e) {
-			return null;
-		}
-	}
-
-	private static String read(Object source) {
+	private static String read(Object source) throws IOException {
 		try (InputStream in = source instanceof Resource r ? r.m_215507_() : ((URL) source).openStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
 		}
 	}
 
 	// The classes (in the directories and jars that hold the mod's resources and classes) that name Forge's @Mod annotations.
-	private static void scan(List<Class<?>> found) {
+	private static void scan(List<Class<?>> found) throws IOException {
 		ClassLoader loader = Launcher.class.getClassLoader();
 		Set<String> roots = new LinkedHashSet<>();
-		try {
-			for (URL url : Collections.list(loader.getResources("META-INF/mods.toml")))
-				roots.add(url.toString().substring(0, url.toString().length() - "META-INF/mods.toml".length()));
-			for (URL url : Collections.list(loader.getResources("")))
-				roots.add(url.toString());
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		for (URL url : Collections.list(loader.getResources("META-INF/mods.toml")))
+			roots.add(url.toString().substring(0, url.toString().length() - "META-INF/mods.toml".length()));
+		for (URL url : Collections.list(loader.getResources("")))
+			roots.add(url.toString());
 		byte[] marker = "net/minecraftforge/fml/common/Mod".getBytes(StandardCharsets.UTF_8);
 		Set<String> names = new TreeSet<>();
 		for (String root : roots) {
@@ -292,7 +286,7 @@ public class Launcher {
 		return false;
 	}
 
-	private static DimensionType dimensionType(ResourceLocation type) {
+	private static DimensionType dimensionType(ResourceLocation type) throws IOException {
 		if (type.m_135827_().equals("minecraft"))
 			return type.m_135815_().equals("the_nether") ? DimensionType.NETHER : type.m_135815_().equals("the_end") ? DimensionType.END : DimensionType.OVERWORLD;
 		JsonObject json = JsonParser.parseString(read(new MultiPackResourceManager(PackType.SERVER_DATA).m_213713_(new ResourceLocation(type.m_135827_(), "dimension_type/" + type.m_135815_() + ".json")).orElseThrow())).getAsJsonObject();
@@ -323,8 +317,8 @@ public class Launcher {
 		mc.setPlayer(local, connection, gameMode);
 		NetworkRegistry.setClientPlayer(player);
 		server.getPlayerList().op(profile);
-		server.getPlayerList().placeNewPlayer(player);
-		MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(local));
+		step("player login", () -> server.getPlayerList().placeNewPlayer(player));
+		step("client login", () -> MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(local)));
 	}
 
 	// One input line as the player; returns what it printed, then the messages the server and client players received meanwhile.
@@ -346,12 +340,15 @@ public class Launcher {
 				use(p);
 			else if (a[0].equals("useon"))
 				say("use on block: " + p.f_8941_.m_7179_(p, p.m_9236_(), p.m_21205_(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos(a, 1)), Direction.UP, pos(a, 1), false)));
+			else if (a[0].equals("break"))
+				say("break: " + p.f_8941_.m_9280_(pos(a, 1)));
 			else if (a[0].equals("attack"))
 				attack(p);
 			else if (a[0].equals("setblock"))
 				say(p.m_9236_().m_7731_(pos(a, 1), lookup(ForgeRegistries.BLOCKS, a[4], "block").m_49966_(), 3) ? "set " + a[4] : "not set");
 			else if (a[0].equals("spawn"))
-				spawn(p, lookup(ForgeRegistries.ENTITY_TYPES, a[1], "entity"), Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
+				spawn(p, EntityType.m_20632_(modId + ":" + a[1]).or(() -> EntityType.m_20632_(a[1])).orElseThrow(() -> new IllegalArgumentException("unknown entity " + a[1])), Double.parseDouble(a[2]), Double.parseDouble(a[3]),
+						Double.parseDouble(a[4]));
 			else if (a[0].equals("tick")) {
 				int n = a.length > 1 ? Integer.parseInt(a[1]) : 1;
 				for (int i = 0; i < n; i++)

@@ -50,7 +50,7 @@ public class NetworkHooks {
 		if (menu == null)
 			return;
 		Component title = containerSupplier.m_5446_();
-		player.f_36096_ = menu;
+		player.f_36096_ = player.containerMenu = menu;
 		if (player == NetworkRegistry.getClientPlayer())
 			openClientScreen(menu.m_6772_(), id, title, extraData);
 	}
@@ -62,7 +62,7 @@ public class NetworkHooks {
 			return;
 		MenuScreens.getScreenFactory(type, mc, id, title).ifPresent(factory -> {
 			AbstractContainerMenu menu = type.create(id, mc.f_91074_.m_150109_(), extraData);
-			mc.f_91074_.f_36096_ = menu;
+			mc.f_91074_.f_36096_ = mc.f_91074_.containerMenu = menu;
 			mc.m_91152_(((MenuScreens.ScreenConstructor) factory).create(menu, mc.f_91074_.m_150109_(), title));
 		});
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerGameMode (not the real one): the player's game mode and its previous one; using an item in the air or on a block as the game does it (Forge's right-click events, the block's use, the item's useOn/use). No block breaking progress.
+// Stand-in for Minecraft's ServerPlayerGameMode (not the real one): the player's game mode and its previous one; using an item in the air or on a block as the game does it (Forge's right-click events, the block's use, the item's useOn/use); finishing a block break. No block breaking progress.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
@@ -10,10 +10,12 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ServerPlayerGameMode {
@@ -65,6 +67,25 @@ public class ServerPlayerGameMode {
 		return holder.m_19089_();
 	}
 	public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) { return m_6261_(player, level, stack, hand); }
+
+	// destroyBlock, as the game finishes a break: Forge's break event, the block's onDestroyedByPlayer and destroy, then playerDestroy when harvested.
+	public boolean m_9280_(BlockPos pos) {
+		Level level = f_9245_.m_9236_();
+		BlockState state = level.m_8055_(pos);
+		BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, pos, state, f_9245_);
+		event.setCanceled(gameModeForPlayer.isBlockPlacingRestricted());
+		if (MinecraftForge.EVENT_BUS.post(event) || event.isCanceled())
+			return false;
+		BlockEntity be = level.m_7702_(pos);
+		ItemStack tool = f_9245_.m_21205_().m_41777_();
+		boolean harvest = gameModeForPlayer != GameType.CREATIVE && f_9245_.m_36298_(state);
+		if (!state.onDestroyedByPlayer(level, pos, f_9245_, harvest, level.m_6425_(pos)))
+			return gameModeForPlayer == GameType.CREATIVE;
+		state.m_60734_().m_6786_(level, pos, state);
+		if (harvest)
+			state.m_60734_().m_6240_(level, f_9245_, pos, state, be, tool);
+		return true;
+	}
 
 	public InteractionResult m_7179_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
 		BlockPos pos = hit.m_82425_();

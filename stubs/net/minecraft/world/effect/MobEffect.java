@@ -28,8 +28,7 @@ public class MobEffect {
 	}
 
 	public ResourceLocation key() {
-		ResourceLocation key = ForgeRegistries.MOB_EFFECTS.getKey(this);
-		return key != null ? key : MobEffects.vanillaKey(this);
+		return ForgeRegistries.MOB_EFFECTS.getKey(this);
 	}
 
 	public void m_6742_(LivingEntity entity, int amplifier) { applyEffectTick(entity, amplifier); }

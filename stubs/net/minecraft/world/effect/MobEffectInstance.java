@@ -146,9 +146,7 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
 		if (!tag.m_128441_("forge:id"))
 			return null;
 		ResourceLocation key = new ResourceLocation(tag.m_128461_("forge:id"));
-		MobEffect effect = MobEffects.byKey(key);
-		if (effect == null)
-			effect = ForgeRegistries.MOB_EFFECTS.getValue(key);
+		MobEffect effect = ForgeRegistries.MOB_EFFECTS.getValue(key);
 		return effect == null ? null : loadSpecifiedEffect(effect, tag);
 	}
 	public static MobEffectInstance load(CompoundTag tag) { return m_19560_(tag); }

@@ -1,15 +1,12 @@
-// Stand-in for Minecraft's MobEffects (not the real one): the vanilla effects under both names, with their vanilla keys and the attribute modifiers of speed, slowness, strength, weakness and luck.
+// Stand-in for Minecraft's MobEffects (not the real one): the vanilla effects under both names, registered under their vanilla keys and the attribute modifiers of speed, slowness, strength, weakness and luck.
 package net.minecraft.world.effect;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffects {
-	private static final Map<String, MobEffect> BY_NAME = new LinkedHashMap<>();
 	public static final MobEffect f_19596_ = register("speed", new MobEffect(MobEffectCategory.BENEFICIAL, 3402751).m_19472_(Attributes.f_22279_, "91AEAA56-376B-4498-935B-2F7F68070635", 0.2F, AttributeModifier.Operation.MULTIPLY_TOTAL));
 	public static final MobEffect f_19597_ = register("slowness", new MobEffect(MobEffectCategory.HARMFUL, 9154528).m_19472_(Attributes.f_22279_, "7107DE5E-7CE8-4030-940E-514C1F160890", -0.15F, AttributeModifier.Operation.MULTIPLY_TOTAL));
 	public static final MobEffect f_19598_ = register("haste", new MobEffect(MobEffectCategory.BENEFICIAL, 14270531));
@@ -54,18 +51,7 @@ public class MobEffects {
 	public static final MobEffect SLOW_FALLING = f_19591_;
 
 	private static MobEffect register(String name, MobEffect effect) {
-		BY_NAME.put(name, effect);
+		ForgeRegistries.MOB_EFFECTS.register(new ResourceLocation(name), effect);
 		return effect;
-	}
-
-	static ResourceLocation vanillaKey(MobEffect effect) {
-		for (Map.Entry<String, MobEffect> e : BY_NAME.entrySet())
-			if (e.getValue() == effect)
-				return new ResourceLocation("minecraft", e.getKey());
-		return null;
-	}
-
-	static MobEffect byKey(ResourceLocation key) {
-		return "minecraft".equals(key.m_135827_()) ? BY_NAME.get(key.m_135815_()) : null;
 	}
 }

@@ -324,15 +324,19 @@ public abstract class LivingEntity extends Entity {
 	}
 	protected void m_21217_() {
 		Iterator<MobEffect> it = activeEffects.keySet().iterator();
-		while (it.hasNext()) {
-			MobEffect effect = it.next();
-			MobEffectInstance instance = activeEffects.get(effect);
-			if (!instance.m_19552_(this, () -> m_141973_(instance, true, null))) {
-				if (!m_9236_().m_5776_() && !MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Expired(this, instance))) {
-					it.remove();
-					m_7285_(instance);
+		// As the game: an effect added by another effect's tick ends this pass (the exception is dropped).
+		try {
+			while (it.hasNext()) {
+				MobEffect effect = it.next();
+				MobEffectInstance instance = activeEffects.get(effect);
+				if (!instance.m_19552_(this, () -> m_141973_(instance, true, null))) {
+					if (!m_9236_().m_5776_() && !MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Expired(this, instance))) {
+						it.remove();
+						m_7285_(instance);
+					}
 				}
 			}
+		} catch (java.util.ConcurrentModificationException ignored) {
 		}
 	}
 

@@ -40,12 +40,6 @@ public abstract class ScreenEvent extends Event {
 		}
 	}
 
-	public static class Closing extends ScreenEvent {
-		public Closing(Screen screen) {
-			super(screen);
-		}
-	}
-
 	public static abstract class KeyInput extends ScreenEvent {
 		private final int keyCode;
 		private final int scanCode;
@@ -79,13 +73,6 @@ public abstract class ScreenEvent extends Event {
 		@Cancelable
 		public static class Pre extends KeyPressed {
 			public Pre(Screen screen, int keyCode, int scanCode, int modifiers) {
-				super(screen, keyCode, scanCode, modifiers);
-			}
-		}
-
-		@Cancelable
-		public static class Post extends KeyPressed {
-			public Post(Screen screen, int keyCode, int scanCode, int modifiers) {
 				super(screen, keyCode, scanCode, modifiers);
 			}
 		}

@@ -52,18 +52,4 @@ public class EntityTeleportEvent extends EntityEvent {
 			super(entity, targetX, targetY, targetZ);
 		}
 	}
-
-	@Cancelable
-	public static class EnderEntity extends EntityTeleportEvent {
-		public EnderEntity(Entity entity, double targetX, double targetY, double targetZ) {
-			super(entity, targetX, targetY, targetZ);
-		}
-	}
-
-	@Cancelable
-	public static class ChorusFruit extends EntityTeleportEvent {
-		public ChorusFruit(Entity entity, double targetX, double targetY, double targetZ) {
-			super(entity, targetX, targetY, targetZ);
-		}
-	}
 }

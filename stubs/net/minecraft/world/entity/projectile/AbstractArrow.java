@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractArrow (not the real one): keeps damage, crit, knockback, pierce level and pickup rule; flies straight, hurts the entity it hits with arrow damage and sticks in blocks. No gravity or drag.
+// Stand-in for Minecraft's AbstractArrow (not the real one): keeps damage, crit, knockback, pierce level and pickup rule; flies straight, hurts the entity it hits with arrow damage (a piercing one each entity once) and sticks in blocks. No gravity or drag.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.nbt.CompoundTag;
@@ -21,6 +21,7 @@ public abstract class AbstractArrow extends Projectile {
 	private int knockback;
 	private boolean crit;
 	private byte pierceLevel;
+	private java.util.Set<Integer> pierced;
 
 	protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
 		super(type, level);
@@ -61,6 +62,15 @@ public abstract class AbstractArrow extends Projectile {
 	protected void m_5790_(EntityHitResult hit) {
 		super.m_5790_(hit);
 		Entity target = hit.m_82443_();
+		if (pierceLevel > 0) {
+			if (pierced == null)
+				pierced = new java.util.HashSet<>();
+			if (pierced.size() >= pierceLevel + 1) {
+				m_146870_();
+				return;
+			}
+			pierced.add(target.m_19879_());
+		}
 		double speed = m_20184_().m_82553_();
 		int damage = (int) Math.ceil(Math.max(0.0D, Math.min(speed * baseDamage, Integer.MAX_VALUE)));
 		if (crit)
@@ -82,6 +92,11 @@ public abstract class AbstractArrow extends Projectile {
 		} else {
 			m_20256_(m_20184_().m_82490_(-0.1D));
 		}
+	}
+
+	@Override
+	protected boolean m_5603_(Entity target) {
+		return super.m_5603_(target) && (pierced == null || !pierced.contains(target.m_19879_()));
 	}
 
 	@Override

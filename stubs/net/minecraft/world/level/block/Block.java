@@ -49,6 +49,10 @@ public class Block extends BlockBehaviour implements ItemLike {
 		public java.util.Optional<net.minecraft.resources.ResourceKey<Block>> m_203543_() {
 			return BuiltInRegistries.BLOCK.m_7854_(Block.this);
 		}
+
+		public boolean m_203656_(net.minecraft.tags.TagKey<Block> tag) {
+			return net.minecraft.tags.TagLoader.contains(tag, m_203543_().map(net.minecraft.resources.ResourceKey::m_135782_).orElse(null));
+		}
 	};
 
 	public Block(BlockBehaviour.Properties properties) {

@@ -174,10 +174,4 @@ public class PlayerInteractEvent extends PlayerEvent {
 			this.useItem = triggerItem;
 		}
 	}
-
-	public static class LeftClickEmpty extends PlayerInteractEvent {
-		public LeftClickEmpty(Player player) {
-			super(player, InteractionHand.MAIN_HAND, player.m_20183_(), null);
-		}
-	}
 }

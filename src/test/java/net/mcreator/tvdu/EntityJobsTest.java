@@ -1,0 +1,128 @@
+package net.mcreator.tvdu;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.*;
+
+import net.mcreator.tvdu.entity.*;
+import net.mcreator.tvdu.init.TvduModEntities;
+import net.mcreator.tvdu.init.TvduModMobEffects;
+import net.mcreator.tvdu.network.TvduModVariables;
+import net.mcreator.tvdu.procedures.RenderCustomizedwolfProcedure;
+import net.mcreator.tvdu.world.inventory.CustomizationScreenMenu;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.launcher.Launcher;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class EntityJobsTest {
+	static ServerPlayer p;
+	static TvduModVariables.PlayerVariables v;
+
+	@BeforeAll
+	static void boot() {
+		Launcher.boot();
+		p = Launcher.player();
+		v = TvduModVariables.variables(p).orElse(null);
+	}
+
+	@AfterEach
+	void clear() {
+		for (Entity e : p.m_9236_().allEntities())
+			if (e != p)
+				e.m_146870_();
+		p.m_21219_();
+		p.m_6915_();
+		p.m_7678_(0.5, -63, 0.5, 0, 0);
+	}
+
+	static <T extends Entity> List<T> all(Class<T> c) {
+		List<T> list = new ArrayList<>();
+		for (Entity e : p.m_9236_().allEntities())
+			if (c.isInstance(e) && e.m_6084_())
+				list.add(c.cast(e));
+		return list;
+	}
+
+	@Test
+	void vampireSpawnEggPicksSkinAndRing() {
+		Set<Integer> skins = new HashSet<>();
+		boolean ring = false;
+		for (int i = 0; i < 40 && (skins.size() < 2 || !ring); i++) {
+			Launcher.run("give vampire_spawn_egg");
+			String out = Launcher.run("useon " + i + " 60 3");
+			List<VampireEntity> vampires = all(VampireEntity.class);
+			assertEquals(i + 1, vampires.size(), out);
+			VampireEntity vampire = vampires.get(i);
+			int skin = vampire.m_20088_().m_135370_(VampireEntity.DATA_skin);
+			assertTrue(skin >= 1 && skin <= 7, "skin " + skin);
+			skins.add(skin);
+			ring |= vampire.m_20088_().m_135370_(VampireEntity.DATA_DaylightRing);
+			CompoundTag saved = vampire.m_20240_(new CompoundTag());
+			assertTrue(saved.m_128441_("Dataskin") && saved.m_128441_("DataHybrid") && saved.m_128441_("DataDaylightRing"), saved.toString());
+		}
+		assertTrue(skins.size() > 1 && ring, "the spawn procedure never picked a skin or ring: " + skins);
+	}
+
+	@Test
+	void hunterHurtByPlayerGivesHimEffects() {
+		Launcher.run("spawn monster_hunter 0.5 -63 2");
+		List<MobEffect> given = List.of(TvduModMobEffects.VERVAIN_POTION_EFFECT.get(), TvduModMobEffects.DISRUPTION.get(), TvduModMobEffects.ANTI_REGEN.get(), MobEffects.f_19602_,
+				MobEffects.f_216964_, MobEffects.f_19604_, MobEffects.f_19614_);
+		String out = "";
+		for (int i = 0; i < 30 && p.m_21220_().isEmpty(); i++)
+			out = Launcher.run("attack");
+		assertTrue(out.contains("attacked"), out);
+		assertFalse(p.m_21220_().isEmpty(), out);
+		p.m_21220_().forEach(e -> assertTrue(given.contains(e.m_19544_()), e.toString()));
+	}
+
+	@Test
+	void sirenHeadacheShotHitsTheMobAheadOnce() {
+		v.siren = true;
+		v.psychiclevel = 1;
+		v.markSyncDirty();
+		p.m_36324_().m_38705_(10);
+		Launcher.run("spawn vampire 0.5 -63 3.5");
+		VampireEntity target = all(VampireEntity.class).get(0);
+		String out = Launcher.run("tick") + Launcher.run("key KEYBIND_SIREN_HEADACHE") + Launcher.run("tick 5");
+		v.siren = false;
+		v.psychiclevel = 0;
+		v.markSyncDirty();
+		assertEquals(9, p.m_36324_().m_38702_(), out);
+		for (MobEffect e : List.of(TvduModMobEffects.DISRUPTION.get(), MobEffects.f_19604_, MobEffects.f_216964_, MobEffects.f_19613_, MobEffects.f_19597_))
+			assertTrue(target.m_21023_(e), e + " missing: " + target.m_21220_() + "\n" + out);
+		// the shot passes through (pierce level 1) and does not hit again, so the 100-tick effects run out
+		Launcher.run("tick 100");
+		assertTrue(target.m_21220_().isEmpty(), target.m_21220_().toString());
+		assertTrue(p.m_21220_().isEmpty(), p.m_21220_().toString());
+	}
+
+	@Test
+	void customizationScreenShowsTheFurForm() {
+		v.furcolour = 5;
+		v.markSyncDirty();
+		String out = Launcher.run("tick") + Launcher.run("key PLAYER_INFORMATION") + Launcher.run("click 1");
+		assertTrue(Minecraft.getInstance().screen instanceof AbstractContainerScreen<?> s && s.getMenu() instanceof CustomizationScreenMenu, out);
+		AbstractContainerScreen<?> screen = (AbstractContainerScreen<?>) Minecraft.getInstance().screen;
+		screen.m_88315_(new GuiGraphics(), 0, 0, 0);
+		CustomizationScreenMenu menu = (CustomizationScreenMenu) screen.getMenu();
+		Entity fur = RenderCustomizedwolfProcedure.execute(menu.world, menu.entity);
+		assertTrue(fur instanceof Fur5Entity && fur.m_6095_() == TvduModEntities.FUR_5.get(), String.valueOf(fur));
+		v.furcolour = 0;
+		v.markSyncDirty();
+		Launcher.run("tick");
+		assertTrue(RenderCustomizedwolfProcedure.execute(menu.world, menu.entity) instanceof Fur1Entity);
+		v.furcolour = 1;
+		v.markSyncDirty();
+	}
+}

@@ -1,0 +1,165 @@
+package net.mcreator.tvdu;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.mcreator.tvdu.init.TvduModEntities;
+import net.mcreator.tvdu.magic.client.SpellWheelScreen;
+import net.mcreator.tvdu.network.TvduModVariables;
+import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.launcher.Launcher;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class KeyJobsTest {
+	static CompoundTag baseVars, baseData;
+	TvduModVariables.PlayerVariables v;
+	ServerPlayer p;
+
+	// Each test starts from the player as logged in: variables, persistent data (cooldowns, wheels), no effects, empty inventory, full food, no screen.
+	@BeforeEach
+	void reset() {
+		Launcher.boot();
+		p = Launcher.player();
+		v = TvduModVariables.variables(p).orElse(null);
+		if (baseVars == null) {
+			baseVars = v.serializeNBT();
+			baseData = p.getPersistentData().m_6426_();
+		}
+		v.deserializeNBT(baseVars.m_6426_());
+		for (String key : new ArrayList<>(p.getPersistentData().m_128431_()))
+			p.getPersistentData().m_128473_(key);
+		p.getPersistentData().m_128391_(baseData.m_6426_());
+		p.m_21219_();
+		p.m_150109_().m_6211_();
+		p.m_36324_().m_38705_(20);
+		Minecraft.getInstance().m_91152_(null);
+	}
+
+	// Presses KEY for two seconds on another thread; while it is held down, runs `during`. Returns what the key verb printed.
+	static String hold(String key, Runnable during) throws Exception {
+		String[] out = new String[1];
+		Thread t = new Thread(() -> out[0] = Launcher.run("key " + key + " 2000"));
+		t.start();
+		while (t.getState() != Thread.State.TIMED_WAITING) {
+			assertTrue(t.isAlive(), "the key was released before it could be checked held");
+			Thread.sleep(2);
+		}
+		during.run();
+		t.join();
+		return out[0];
+	}
+
+	@Test
+	void siphonIsOnWhileHeldAndOffAfterRelease() throws Exception {
+		v.witch = 3;
+		String out = hold("SIPHON", () -> assertTrue(v.siphoningothers));
+		assertFalse(v.siphoningothers, out);
+	}
+
+	@Test
+	void vampireSpeedStrengthAndSight() throws Exception {
+		v.vampire = 1;
+		String out = hold("VAMPIRE_SPEED", () -> {
+			assertTrue(v.vampirespeed);
+			Launcher.tick();
+			assertTrue(p.m_21023_(MobEffects.f_19596_));
+		});
+		assertFalse(v.vampirespeed, out);
+		assertFalse(p.m_21023_(MobEffects.f_19596_), out);
+		out = Launcher.run("key VAMPIRE_STRENGTH");
+		assertTrue(v.strength && out.contains("| Strength On.."), out);
+		out = Launcher.run("key VAMPIRE_SIGHT");
+		assertTrue(v.vampiresight && out.contains("| Eyes on"), out);
+		out = Launcher.run("key VAMPIRE_SIGHT");
+		assertTrue(!v.vampiresight && out.contains("| Eyes off"), out);
+	}
+
+	@Test
+	void werewolfTransformsAfterThreeStages() {
+		v.werewolf = 3;
+		String out = Launcher.run("key WEREWOLF_TRANSFORM") + Launcher.run("tick 20");
+		assertFalse(v.transformed, out);
+		out += Launcher.run("tick 21");
+		assertTrue(v.transformed, out);
+	}
+
+	@Test
+	void spellWheelOpensStepsAndCasts() {
+		v.witch = 1;
+		v.magiccurrent = 100;
+		String out = Launcher.run("key OPEN_SPELL_WHEEL");
+		assertTrue(p.getPersistentData().m_128441_("tvdu_spell_wheels"), out);
+		assertTrue(Minecraft.getInstance().screen instanceof SpellWheelScreen, out);
+		out = Launcher.run("key NEXT_SPELL_WHEEL");
+		assertTrue(out.contains("| Wheel 1, slot 1: Empty"), out);
+		out = Launcher.run("key CAST_WHEEL_SPELL");
+		assertTrue(out.contains("| This slot is empty."), out);
+		p.getPersistentData().m_128469_("tvdu_spell_wheels").m_128359_("Spell0_0", "celeritas");
+		out = Launcher.run("key CAST_WHEEL_SPELL");
+		assertTrue(p.m_21023_(MobEffects.f_19596_) && v.magiccurrent == 85, out);
+	}
+
+	@Test
+	void grimoireQuickCastsItsSpell() {
+		v.witch = 1;
+		v.magiccurrent = 100;
+		Launcher.run("give personal_grimoire");
+		p.m_21205_().m_41784_().m_128359_("spell", "celeritas");
+		String out = Launcher.run("key CAST_GRIMOIRE");
+		assertTrue(p.m_21023_(MobEffects.f_19596_) && v.magiccurrent == 85 && out.contains("Mea celeritas est auctus"), out);
+	}
+
+	@Test
+	void psychicInvisibilitySpendsEnergy() {
+		v.psychic = 1;
+		v.energycurrent = 25;
+		String out = Launcher.run("key PHYSIC_INVISIBILITY");
+		assertTrue(v.invisiblity, out);
+		assertEquals(15, v.energycurrent, out);
+	}
+
+	@Test
+	void sirenSongShootsTheTamingProjectile() {
+		v.siren = true;
+		v.psychiclevel = 2;
+		String out = Launcher.run("key KEYBIND_SIREN_TAMING_SONG");
+		assertEquals(19, p.m_36324_().m_38702_(), out);
+		assertEquals(1, count(TvduModEntities.SIREN_TAMING.get()), out);
+		assertTrue(out.contains("| §8Sneak To Untame..."), out);
+	}
+
+	// Species, energy and level gates: each press is refused without effect or cost.
+	@Test
+	void powersRefusedWithoutTheirSpeciesOrResources() {
+		String out = Launcher.run("key VAMPIRE_STRENGTH") + Launcher.run("key WEREWOLF_TRANSFORM") + Launcher.run("tick 41");
+		assertFalse(v.strength || v.transformed || out.contains("Strength"), out);
+		out = Launcher.run("key OPEN_SPELL_WHEEL");
+		assertTrue(!p.getPersistentData().m_128441_("tvdu_spell_wheels") && out.contains("| Only witches can use the spell wheel."), out);
+		v.psychic = 1;
+		v.energycurrent = 9;
+		out = Launcher.run("key PHYSIC_INVISIBILITY");
+		assertTrue(!v.invisiblity && v.energycurrent == 9, out);
+		v.siren = true;
+		v.psychiclevel = 1;
+		out = Launcher.run("key KEYBIND_SIREN_TAMING_SONG");
+		assertTrue(p.m_36324_().m_38702_() == 20 && out.contains("| §8Psychic level 2 required..."), out);
+	}
+
+	static int count(Object type) {
+		int n = 0;
+		for (Entity e : Launcher.player().m_284548_().allEntities())
+			if (e.m_6095_() == type)
+				n++;
+		return n;
+	}
+}

@@ -1,0 +1,112 @@
+package net.mcreator.tvdu;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.mojang.authlib.GameProfile;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+import net.mcreator.tvdu.init.TvduModMobEffects;
+import net.mcreator.tvdu.network.TvduModVariables;
+import net.mcreator.tvdu.social.GroupAction;
+import net.mcreator.tvdu.social.GroupData;
+import net.mcreator.tvdu.social.GroupNetwork;
+import net.mcreator.tvdu.social.Groups;
+import net.mcreator.tvdu.world.inventory.PlayerInfoSheetMenu;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.launcher.Launcher;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class MemberJobsTest {
+	static ServerPlayer p;
+	static TvduModVariables.PlayerVariables v;
+
+	@BeforeAll
+	static void boot() {
+		Launcher.boot();
+		p = Launcher.player();
+		v = TvduModVariables.variables(p).orElse(null);
+	}
+
+	@BeforeEach
+	void witch() {
+		v.witch = 1;
+		v.witchlevel = 1;
+		v.witchleveldark = 1;
+		v.magicmax = 100;
+		v.magiccurrent = 100;
+	}
+
+	@AfterEach
+	void reset() {
+		v.witch = v.witchlevel = v.witchleveldark = v.magicmax = v.magiccurrent = 0;
+		p.m_21219_();
+		p.m_6915_();
+	}
+
+	@Test
+	void spokenAquaRespiratioGivesWaterBreathing() {
+		String out = Launcher.run("aqua respiratio") + Launcher.run("tick");
+		MobEffectInstance breath = p.m_21124_(MobEffects.f_19608_);
+		assertNotNull(breath, out);
+		assertTrue(breath.m_19557_() >= 998 && breath.m_19557_() <= 1000, breath.toString());
+		assertTrue(v.magiccurrent >= 85 && v.magiccurrent < 85.1, "magic " + v.magiccurrent);
+		int cooldown = p.getPersistentData().m_128451_("aqua respiratio");
+		assertTrue(cooldown >= 998 && cooldown <= 1000, "cooldown " + cooldown);
+	}
+
+	@Test
+	void crystalClusterEffectKeepsAmythWhileItLasts() {
+		Launcher.run("setblock 20 -63 20 crystal_cluster");
+		Launcher.run("spawn vampire 22 -63 20");
+		LivingEntity mob = null;
+		for (Entity e : p.m_9236_().allEntities())
+			if (e != p && e instanceof LivingEntity l && l.m_20185_() == 22)
+				mob = l;
+		String out = Launcher.run("tick 3");
+		assertTrue(mob.m_21023_(TvduModMobEffects.CRYSTAL_CLUSTER_EFFECT.get()), out);
+		Launcher.run("setblock 20 -63 20 air");
+		mob.getPersistentData().m_128379_("amyth", false);
+		Launcher.run("tick");
+		assertTrue(mob.getPersistentData().m_128471_("amyth"), "the effect's tick did not set amyth");
+		String after = Launcher.run("tick 60");
+		assertFalse(mob.m_21023_(TvduModMobEffects.CRYSTAL_CLUSTER_EFFECT.get()), mob.m_21220_() + after);
+		assertFalse(mob.getPersistentData().m_128471_("amyth"), "expiry did not clear amyth");
+		mob.m_146870_();
+	}
+
+	@Test
+	void covenTargetAndUnlink() {
+		GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Bee".getBytes(StandardCharsets.UTF_8)), "Bee");
+		ServerPlayer b = new ServerPlayer(Launcher.server, Launcher.server.overworld(), profile);
+		try {
+			Launcher.server.getPlayerList().placeNewPlayer(b);
+		} catch (ClassCastException known) {
+			// the sacrifice login handler casts to a mixin-added interface the stand-in doesn't apply
+		}
+		String out = Launcher.run("/coven create Moon") + Launcher.run("/coven invite Bee");
+		Launcher.server.getCommands().performPrefixedCommand(b.m_20203_(), "/coven accept Dev");
+		assertTrue(Groups.same(p, b), out + b.receivedMessages());
+		out = Launcher.run("key PLAYER_INFORMATION");
+		assertTrue(p.f_36096_ instanceof PlayerInfoSheetMenu, out);
+		GroupNetwork.CHANNEL.sendToServer(new GroupNetwork.MenuAction(p.f_36096_.f_38840_, false, GroupAction.TARGET, b.m_20148_(), ""));
+		out = Launcher.run("tick");
+		assertEquals(b.m_20148_(), p.getPersistentData().m_128342_("tvdu_coven_target"));
+		assertTrue(out.contains("Spell target: Bee"), out);
+		GroupData.Group g = Groups.of(p, false);
+		g.linked = true;
+		GroupNetwork.CHANNEL.sendToServer(new GroupNetwork.MenuAction(p.f_36096_.f_38840_, false, GroupAction.UNLINK, null, ""));
+		out = Launcher.run("tick");
+		assertFalse(g.linked);
+		assertTrue(out.contains("Coven life link ended."), out);
+	}
+}

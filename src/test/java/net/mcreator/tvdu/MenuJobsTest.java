@@ -1,0 +1,211 @@
+package net.mcreator.tvdu;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import net.mcreator.tvdu.network.TvduModVariables;
+import net.mcreator.tvdu.social.Groups;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.launcher.Launcher;
+
+import org.junit.jupiter.api.Test;
+
+class MenuJobsTest {
+	private static ServerPlayer p() {
+		return Launcher.player();
+	}
+
+	private static TvduModVariables.PlayerVariables vars() {
+		return TvduModVariables.variables(p()).orElse(null);
+	}
+
+	private static String screen() {
+		Screen s = Minecraft.getInstance().screen;
+		return s == null ? "none" : s.getClass().getSimpleName();
+	}
+
+	private static String run(String... lines) {
+		StringBuilder out = new StringBuilder();
+		for (String line : lines)
+			out.append(Launcher.run(line));
+		return out.append("screen: ").append(screen()).toString();
+	}
+
+	// Types into the open screen's text box as a player would: its responder sends the menu state.
+	private static void type(String box, String text) throws Exception {
+		Screen s = Minecraft.getInstance().screen;
+		Field f = s.getClass().getDeclaredField(box);
+		f.setAccessible(true);
+		((EditBox) f.get(s)).m_94144_(text);
+	}
+
+	// A fresh character logging in again (as PlayerList.placeNewPlayer posts it); the sacrifice login handler's cast to a
+	// mixin interface fails after the join menu opened, as at boot (the stand-in applies no mixins).
+	private static void join() {
+		Launcher.boot();
+		vars().deserializeNBT(new TvduModVariables.PlayerVariables().serializeNBT());
+		vars().markSyncDirty();
+		try {
+			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p()));
+		} catch (ClassCastException e) {
+		}
+		Launcher.run("tick");
+		assertEquals("SelectRandomOrSpecificScreen", screen());
+	}
+
+	@Test
+	void randomRollsOneSpeciesAndClosesTheMenu() {
+		join();
+		String out = run("click 0");
+		TvduModVariables.PlayerVariables v = vars();
+		assertTrue(v.started, out);
+		assertEquals(1, (v.witch >= 1 ? 1 : 0) + (v.werewolf >= 1 ? 1 : 0) + (v.psychic >= 1 ? 1 : 0), out);
+		assertEquals("none", screen(), out);
+	}
+
+	@Test
+	void specificWitchOpensTheSheet() {
+		join();
+		String out = run("click 1", "click 0");
+		assertEquals(1.0, vars().witch, out);
+		assertTrue(vars().started, out);
+		assertEquals("DUPESHEETScreen", screen(), out);
+	}
+
+	@Test
+	void specificPsychicThenBloodline() {
+		join();
+		String out = run("click 1", "click 4");
+		assertEquals(1.0, vars().psychic, out);
+		assertEquals("SelectBloodlineGUIScreen", screen(), out);
+		out = run("click 0");
+		assertEquals(3.0, vars().bloodline, out);
+		assertEquals("none", screen(), out);
+	}
+
+	@Test
+	void customisingFurEyesAndFangs() {
+		join();
+		run("click 1", "click 0", "click 0");
+		assertEquals("CustomizationScreenScreen", screen());
+		vars().furcolour = 7;
+		vars().eyetype = 2;
+		vars().fangtype = 1;
+		String out = run("click 4");
+		assertEquals(8.0, vars().furcolour, out);
+		out = run("click 4", "click 5", "click 3");
+		assertEquals(1.0, vars().furcolour, out);
+		assertEquals(3.0, vars().eyetype, out);
+		assertEquals(2.0, vars().fangtype, out);
+	}
+
+	@Test
+	void foundingACovenByName() throws Exception {
+		join();
+		run("click 1", "click 0", "click 1", "click 4", "click 2");
+		assertEquals("CovenMenuScreen", screen());
+		type("coven", "Moonlit Circle");
+		String out = run("click 0");
+		assertTrue(out.contains("Created Moonlit Circle. You are its leader."), out);
+		assertEquals("Moonlit Circle", Groups.name(p()), out);
+	}
+
+	@Test
+	void writingAPersonalGrimoire() throws Exception {
+		join();
+		run("click 1", "click 0", "click 1", "click 4", "click 1");
+		assertEquals("PersonGrimoireGUISetSpellsScreen", screen());
+		for (int i = 1; i <= 5; i++)
+			type("spell" + i, "spell number " + i);
+		type("title", "Book of Dev");
+		p().m_150109_().m_6211_();
+		String out = run("click 0");
+		ItemStack book = p().m_150109_().m_8020_(0);
+		assertEquals("tvdu:personal_grimoire", net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(book.m_41720_()).toString(), out);
+		CompoundTag tag = book.m_41783_();
+		for (int i = 1; i <= 5; i++)
+			assertEquals("spell number " + i, tag.m_128461_("slot" + i), out);
+		assertEquals("spell number 1", tag.m_128461_("spell"), out);
+		assertEquals("Book of Dev", book.m_41786_().getString(), out);
+		assertEquals("none", screen(), out);
+	}
+
+	@Test
+	void shiftClickingIntoATombAndABookshelf() {
+		String[][] cases = { { "ancestral_tomb", "54" }, { "witch_bookshelf", "45" } };
+		int x = -6;
+		for (String[] c : cases) {
+			x += 2;
+			p().m_150109_().m_6211_();
+			p().m_150109_().m_6836_(0, new ItemStack(Items.f_42415_, 3));
+			String out = run("setblock " + x + " -63 -3 tvdu:" + c[0], "useon " + x + " -63 -3");
+			p().f_36096_.m_150399_(Integer.parseInt(c[1]), 0, ClickType.QUICK_MOVE, p());
+			IItemHandler items = p().m_9236_().m_7702_(new BlockPos(x, -63, -3)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).orElse(null);
+			assertEquals(3, items.getStackInSlot(0).m_41613_(), c[0] + out);
+			assertTrue(items.getStackInSlot(0).m_150930_(Items.f_42415_), c[0] + out);
+			assertTrue(p().m_150109_().m_8020_(0).m_41619_(), c[0] + out);
+			p().m_6915_();
+		}
+	}
+
+	@Test
+	void sigilTableStudyActions() {
+		Launcher.boot();
+		vars().witch = 1;
+		vars().knockedout = false;
+		CompoundTag kemiya = new CompoundTag();
+		kemiya.m_128405_("xp", 500);
+		p().getPersistentData().m_128365_("tvdu_kemiya", kemiya);
+		p().m_150109_().m_6211_();
+		ItemStack book = new ItemStack(Items.f_42690_);
+		EnchantmentHelper.m_44865_(Map.of(Enchantments.f_44986_, 1), book);
+		p().m_150109_().m_6836_(0, book);
+		p().m_9236_().m_7731_(new BlockPos(3, -63, 4), Blocks.f_152482_.m_49966_().m_61124_(BlockStateProperties.f_61443_, true), 3);
+		String out = run("setblock 3 -63 3 tvdu:salt_sigil_table", "useon 3 -63 3", "click 3", "click 5");
+		assertTrue(out.contains("| " + Component.m_237115_("message.tvdu.kemiya.cancelled").getString()), out);
+		assertTrue(p().getPersistentData().m_128469_("tvdu_kemiya").m_128461_("feedback").contains("message.tvdu.kemiya.cancelled"), out);
+		// the book (hotbar slot 0, after the table's 5 slots and the 27 of the inventory) shift-clicked into the table's slot 0
+		p().f_36096_.m_150399_(5 + 27, 0, ClickType.QUICK_MOVE, p());
+		out = run("click 4");
+		CompoundTag study = p().getPersistentData().m_128469_("tvdu_kemiya").m_128469_("study");
+		assertEquals("minecraft:unbreaking", study.m_128461_("enchantment"), out);
+		assertEquals(1, study.m_128451_("level"), out);
+		p().m_6915_();
+		p().getPersistentData().m_128473_("tvdu_kemiya");
+		vars().witch = 0;
+	}
+
+	@Test
+	void astralProjectionCoordinates() throws Exception {
+		String out = run("setblock -3 -63 3 tvdu:pentagram_for_remote_viewing", "useon -3 -63 3");
+		assertEquals("AstralGUIScreen", screen(), out);
+		type("coordx", "10");
+		type("coordy", "64");
+		type("coordz", "-5");
+		out = run("click 0");
+		assertEquals(10.0, vars().visionx, out);
+		assertEquals(64.0, vars().visiony, out);
+		assertEquals(-5.0, vars().visionz, out);
+		assertTrue(out.contains("| 10\n") && out.contains("| 64\n") && out.contains("| -5\n"), out);
+	}
+}
