@@ -223,19 +223,19 @@ public class ServerLevel extends Level implements WorldGenLevel {
 	}
 
 	public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-		return m_6907_().size();
+		return sendParticles(particle, x, y, z, count, dx, dy, dz, speed);
 	}
 
 	public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-		return m_8767_(particle, x, y, z, count, dx, dy, dz, speed);
+		return m_6907_().size();
 	}
 
 	public <T extends ParticleOptions> boolean m_8624_(ServerPlayer player, T particle, boolean force, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-		return player.m_9236_() == this;
+		return sendParticles(player, particle, force, x, y, z, count, dx, dy, dz, speed);
 	}
 
 	public <T extends ParticleOptions> boolean sendParticles(ServerPlayer player, T particle, boolean force, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-		return m_8624_(player, particle, force, x, y, z, count, dx, dy, dz, speed);
+		return player.m_9236_() == this;
 	}
 
 	public boolean m_8801_(net.minecraft.world.entity.Entity e) {

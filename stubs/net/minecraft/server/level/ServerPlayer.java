@@ -132,7 +132,8 @@ public class ServerPlayer extends Player {
 	public void m_6021_(double x, double y, double z) {
 		m_8999_(m_284548_(), x, y, z, m_146908_(), m_146909_());
 	}
-	public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+	public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) { teleportTo(level, x, y, z, yRot, xRot); }
+	public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
 		m_9213_(this);
 		m_8127_();
 		if (level == m_9236_()) {
@@ -151,7 +152,6 @@ public class ServerPlayer extends Player {
 			f_8906_.m_9774_(x, y, z, yRot, xRot);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, old.m_46472_(), level.m_46472_()));
 	}
-	public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) { m_8999_(level, x, y, z, yRot, xRot); }
 	@Override
 	public Entity changeDimension(ServerLevel destination, net.minecraftforge.common.util.ITeleporter teleporter) {
 		net.minecraft.world.level.portal.PortalInfo info = teleporter.getPortalInfo(this, destination, l -> new net.minecraft.world.level.portal.PortalInfo(m_20182_(), m_20184_(), m_146908_(), m_146909_()));
@@ -177,8 +177,8 @@ public class ServerPlayer extends Player {
 
 	// death and respawn
 	@Override
-	public void m_6667_(DamageSource source) {
-		if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)))
+	public void die(DamageSource source) {
+		if (net.minecraftforge.common.ForgeHooks.onLivingDeath(this, source))
 			return;
 		Component message = m_21231_().m_19293_();
 		for (ServerPlayer player : f_8924_.m_6846_().m_11314_())
@@ -189,7 +189,6 @@ public class ServerPlayer extends Player {
 		m_21231_().m_19296_();
 		m_20124_(net.minecraft.world.entity.Pose.DYING);
 	}
-	public void die(DamageSource source) { m_6667_(source); }
 	public void m_9015_(ServerPlayer that, boolean keepEverything) {
 		if (keepEverything || m_9236_().m_46469_().m_46207_(net.minecraft.world.level.GameRules.f_46133_) || that.m_5833_()) {
 			m_150109_().m_36006_(that.m_150109_());
@@ -220,8 +219,8 @@ public class ServerPlayer extends Player {
 			m_9213_(this);
 		m_9240_();
 	}
-	public void m_9240_() { super.m_8119_(); }
-	public void doTick() { m_9240_(); }
+	public void m_9240_() { doTick(); }
+	public void doTick() { super.m_8119_(); }
 
 	// save and load
 	@Override

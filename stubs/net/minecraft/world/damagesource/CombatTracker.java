@@ -32,12 +32,12 @@ public class CombatTracker {
 		}
 	}
 
-	public Component m_19293_() {
+	public Component m_19293_() { return getDeathMessage(); }
+	public Component getDeathMessage() {
 		if (f_19276_.isEmpty())
 			return Component.m_237110_("death.attack.generic", new Object[] { f_19277_.m_5446_() });
 		return f_19276_.get(f_19276_.size() - 1).f_19250_().m_6157_(f_19277_);
 	}
-	public Component getDeathMessage() { return m_19293_(); }
 
 	public void m_19296_() {
 		int reset = inCombat ? 300 : 100;

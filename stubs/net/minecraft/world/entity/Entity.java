@@ -150,8 +150,8 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 	public Vec3 m_20299_(float partial) { return m_146892_(); }
 	public Vec3 getEyePosition(float partial) { return m_20299_(partial); }
 
-	public void m_6034_(double x, double y, double z) { m_20343_(x, y, z); }
-	public void setPos(double x, double y, double z) { m_6034_(x, y, z); }
+	public void m_6034_(double x, double y, double z) { setPos(x, y, z); }
+	public void setPos(double x, double y, double z) { m_20343_(x, y, z); }
 	public void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
 	public void setPos(Vec3 pos) { m_146884_(pos); }
 	public final void m_20343_(double x, double y, double z) {
@@ -210,10 +210,10 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 	}
 
 	// movement stays with the caller; no collisions
-	public void m_6478_(MoverType type, Vec3 movement) {
+	public void m_6478_(MoverType type, Vec3 movement) { move(type, movement); }
+	public void move(MoverType type, Vec3 movement) {
 		m_6034_(m_20185_() + movement.f_82479_, m_20186_() + movement.f_82480_, m_20189_() + movement.f_82481_);
 	}
-	public void move(MoverType type, Vec3 movement) { m_6478_(type, movement); }
 	public static Vec3 m_198894_(Entity entity, Vec3 movement, AABB box, Level level, List<?> shapes) { return movement; }
 
 	// rotation
@@ -372,8 +372,8 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 
 	// fire
 	public int m_20094_() { return remainingFireTicks; }
-	public void m_7311_(int ticks) { this.remainingFireTicks = ticks; }
-	public void setRemainingFireTicks(int ticks) { m_7311_(ticks); }
+	public void m_7311_(int ticks) { setRemainingFireTicks(ticks); }
+	public void setRemainingFireTicks(int ticks) { this.remainingFireTicks = ticks; }
 	public void m_20254_(int seconds) {
 		int ticks = seconds * 20;
 		if (remainingFireTicks < ticks)
@@ -507,7 +507,8 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 	}
 
 	// save and load
-	public CompoundTag m_20240_(CompoundTag tag) {
+	public CompoundTag m_20240_(CompoundTag tag) { return saveWithoutId(tag); }
+	public CompoundTag saveWithoutId(CompoundTag tag) {
 		tag.m_128365_("Pos", newDoubleList(m_20185_(), m_20186_(), m_20189_()));
 		tag.m_128365_("Motion", newDoubleList(deltaMovement.f_82479_, deltaMovement.f_82480_, deltaMovement.f_82481_));
 		ListTag rot = new ListTag();
@@ -544,7 +545,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 		m_7380_(tag);
 		return tag;
 	}
-	public CompoundTag saveWithoutId(CompoundTag tag) { return m_20240_(tag); }
 	public boolean m_20223_(CompoundTag tag) {
 		if (m_213877_() && !m_146911_().m_146966_())
 			return false;
@@ -563,7 +563,8 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 		net.minecraft.resources.ResourceLocation key = EntityType.m_20613_(type);
 		return type != null && type.m_20584_() && key != null ? key.toString() : null;
 	}
-	public void m_20258_(CompoundTag tag) {
+	public void m_20258_(CompoundTag tag) { load(tag); }
+	public void load(CompoundTag tag) {
 		ListTag pos = tag.m_128437_("Pos", Tag.TAG_DOUBLE);
 		ListTag motion = tag.m_128437_("Motion", Tag.TAG_DOUBLE);
 		ListTag rot = tag.m_128437_("Rotation", Tag.TAG_FLOAT);
@@ -603,7 +604,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 		}
 		m_7378_(tag);
 	}
-	public void load(CompoundTag tag) { m_20258_(tag); }
 	protected ListTag newDoubleList(double... values) {
 		ListTag list = new ListTag();
 		for (double v : values)

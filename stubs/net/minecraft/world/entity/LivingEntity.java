@@ -108,7 +108,9 @@ public abstract class LivingEntity extends Entity {
 
 	// damage
 	@Override
-	public boolean m_6469_(DamageSource source, float amount) {
+	public boolean m_6469_(DamageSource source, float amount) { return hurt(source, amount); }
+	@Override
+	public boolean hurt(DamageSource source, float amount) {
 		if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)))
 			return false;
 		if (m_6673_(source) || m_9236_().m_5776_() || m_21224_())
@@ -144,7 +146,6 @@ public abstract class LivingEntity extends Entity {
 			m_6667_(source);
 		return full;
 	}
-	public boolean hurt(DamageSource source, float amount) { return m_6469_(source, amount); }
 	private static boolean isFire(DamageSource source) {
 		return source.m_276093_(DamageTypes.IN_FIRE) || source.m_276093_(DamageTypes.ON_FIRE) || source.m_276093_(DamageTypes.LAVA) || source.m_276093_(DamageTypes.HOT_FLOOR)
 				|| source.m_276093_(DamageTypes.FIREBALL) || source.m_276093_(DamageTypes.UNATTRIBUTED_FIREBALL);
@@ -168,8 +169,9 @@ public abstract class LivingEntity extends Entity {
 			m_21153_(m_21223_() - after);
 		}
 	}
-	public void m_6667_(DamageSource source) {
-		if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)))
+	public void m_6667_(DamageSource source) { die(source); }
+	public void die(DamageSource source) {
+		if (net.minecraftforge.common.ForgeHooks.onLivingDeath(this, source))
 			return;
 		if (!m_213877_() && !f_20890_) {
 			f_20890_ = true;
@@ -179,7 +181,6 @@ public abstract class LivingEntity extends Entity {
 		}
 		m_20124_(Pose.DYING);
 	}
-	public void die(DamageSource source) { m_6667_(source); }
 	protected void m_6668_(DamageSource source) {
 		captureDrops(new ArrayList<>());
 		boolean recent = f_20889_ > 0;

@@ -85,11 +85,11 @@ public abstract class Mob extends LivingEntity {
 	public boolean m_21525_() { return noAi; }
 	public void m_21557_(boolean noAi) { this.noAi = noAi; }
 	public void m_21530_() { this.persistenceRequired = true; }
-	public void m_6043_() {
+	public void m_6043_() { checkDespawn(); }
+	public void checkDespawn() {
 		if (m_9236_().m_46791_() == net.minecraft.world.Difficulty.PEACEFUL && m_8028_())
 			m_146870_();
 	}
-	public void checkDespawn() { m_6043_(); }
 	protected boolean m_8028_() { return false; }
 	@Override
 	public HumanoidArm m_5737_() { return leftHanded ? HumanoidArm.LEFT : HumanoidArm.RIGHT; }

@@ -56,7 +56,9 @@ public class ItemEntity extends Entity {
 	public Entity getOwner() { return m_19749_(); }
 
 	@Override
-	public void m_8119_() {
+	public void m_8119_() { tick(); }
+	@Override
+	public void tick() {
 		if (item.m_41619_()) {
 			m_146870_();
 			return;
@@ -69,9 +71,6 @@ public class ItemEntity extends Entity {
 		if (!m_9236_().m_5776_() && age >= lifespan)
 			m_146870_();
 	}
-
-	@Override
-	public void tick() { m_8119_(); }
 
 	@Override
 	public boolean m_6469_(DamageSource source, float amount) {

@@ -159,11 +159,11 @@ public abstract class Player extends LivingEntity {
 		f_36097_.m_38712_(food.m_41720_(), food);
 		return super.m_5584_(level, food);
 	}
-	public void m_36399_(float exhaustion) {
+	public void m_36399_(float exhaustion) { causeFoodExhaustion(exhaustion); }
+	public void causeFoodExhaustion(float exhaustion) {
 		if (!abilities.f_35934_ && !m_9236_().m_5776_())
 			f_36097_.m_38703_(exhaustion);
 	}
-	public void causeFoodExhaustion(float exhaustion) { m_36399_(exhaustion); }
 	public Abilities m_150110_() { return abilities; }
 	public Abilities getAbilities() { return m_150110_(); }
 	public void m_6885_() {}

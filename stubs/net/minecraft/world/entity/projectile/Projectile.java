@@ -98,14 +98,14 @@ public abstract class Projectile extends Entity {
 		return false;
 	}
 
-	protected void m_6532_(HitResult hit) {
+	protected void m_6532_(HitResult hit) { onHit(hit); }
+	protected void onHit(HitResult hit) {
 		HitResult.Type type = hit.m_6662_();
 		if (type == HitResult.Type.ENTITY)
 			m_5790_((EntityHitResult) hit);
 		else if (type == HitResult.Type.BLOCK)
 			m_8060_((BlockHitResult) hit);
 	}
-	protected void onHit(HitResult hit) { m_6532_(hit); }
 	protected void m_5790_(EntityHitResult hit) {}
 	protected void m_8060_(BlockHitResult hit) {}
 

@@ -9,10 +9,10 @@ public class NoiseGeneratorSettings {
 	}
 
 	public SurfaceRules.RuleSource f_64439_() {
-		return surfaceRule;
+		return surfaceRule();
 	}
 
 	public SurfaceRules.RuleSource surfaceRule() {
-		return f_64439_();
+		return surfaceRule;
 	}
 }

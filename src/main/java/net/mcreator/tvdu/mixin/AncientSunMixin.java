@@ -18,7 +18,7 @@ public abstract class AncientSunMixin {
      * check.
      */
     @Redirect(method = "execute", at = @At(value = "INVOKE",
-            target = "Lnet/minecraft/nbt/CompoundTag;getBoolean(Ljava/lang/String;)Z", remap = true), remap = false)
+            target = "Lnet/minecraft/nbt/CompoundTag;m_128471_(Ljava/lang/String;)Z", remap = true), remap = false)
     private static boolean tvdu$sunBlessing(CompoundTag data, String key, LevelAccessor world, double x,
             double y, double z, Entity entity) {
         // A living entity with Solaris protection counts as wearing a daylight ring; non-living

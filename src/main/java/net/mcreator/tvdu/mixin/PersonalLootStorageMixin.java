@@ -28,7 +28,7 @@ public abstract class PersonalLootStorageMixin {
 
 	// Refuses every slot in managed containers, so hoppers and other automated inserts cannot add
 	// items. Unmanaged containers fall through to their normal rules.
-	@Inject(method = "canPlaceItem", at = @At("HEAD"), cancellable = true)
+	@Inject(method = "m_7013_", at = @At("HEAD"), cancellable = true)
 	private void tvdu$protectPersonalLoot(int index, ItemStack stack, CallbackInfoReturnable<Boolean> cir) {
 		if (PersonalLoot.managed((RandomizableContainerBlockEntity) (Object) this))
 			cir.setReturnValue(Boolean.FALSE);
