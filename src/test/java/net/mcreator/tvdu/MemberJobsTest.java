@@ -9,6 +9,7 @@ import java.util.UUID;
 
 import net.mcreator.tvdu.init.TvduModMobEffects;
 import net.mcreator.tvdu.network.TvduModVariables;
+import net.mcreator.tvdu.psychicrealm.PsychicRealmData;
 import net.mcreator.tvdu.social.GroupAction;
 import net.mcreator.tvdu.social.GroupData;
 import net.mcreator.tvdu.social.GroupNetwork;
@@ -88,11 +89,7 @@ class MemberJobsTest {
 	void covenTargetAndUnlink() {
 		GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Bee".getBytes(StandardCharsets.UTF_8)), "Bee");
 		ServerPlayer b = new ServerPlayer(Launcher.server, Launcher.server.overworld(), profile);
-		try {
-			Launcher.server.getPlayerList().placeNewPlayer(b);
-		} catch (ClassCastException known) {
-			// the sacrifice login handler casts to a mixin-added interface the stand-in doesn't apply
-		}
+		Launcher.server.getPlayerList().placeNewPlayer(b);
 		String out = Launcher.run("/coven create Moon") + Launcher.run("/coven invite Bee");
 		Launcher.server.getCommands().performPrefixedCommand(b.m_20203_(), "/coven accept Dev");
 		assertTrue(Groups.same(p, b), out + b.receivedMessages());
@@ -108,5 +105,20 @@ class MemberJobsTest {
 		out = Launcher.run("tick");
 		assertFalse(g.linked);
 		assertTrue(out.contains("Coven life link ended."), out);
+	}
+
+	@Test
+	void peaceWithNoOthersideRerollsAndEndsTheOldLife() {
+		v.magicmax = 500;
+		PsychicRealmData.get(Launcher.server).peace.add(p.m_20148_());
+		String out = Launcher.run("tick");
+		assertEquals(0, v.witch, out);
+		assertEquals(0, v.magicmax, out);
+		assertTrue(v.triggerreroll, out);
+		assertTrue(out.contains("| You have found peace. With no Otherside to receive you, your old life ends."), out);
+		assertFalse(p.m_6084_(), out);
+		p = Launcher.server.getPlayerList().respawn(p, false);
+		v = TvduModVariables.variables(p).orElse(null);
+		v.triggerreroll = false;
 	}
 }

@@ -59,16 +59,12 @@ class MenuJobsTest {
 		((EditBox) f.get(s)).m_94144_(text);
 	}
 
-	// A fresh character logging in again (as PlayerList.placeNewPlayer posts it); the sacrifice login handler's cast to a
-	// mixin interface fails after the join menu opened, as at boot (the stand-in applies no mixins).
+	// A fresh character logging in again (as PlayerList.placeNewPlayer posts it).
 	private static void join() {
 		Launcher.boot();
 		vars().deserializeNBT(new TvduModVariables.PlayerVariables().serializeNBT());
 		vars().markSyncDirty();
-		try {
-			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p()));
-		} catch (ClassCastException e) {
-		}
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p()));
 		Launcher.run("tick");
 		assertEquals("SelectRandomOrSpecificScreen", screen());
 	}

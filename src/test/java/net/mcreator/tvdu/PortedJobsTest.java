@@ -243,9 +243,8 @@ class PortedJobsTest {
 		reset();
 		player().getPersistentData().putInt("tvdu_t_ports", 7);
 		vars().magiccurrent = 1234;
-		// As PlayerList.respawn does on leaving the End (its respawn event is left out: the sacrifice handler needs the mixins).
-		ServerPlayer clone = new ServerPlayer(Launcher.server, Launcher.server.overworld(), Launcher.profile);
-		clone.m_9015_(player(), true);
+		// As on leaving the End.
+		ServerPlayer clone = Launcher.server.getPlayerList().respawn(player(), true);
 		assertEquals(7, clone.getPersistentData().getInt("tvdu_t_ports"));
 		assertEquals(1234, TvduModVariables.variables(clone).orElse(null).magiccurrent);
 		reset();

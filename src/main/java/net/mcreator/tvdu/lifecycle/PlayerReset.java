@@ -89,11 +89,11 @@ public final class PlayerReset {
 		p.m_20242_(false);
 		p.m_6842_(false);
 		CompoundTag data = p.getPersistentData();
-		// Keys are copied first because entries are removed while iterating. The accessories key
-		// and the two death keys survive the reset.
+		// Keys are copied first because entries are removed while iterating. The accessories key,
+		// the two death keys and the peace tag that selects the true-death message survive the reset.
 		for (String key : new ArrayList<>(data.m_128431_()))
 			if (key.startsWith("tvdu_") && !key.equals("tvdu_accessories") && !key.equals("tvdu_otherside_true_death")
-					&& !key.equals("tvdu_sireline_death"))
+					&& !key.equals("tvdu_sireline_death") && !key.equals("tvdu_psychic_peace"))
 				data.m_128473_(key);
 		// The compound is read, stripped of tvdu_ keys and written back, so it is present
 		// afterwards.
