@@ -77,18 +77,6 @@ public enum ChatFormatting {
 		return name().toLowerCase(java.util.Locale.ROOT);
 	}
 
-	public String m_126666_() {
-		return getName();
-	}
-
-	public boolean m_126664_() {
-		return isFormat;
-	}
-
-	public boolean m_126661_() {
-		return isColor();
-	}
-
 	public String toString() {
 		return toString;
 	}
@@ -108,21 +96,5 @@ public enum ChatFormatting {
 			if (f.getName().equals(name.toLowerCase(java.util.Locale.ROOT)))
 				return f;
 		return null;
-	}
-
-	public static ChatFormatting m_126657_(String name) {
-		return getByName(name);
-	}
-
-	public static ChatFormatting getByCode(char code) {
-		char c = Character.toString(code).toLowerCase(java.util.Locale.ROOT).charAt(0);
-		for (ChatFormatting f : values())
-			if (f.code == c)
-				return f;
-		return null;
-	}
-
-	public static ChatFormatting m_126745_(char code) {
-		return getByCode(code);
 	}
 }

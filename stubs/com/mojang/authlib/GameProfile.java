@@ -30,14 +30,6 @@ public class GameProfile {
 		return properties;
 	}
 
-	public boolean isComplete() {
-		return id != null && name != null && !name.isBlank();
-	}
-
-	public boolean isLegacy() {
-		return legacy;
-	}
-
 	public boolean equals(Object o) {
 		if (this == o)
 			return true;

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 public class CommandDispatcher<S> {
-	public static final String ARGUMENT_SEPARATOR = " ";
 	public static final char ARGUMENT_SEPARATOR_CHAR = ' ';
 	private final RootCommandNode<S> root;
 
@@ -177,15 +176,5 @@ public class CommandDispatcher<S> {
 
 	public RootCommandNode<S> getRoot() {
 		return root;
-	}
-
-	public CommandNode<S> findNode(Collection<String> path) {
-		CommandNode<S> node = root;
-		for (String name : path) {
-			node = node.getChild(name);
-			if (node == null)
-				return null;
-		}
-		return node;
 	}
 }

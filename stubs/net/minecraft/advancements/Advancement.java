@@ -18,10 +18,6 @@ public class Advancement {
 		this.requirements = requirements;
 	}
 
-	public ResourceLocation m_138327_() {
-		return id;
-	}
-
 	public Set<String> m_138325_() {
 		return criteria;
 	}

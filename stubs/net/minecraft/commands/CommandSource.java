@@ -37,16 +37,4 @@ public interface CommandSource {
 	default void sendSystemMessage(Component message) {
 		m_213846_(message);
 	}
-
-	default boolean acceptsSuccess() {
-		return m_6999_();
-	}
-
-	default boolean acceptsFailure() {
-		return m_7028_();
-	}
-
-	default boolean shouldInformAdmins() {
-		return m_6102_();
-	}
 }

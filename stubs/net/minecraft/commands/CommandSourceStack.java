@@ -55,38 +55,6 @@ public class CommandSourceStack {
 		return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, silent, feedback);
 	}
 
-	public CommandSourceStack withEntity(Entity entity) {
-		return this.entity == entity ? this : new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, entity.m_7755_().getString(), entity.m_5446_(), server, entity, silent, feedback);
-	}
-
-	public CommandSourceStack m_81329_(Entity entity) {
-		return withEntity(entity);
-	}
-
-	public CommandSourceStack withPosition(Vec3 position) {
-		return new CommandSourceStack(source, position, rotation, level, permissionLevel, textName, displayName, server, entity, silent, feedback);
-	}
-
-	public CommandSourceStack m_81348_(Vec3 position) {
-		return withPosition(position);
-	}
-
-	public CommandSourceStack withRotation(Vec2 rotation) {
-		return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, silent, feedback);
-	}
-
-	public CommandSourceStack m_81346_(Vec2 rotation) {
-		return withRotation(rotation);
-	}
-
-	public CommandSourceStack withLevel(ServerLevel level) {
-		return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, silent, feedback);
-	}
-
-	public CommandSourceStack m_81327_(ServerLevel level) {
-		return withLevel(level);
-	}
-
 	public CommandSourceStack withSuppressedOutput() {
 		return silent || source.alwaysAccepts() ? this : new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, true, feedback);
 	}
@@ -101,10 +69,6 @@ public class CommandSourceStack {
 
 	public CommandSourceStack m_81325_(int level) {
 		return withPermission(level);
-	}
-
-	public CommandSourceStack withMaximumPermission(int level) {
-		return level <= permissionLevel ? this : withPermission(level);
 	}
 
 	public boolean hasPermission(int level) {
@@ -149,10 +113,6 @@ public class CommandSourceStack {
 		return entity;
 	}
 
-	public Entity m_81374_() throws CommandSyntaxException {
-		return getEntityOrException();
-	}
-
 	public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
 		if (entity instanceof ServerPlayer player)
 			return player;
@@ -165,22 +125,6 @@ public class CommandSourceStack {
 
 	public ServerPlayer getPlayer() {
 		return entity instanceof ServerPlayer player ? player : null;
-	}
-
-	public ServerPlayer m_230896_() {
-		return getPlayer();
-	}
-
-	public boolean isPlayer() {
-		return entity instanceof ServerPlayer;
-	}
-
-	public boolean m_230897_() {
-		return isPlayer();
-	}
-
-	public String getTextName() {
-		return textName;
 	}
 
 	public Component getDisplayName() {
@@ -197,10 +141,6 @@ public class CommandSourceStack {
 
 	public CommandSource getSource() {
 		return source;
-	}
-
-	public boolean isSilent() {
-		return silent;
 	}
 
 	public void sendSuccess(Supplier<Component> message, boolean allowLogging) {

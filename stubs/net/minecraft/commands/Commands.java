@@ -29,11 +29,6 @@ import net.minecraftforge.event.CommandEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 
 public class Commands {
-	public static final int LEVEL_ALL = 0;
-	public static final int LEVEL_MODERATORS = 1;
-	public static final int LEVEL_GAMEMASTERS = 2;
-	public static final int LEVEL_ADMINS = 3;
-	public static final int LEVEL_OWNERS = 4;
 	private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(Commands.class);
 	private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 

@@ -3,10 +3,7 @@ package net.minecraft.core;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
 import net.minecraft.world.level.block.Rotation;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class BlockPos extends Vec3i {
@@ -91,10 +88,6 @@ public class BlockPos extends Vec3i {
 		return m_7918_(dx, dy, dz);
 	}
 
-	public BlockPos m_252606_(double dx, double dy, double dz) {
-		return m_274561_(x + dx, y + dy, z + dz);
-	}
-
 	public BlockPos m_121955_(Vec3i v) {
 		return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_());
 	}
@@ -151,20 +144,12 @@ public class BlockPos extends Vec3i {
 		return m_122012_();
 	}
 
-	public BlockPos m_122013_(int n) {
-		return m_5484_(Direction.NORTH, n);
-	}
-
 	public BlockPos m_122019_() {
 		return m_121945_(Direction.SOUTH);
 	}
 
 	public BlockPos south() {
 		return m_122019_();
-	}
-
-	public BlockPos m_122020_(int n) {
-		return m_5484_(Direction.SOUTH, n);
 	}
 
 	public BlockPos m_122024_() {
@@ -175,20 +160,12 @@ public class BlockPos extends Vec3i {
 		return m_122024_();
 	}
 
-	public BlockPos m_122025_(int n) {
-		return m_5484_(Direction.WEST, n);
-	}
-
 	public BlockPos m_122029_() {
 		return m_121945_(Direction.EAST);
 	}
 
 	public BlockPos east() {
 		return m_122029_();
-	}
-
-	public BlockPos m_122030_(int n) {
-		return m_5484_(Direction.EAST, n);
 	}
 
 	public BlockPos m_121945_(Direction d) {
@@ -227,10 +204,6 @@ public class BlockPos extends Vec3i {
 
 	public BlockPos m_175288_(int y) {
 		return new BlockPos(x, y, z);
-	}
-
-	public BlockPos atY(int y) {
-		return m_175288_(y);
 	}
 
 	public BlockPos immutable() {
@@ -276,18 +249,6 @@ public class BlockPos extends Vec3i {
 
 	public static Iterable<BlockPos> betweenClosed(int x0, int y0, int z0, int x1, int y1, int z1) {
 		return m_121976_(x0, y0, z0, x1, y1, z1);
-	}
-
-	public static Stream<BlockPos> m_121990_(BlockPos a, BlockPos b) {
-		return StreamSupport.stream(m_121940_(a, b).spliterator(), false);
-	}
-
-	public static Stream<BlockPos> betweenClosedStream(BlockPos a, BlockPos b) {
-		return m_121990_(a, b);
-	}
-
-	public static Stream<BlockPos> m_121921_(AABB box) {
-		return m_121990_(m_274561_(box.f_82288_, box.f_82289_, box.f_82290_), m_274561_(box.f_82291_, box.f_82292_, box.f_82293_));
 	}
 
 	public static Iterable<BlockPos> m_121925_(BlockPos c, int rx, int ry, int rz) {
@@ -342,45 +303,12 @@ public class BlockPos extends Vec3i {
 			return m_122173_(d);
 		}
 
-		public BlockPos.MutableBlockPos m_122175_(Direction d, int n) {
-			return m_122178_(x + d.m_122429_() * n, y + d.m_122430_() * n, z + d.m_122431_() * n);
-		}
-
 		public BlockPos.MutableBlockPos m_122184_(int dx, int dy, int dz) {
 			return m_122178_(x + dx, y + dy, z + dz);
 		}
 
 		public BlockPos.MutableBlockPos move(int dx, int dy, int dz) {
 			return m_122184_(dx, dy, dz);
-		}
-
-		public BlockPos.MutableBlockPos m_122154_(Vec3i v, Direction d) {
-			return m_122178_(v.m_123341_() + d.m_122429_(), v.m_123342_() + d.m_122430_(), v.m_123343_() + d.m_122431_());
-		}
-
-		public BlockPos.MutableBlockPos m_122159_(Vec3i v, Vec3i o) {
-			return m_122178_(v.m_123341_() + o.m_123341_(), v.m_123342_() + o.m_123342_(), v.m_123343_() + o.m_123343_());
-		}
-
-		public BlockPos.MutableBlockPos m_122155_(Vec3i v, int dx, int dy, int dz) {
-			return m_122178_(v.m_123341_() + dx, v.m_123342_() + dy, v.m_123343_() + dz);
-		}
-
-		public void m_142451_(int x) {
-			this.x = x;
-		}
-
-		public void m_142448_(int y) {
-			this.y = y;
-		}
-
-		public void m_142443_(int z) {
-			this.z = z;
-		}
-
-		public BlockPos.MutableBlockPos setY(int y) {
-			this.y = y;
-			return this;
 		}
 
 		@Override

@@ -3,11 +3,9 @@ package net.minecraft.core;
 
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 import java.util.function.Predicate;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.entity.Entity;
 
 public enum Direction implements StringRepresentable {
 	DOWN(0, 1, -1, "down", AxisDirection.NEGATIVE, Axis.Y, 0, -1, 0), UP(1, 0, -1, "up", AxisDirection.POSITIVE, Axis.Y, 0, 1, 0), NORTH(2, 3, 2, "north", AxisDirection.NEGATIVE, Axis.Z, 0, 0, -1), SOUTH(3, 2, 0, "south", AxisDirection.POSITIVE, Axis.Z, 0, 0, 1), WEST(4, 5, 1, "west", AxisDirection.NEGATIVE, Axis.X, -1, 0, 0), EAST(5, 4, 3, "east", AxisDirection.POSITIVE, Axis.X, 1, 0, 0);
@@ -28,44 +26,6 @@ public enum Direction implements StringRepresentable {
 		this.axis = axis;
 		this.axisDirection = ad;
 		this.normal = new Vec3i(x, y, z);
-	}
-
-	public static Direction[] m_122382_(Entity e) {
-		float pitch = e.m_5686_(1.0F) * ((float) Math.PI / 180F);
-		float yaw = -e.m_5675_(1.0F) * ((float) Math.PI / 180F);
-		float sp = (float) Math.sin(pitch), cp = (float) Math.cos(pitch), sy = (float) Math.sin(yaw), cy = (float) Math.cos(yaw);
-		double vx = sy * cp, vy = -sp, vz = cy * cp;
-		Direction[] all = values().clone();
-		Arrays.sort(all, (a, b) -> Double.compare(-(a.normal.x * vx + a.normal.y * vy + a.normal.z * vz), -(b.normal.x * vx + b.normal.y * vy + b.normal.z * vz)));
-		return all;
-	}
-
-	public static Direction[] orderedByNearest(Entity e) {
-		return m_122382_(e);
-	}
-
-	public int m_122411_() {
-		return data3d;
-	}
-
-	public int get3DDataValue() {
-		return m_122411_();
-	}
-
-	public int m_122416_() {
-		return data2d;
-	}
-
-	public int get2DDataValue() {
-		return m_122416_();
-	}
-
-	public AxisDirection m_122421_() {
-		return axisDirection;
-	}
-
-	public AxisDirection getAxisDirection() {
-		return m_122421_();
 	}
 
 	public Direction m_122424_() {
@@ -91,10 +51,6 @@ public enum Direction implements StringRepresentable {
 		}
 	}
 
-	public Direction getClockWise() {
-		return m_122427_();
-	}
-
 	public Direction m_122428_() {
 		switch (this) {
 			case NORTH:
@@ -110,10 +66,6 @@ public enum Direction implements StringRepresentable {
 		}
 	}
 
-	public Direction getCounterClockWise() {
-		return m_122428_();
-	}
-
 	public int m_122429_() {
 		return normal.x;
 	}
@@ -124,10 +76,6 @@ public enum Direction implements StringRepresentable {
 
 	public int m_122430_() {
 		return normal.y;
-	}
-
-	public int getStepY() {
-		return m_122430_();
 	}
 
 	public int m_122431_() {
@@ -150,24 +98,8 @@ public enum Direction implements StringRepresentable {
 		return axis;
 	}
 
-	public Axis getAxis() {
-		return m_122434_();
-	}
-
 	public float m_122435_() {
 		return (float) ((data2d & 3) * 90);
-	}
-
-	public float toYRot() {
-		return m_122435_();
-	}
-
-	public Vec3i m_122436_() {
-		return normal;
-	}
-
-	public Vec3i getNormal() {
-		return m_122436_();
 	}
 
 	public static Direction m_122402_(String name) {
@@ -183,14 +115,6 @@ public enum Direction implements StringRepresentable {
 		return m_122402_(name);
 	}
 
-	public static Direction m_122376_(int i) {
-		return values()[Math.abs(i % 6)];
-	}
-
-	public static Direction from3DDataValue(int i) {
-		return m_122376_(i);
-	}
-
 	public static Direction m_122407_(int i) {
 		int k = Math.abs(i % 4);
 		for (Direction d : values())
@@ -199,16 +123,8 @@ public enum Direction implements StringRepresentable {
 		return NORTH;
 	}
 
-	public static Direction from2DDataValue(int i) {
-		return m_122407_(i);
-	}
-
 	public static Direction m_122364_(double yRot) {
 		return m_122407_((int) Math.floor(yRot / 90.0D + 0.5D) & 3);
-	}
-
-	public static Direction fromYRot(double yRot) {
-		return m_122364_(yRot);
 	}
 
 	public static Direction m_122372_(double x, double y, double z) {
@@ -222,21 +138,6 @@ public enum Direction implements StringRepresentable {
 			}
 		}
 		return best;
-	}
-
-	public static Direction getNearest(double x, double y, double z) {
-		return m_122372_(x, y, z);
-	}
-
-	public static Direction m_122387_(Axis axis, AxisDirection ad) {
-		for (Direction d : values())
-			if (d.axis == axis && d.axisDirection == ad)
-				return d;
-		throw new IllegalArgumentException("No such direction: " + axis + " " + ad);
-	}
-
-	public static Direction fromAxisAndDirection(Axis axis, AxisDirection ad) {
-		return m_122387_(axis, ad);
 	}
 
 	public static Direction m_235672_(RandomSource r) {
@@ -268,18 +169,6 @@ public enum Direction implements StringRepresentable {
 			this.name = name;
 		}
 
-		public int m_122540_() {
-			return step;
-		}
-
-		public int getStep() {
-			return step;
-		}
-
-		public AxisDirection m_122541_() {
-			return this == POSITIVE ? NEGATIVE : POSITIVE;
-		}
-
 		@Override
 		public String toString() {
 			return name;
@@ -295,28 +184,12 @@ public enum Direction implements StringRepresentable {
 			this.name = name;
 		}
 
-		public String m_122477_() {
-			return name;
-		}
-
 		public String getName() {
 			return name;
 		}
 
-		public boolean m_122478_() {
-			return this == Y;
-		}
-
-		public boolean isVertical() {
-			return m_122478_();
-		}
-
 		public boolean m_122479_() {
 			return this != Y;
-		}
-
-		public boolean isHorizontal() {
-			return m_122479_();
 		}
 
 		public int m_7863_(int x, int y, int z) {
@@ -337,10 +210,6 @@ public enum Direction implements StringRepresentable {
 
 		public Plane m_122493_() {
 			return this == Y ? Plane.VERTICAL : Plane.HORIZONTAL;
-		}
-
-		public static Axis m_235688_(RandomSource r) {
-			return values()[r.m_188503_(3)];
 		}
 
 		@Override
@@ -370,14 +239,6 @@ public enum Direction implements StringRepresentable {
 			this.axis = axis;
 		}
 
-		public Direction m_235690_(RandomSource r) {
-			return faces[r.m_188503_(faces.length)];
-		}
-
-		public Direction getRandomDirection(RandomSource r) {
-			return m_235690_(r);
-		}
-
 		@Override
 		public boolean test(Direction d) {
 			return d != null && d.m_122434_().m_122493_() == this;
@@ -394,13 +255,6 @@ public enum Direction implements StringRepresentable {
 
 		public java.util.stream.Stream<Direction> stream() {
 			return m_122557_();
-		}
-
-		public List<Direction> m_235694_(RandomSource r) {
-			List<Direction> l = new java.util.ArrayList<>(Arrays.asList(faces));
-			for (int i = l.size() - 1; i > 0; i--)
-				java.util.Collections.swap(l, i, r.m_188503_(i + 1));
-			return l;
 		}
 	}
 }

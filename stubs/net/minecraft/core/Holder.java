@@ -1,25 +1,17 @@
-// Stand-in for Minecraft's Holder (not the real one): a value with its optional registry key.
+// Stand-in for Minecraft's Holder (not the real one): a value with its optional registry key; tags answered from the tag files.
 package net.minecraft.core;
 
 import java.util.Optional;
-import java.util.function.Predicate;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.tags.TagLoader;
 
 public interface Holder<T> {
 	T m_203334_();
 
 	default T value() {
 		return m_203334_();
-	}
-
-	default boolean m_203633_() {
-		return m_203334_() != null;
-	}
-
-	default boolean isBound() {
-		return m_203633_();
 	}
 
 	Optional<ResourceKey<T>> m_203543_();
@@ -44,12 +36,8 @@ public interface Holder<T> {
 		return m_203373_(id);
 	}
 
-	default boolean m_203425_(Predicate<ResourceKey<T>> p) {
-		return m_203543_().map(p::test).orElse(false);
-	}
-
 	default boolean m_203656_(TagKey<T> tag) {
-		return false;
+		return m_203543_().map(k -> TagLoader.contains(tag, k.m_135782_())).orElse(false);
 	}
 
 	default boolean is(TagKey<T> tag) {

@@ -24,25 +24,12 @@ public class NonNullList<E> extends AbstractList<E> {
 		return m_122779_();
 	}
 
-	public static <E> NonNullList<E> m_182647_(int n) {
-		return new NonNullList<>(new ArrayList<>(n), null);
-	}
-
 	@SuppressWarnings("unchecked")
 	public static <E> NonNullList<E> m_122780_(int size, E def) {
 		Objects.requireNonNull(def);
 		Object[] a = new Object[size];
 		Arrays.fill(a, def);
 		return new NonNullList<>(Arrays.asList((E[]) a), def);
-	}
-
-	public static <E> NonNullList<E> withSize(int size, E def) {
-		return m_122780_(size, def);
-	}
-
-	@SafeVarargs
-	public static <E> NonNullList<E> m_122783_(E def, E... items) {
-		return new NonNullList<>(Arrays.asList(items), def);
 	}
 
 	@Override

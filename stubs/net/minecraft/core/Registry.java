@@ -24,10 +24,6 @@ public interface Registry<T> extends Iterable<T> {
 
 	Optional<ResourceKey<T>> m_7854_(T value);
 
-	default Optional<ResourceKey<T>> getResourceKey(T value) {
-		return m_7854_(value);
-	}
-
 	int m_7447_(T value);
 
 	default int getId(T value) {
@@ -50,14 +46,6 @@ public interface Registry<T> extends Iterable<T> {
 
 	default T get(ResourceLocation id) {
 		return m_7745_(id);
-	}
-
-	default Optional<T> m_6612_(ResourceLocation id) {
-		return Optional.ofNullable(m_7745_(id));
-	}
-
-	default Optional<T> getOptional(ResourceLocation id) {
-		return m_6612_(id);
 	}
 
 	default T m_123013_(ResourceKey<T> key) {
@@ -103,14 +91,6 @@ public interface Registry<T> extends Iterable<T> {
 		return m_246971_(key);
 	}
 
-	default Optional<Holder.Reference<T>> m_203636_(ResourceKey<T> key) {
-		return Optional.of(m_246971_(key));
-	}
-
-	default Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) {
-		return m_203636_(key);
-	}
-
 	Holder<T> m_263177_(T value);
 
 	default Holder<T> wrapAsHolder(T value) {
@@ -124,14 +104,5 @@ public interface Registry<T> extends Iterable<T> {
 
 	static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
 		return m_122965_(registry, id, value);
-	}
-
-	static <T> T m_122961_(Registry<? super T> registry, String id, T value) {
-		return m_122965_(registry, new ResourceLocation(id), value);
-	}
-
-	static <V, T extends V> T m_194579_(Registry<V> registry, ResourceKey<V> key, T value) {
-		((MappedRegistry<V>) registry).m_255290_(key, value);
-		return value;
 	}
 }

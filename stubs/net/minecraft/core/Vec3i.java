@@ -50,14 +50,6 @@ public class Vec3i implements Comparable<Vec3i> {
 		return n == 0 ? this : new Vec3i(x + d.m_122429_() * n, y + d.m_122430_() * n, z + d.m_122431_() * n);
 	}
 
-	public Vec3i m_123325_(int dx, int dy, int dz) {
-		return m_7918_(dx, dy, dz);
-	}
-
-	public Vec3i m_7724_(Vec3i o) {
-		return new Vec3i(y * o.z - z * o.y, z * o.x - x * o.z, x * o.y - y * o.x);
-	}
-
 	public double m_123331_(Vec3i o) {
 		return m_203198_(o.x, o.y, o.z);
 	}
@@ -71,33 +63,12 @@ public class Vec3i implements Comparable<Vec3i> {
 		return dx * dx + dy * dy + dz * dz;
 	}
 
-	public double distToCenterSqr(double px, double py, double pz) {
-		return m_203198_(px, py, pz);
-	}
-
-	public double m_203202_(double px, double py, double pz) {
-		double dx = x - px, dy = y - py, dz = z - pz;
-		return dx * dx + dy * dy + dz * dz;
-	}
-
 	public boolean m_123314_(Vec3i o, double d) {
 		return m_123331_(o) < d * d;
 	}
 
 	public boolean closerThan(Vec3i o, double d) {
 		return m_123314_(o, d);
-	}
-
-	public int m_123333_(Vec3i o) {
-		return Math.abs(o.x - x) + Math.abs(o.y - y) + Math.abs(o.z - z);
-	}
-
-	public int distManhattan(Vec3i o) {
-		return m_123333_(o);
-	}
-
-	public int m_123304_(Direction.Axis a) {
-		return a.m_7863_(x, y, z);
 	}
 
 	@Override

@@ -85,15 +85,7 @@ public class Language {
 		return map.getOrDefault(key, fallback);
 	}
 
-	public String m_6834_(String key, String fallback) {
-		return getOrDefault(key, fallback);
-	}
-
 	public boolean has(String key) {
 		return map.containsKey(key);
-	}
-
-	public boolean m_6722_(String key) {
-		return has(key);
 	}
 }

@@ -18,14 +18,6 @@ public class ByteArrayTag extends CollectionTag<ByteTag> {
 			data[i] = list.get(i).byteValue();
 	}
 
-	public byte[] getAsByteArray() {
-		return data;
-	}
-
-	public byte[] m_128227_() {
-		return data;
-	}
-
 	public byte m_7060_() {
 		return TAG_BYTE_ARRAY;
 	}

@@ -7,8 +7,6 @@ import java.io.IOException;
 public class ByteTag extends NumericTag {
 	public static final ByteTag ZERO = new ByteTag((byte) 0);
 	public static final ByteTag ONE = new ByteTag((byte) 1);
-	public static final ByteTag f_128259_ = ZERO;
-	public static final ByteTag f_128260_ = ONE;
 	private final byte data;
 
 	ByteTag(byte data) {

@@ -23,8 +23,4 @@ public abstract class CollectionTag<T extends Tag> extends AbstractList<T> imple
 	public boolean addTag(int index, Tag tag) {
 		return m_7614_(index, tag);
 	}
-
-	public byte getElementType() {
-		return m_7264_();
-	}
 }

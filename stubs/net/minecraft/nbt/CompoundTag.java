@@ -83,16 +83,8 @@ public class CompoundTag implements Tag {
 		tags.put(key, ByteTag.valueOf(value));
 	}
 
-	public void putByte(String key, byte value) {
-		m_128344_(key, value);
-	}
-
 	public void m_128376_(String key, short value) {
 		tags.put(key, ShortTag.valueOf(value));
-	}
-
-	public void putShort(String key, short value) {
-		m_128376_(key, value);
 	}
 
 	public void m_128405_(String key, int value) {
@@ -113,10 +105,6 @@ public class CompoundTag implements Tag {
 
 	public void m_128350_(String key, float value) {
 		tags.put(key, FloatTag.valueOf(value));
-	}
-
-	public void putFloat(String key, float value) {
-		m_128350_(key, value);
 	}
 
 	public void m_128347_(String key, double value) {
@@ -141,14 +129,6 @@ public class CompoundTag implements Tag {
 
 	public void putBoolean(String key, boolean value) {
 		m_128379_(key, value);
-	}
-
-	public void m_128382_(String key, byte[] value) {
-		tags.put(key, new ByteArrayTag(value));
-	}
-
-	public void putByteArray(String key, byte[] value) {
-		m_128382_(key, value);
 	}
 
 	public void m_128385_(String key, int[] value) {
@@ -219,10 +199,6 @@ public class CompoundTag implements Tag {
 	public byte m_128435_(String key) {
 		Tag t = tags.get(key);
 		return t == null ? 0 : t.m_7060_();
-	}
-
-	public byte getTagType(String key) {
-		return m_128435_(key);
 	}
 
 	public boolean m_128441_(String key) {
@@ -296,14 +272,6 @@ public class CompoundTag implements Tag {
 
 	public String getString(String key) {
 		return m_128461_(key);
-	}
-
-	public byte[] m_128463_(String key) {
-		return m_128425_(key, TAG_BYTE_ARRAY) ? ((ByteArrayTag) tags.get(key)).getAsByteArray() : new byte[0];
-	}
-
-	public byte[] getByteArray(String key) {
-		return m_128463_(key);
 	}
 
 	public int[] m_128465_(String key) {

@@ -22,10 +22,6 @@ public class IntArrayTag extends CollectionTag<IntTag> {
 		return data;
 	}
 
-	public int[] m_128648_() {
-		return data;
-	}
-
 	public byte m_7060_() {
 		return TAG_INT_ARRAY;
 	}

@@ -22,10 +22,6 @@ public class LongArrayTag extends CollectionTag<LongTag> {
 		return data;
 	}
 
-	public long[] m_128851_() {
-		return data;
-	}
-
 	public byte m_7060_() {
 		return TAG_LONG_ARRAY;
 	}

@@ -1,19 +1,13 @@
-// Stand-in for Minecraft's NbtIo (not the real one): binary NBT read/write of a compound (plain and gzip).
+// Stand-in for Minecraft's NbtIo (not the real one): binary NBT read/write of a compound.
 package net.minecraft.nbt;
 
 import java.io.DataInput;
-import java.io.DataInputStream;
 import java.io.DataOutput;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 public final class NbtIo {
 	private NbtIo() {
@@ -34,16 +28,6 @@ public final class NbtIo {
 		if (tag instanceof CompoundTag c)
 			return c;
 		throw new IOException("Root tag must be a named compound tag");
-	}
-
-	public static void writeCompressed(CompoundTag tag, OutputStream out) throws IOException {
-		DataOutputStream data = new DataOutputStream(new GZIPOutputStream(out));
-		write(tag, data);
-		data.close();
-	}
-
-	public static CompoundTag readCompressed(InputStream in) throws IOException {
-		return read(new DataInputStream(new GZIPInputStream(in)));
 	}
 
 	static Tag readTag(byte type, DataInput in, int depth) throws IOException {

@@ -24,10 +24,6 @@ public abstract class NumericTag implements Tag {
 		return m_7047_();
 	}
 
-	public short getAsShort() {
-		return m_7053_();
-	}
-
 	public byte getAsByte() {
 		return m_7063_();
 	}
@@ -38,10 +34,6 @@ public abstract class NumericTag implements Tag {
 
 	public float getAsFloat() {
 		return m_7057_();
-	}
-
-	public Number getAsNumber() {
-		return m_8103_();
 	}
 
 	public boolean equals(Object o) {

@@ -12,19 +12,7 @@ public class Connection {
 		sentPackets++;
 	}
 
-	public int getSentPackets() {
-		return sentPackets;
-	}
-
 	public void disconnect(Component reason) {
 		disconnectedReason = reason;
-	}
-
-	public boolean isConnected() {
-		return disconnectedReason == null;
-	}
-
-	public Component getDisconnectedReason() {
-		return disconnectedReason;
 	}
 }

@@ -29,7 +29,6 @@ import java.util.function.IntFunction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
@@ -247,30 +246,10 @@ public class FriendlyByteBuf extends ByteBuf {
 		return readEnum(type);
 	}
 
-	public FriendlyByteBuf writeComponent(Component component) {
-		return writeUtf(Component.Serializer.toJson(component), 262144);
-	}
-
-	public FriendlyByteBuf m_130083_(Component component) {
-		return writeComponent(component);
-	}
-
-	public Component readComponent() {
-		return Component.Serializer.fromJson(readUtf(262144));
-	}
-
-	public Component m_130238_() {
-		return readComponent();
-	}
-
 	public <T> void writeCollection(Collection<T> collection, Writer<T> writer) {
 		writeVarInt(collection.size());
 		for (T t : collection)
 			writer.accept(this, t);
-	}
-
-	public <T> void m_236828_(Collection<T> collection, Writer<T> writer) {
-		writeCollection(collection, writer);
 	}
 
 	public <T, C extends Collection<T>> C readCollection(IntFunction<C> factory, Reader<T> reader) {
@@ -281,16 +260,8 @@ public class FriendlyByteBuf extends ByteBuf {
 		return collection;
 	}
 
-	public <T, C extends Collection<T>> C m_236838_(IntFunction<C> factory, Reader<T> reader) {
-		return readCollection(factory, reader);
-	}
-
 	public <T> List<T> readList(Reader<T> reader) {
 		return readCollection(ArrayList::new, reader);
-	}
-
-	public <T> List<T> m_236845_(Reader<T> reader) {
-		return readList(reader);
 	}
 
 	public <T> void writeNullable(T value, Writer<T> writer) {

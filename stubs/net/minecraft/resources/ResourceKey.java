@@ -42,10 +42,6 @@ public class ResourceKey<T> {
 		return registryName.equals(registry.location());
 	}
 
-	public boolean m_135783_(ResourceKey<? extends Registry<?>> registry) {
-		return isFor(registry);
-	}
-
 	@SuppressWarnings("unchecked")
 	public <E> java.util.Optional<ResourceKey<E>> cast(ResourceKey<? extends Registry<E>> registry) {
 		return isFor(registry) ? java.util.Optional.of((ResourceKey<E>) this) : java.util.Optional.empty();
@@ -60,10 +56,6 @@ public class ResourceKey<T> {
 	}
 
 	public ResourceLocation registry() {
-		return registryName;
-	}
-
-	public ResourceLocation m_211136_() {
 		return registryName;
 	}
 

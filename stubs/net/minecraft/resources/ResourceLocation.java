@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 public class ResourceLocation implements Comparable<ResourceLocation> {
 	public static final char NAMESPACE_SEPARATOR = ':';
 	public static final String DEFAULT_NAMESPACE = "minecraft";
-	public static final String REALMS_NAMESPACE = "realms";
 	private static final SimpleCommandExceptionType ERROR_INVALID = new SimpleCommandExceptionType(Component.translatableWithFallback("argument.id.invalid", "Invalid ID"));
 	protected final String namespace;
 	protected final String path;
@@ -37,10 +36,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 		return new ResourceLocation(decompose(id, separator));
 	}
 
-	public static ResourceLocation m_135822_(String id, char separator) {
-		return of(id, separator);
-	}
-
 	public static ResourceLocation tryParse(String id) {
 		try {
 			return new ResourceLocation(id);
@@ -59,10 +54,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 		} catch (ResourceLocationException e) {
 			return null;
 		}
-	}
-
-	public static ResourceLocation m_214293_(String namespace, String path) {
-		return tryBuild(namespace, path);
 	}
 
 	protected static String[] decompose(String id, char separator) {
@@ -92,30 +83,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 		return namespace;
 	}
 
-	public ResourceLocation withPath(String path) {
-		return new ResourceLocation(namespace, assertValidPath(namespace, path), null);
-	}
-
-	public ResourceLocation m_247449_(String path) {
-		return withPath(path);
-	}
-
-	public ResourceLocation withPrefix(String prefix) {
-		return withPath(prefix + path);
-	}
-
-	public ResourceLocation m_266382_(String prefix) {
-		return withPrefix(prefix);
-	}
-
-	public ResourceLocation withSuffix(String suffix) {
-		return withPath(path + suffix);
-	}
-
-	public ResourceLocation m_266528_(String suffix) {
-		return withSuffix(suffix);
-	}
-
 	public String toString() {
 		return namespace + ":" + path;
 	}
@@ -133,24 +100,12 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 		return i == 0 ? namespace.compareTo(o.namespace) : i;
 	}
 
-	public String toDebugFileName() {
-		return toString().replace('/', '_').replace(':', '_');
-	}
-
 	public String toLanguageKey() {
 		return namespace + "." + path;
 	}
 
-	public String m_214298_() {
-		return toLanguageKey();
-	}
-
 	public String toLanguageKey(String type) {
 		return type + "." + toLanguageKey();
-	}
-
-	public String m_214296_(String type) {
-		return toLanguageKey(type);
 	}
 
 	public static ResourceLocation read(StringReader reader) throws CommandSyntaxException {
@@ -164,10 +119,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 			reader.setCursor(start);
 			throw ERROR_INVALID.createWithContext(reader);
 		}
-	}
-
-	public static ResourceLocation m_135818_(StringReader reader) throws CommandSyntaxException {
-		return read(reader);
 	}
 
 	public static boolean isAllowedInResourceLocation(char c) {
@@ -186,15 +137,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 			if (!validNamespaceChar(namespace.charAt(i)))
 				return false;
 		return true;
-	}
-
-	public static boolean isValidResourceLocation(String id) {
-		String[] parts = decompose(id, ':');
-		return isValidNamespace(parts[0].isEmpty() ? DEFAULT_NAMESPACE : parts[0]) && isValidPath(parts[1]);
-	}
-
-	public static boolean m_135830_(String id) {
-		return isValidResourceLocation(id);
 	}
 
 	private static String assertValidNamespace(String namespace, String path) {

@@ -21,7 +21,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.GameProfileCache;
 import net.minecraft.server.players.PlayerList;
-import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.util.thread.ReentrantBlockableEventLoop;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootDataManager;
@@ -91,10 +90,6 @@ public class MinecraftServer extends ReentrantBlockableEventLoop<TickTask> imple
 		return serverThread;
 	}
 
-	public Thread getRunningThread() {
-		return serverThread;
-	}
-
 	public ServerLevel overworld() {
 		return levels.get(Level.f_46428_);
 	}
@@ -121,14 +116,6 @@ public class MinecraftServer extends ReentrantBlockableEventLoop<TickTask> imple
 
 	public Set<ResourceKey<Level>> levelKeys() {
 		return levels.keySet();
-	}
-
-	public Set<ResourceKey<Level>> m_129784_() {
-		return levelKeys();
-	}
-
-	public Map<ResourceKey<Level>, ServerLevel> forgeGetWorldMap() {
-		return Collections.unmodifiableMap(levels);
 	}
 
 	public PlayerList getPlayerList() {
@@ -171,10 +158,6 @@ public class MinecraftServer extends ReentrantBlockableEventLoop<TickTask> imple
 		return advancements;
 	}
 
-	public LootDataManager getLootData() {
-		return lootData;
-	}
-
 	public LootDataManager m_278653_() {
 		return lootData;
 	}
@@ -187,27 +170,11 @@ public class MinecraftServer extends ReentrantBlockableEventLoop<TickTask> imple
 		return pvp;
 	}
 
-	public void setPvpAllowed(boolean pvp) {
-		this.pvp = pvp;
-	}
-
 	public boolean isDedicatedServer() {
 		return dedicated;
 	}
 
-	public boolean m_6982_() {
-		return dedicated;
-	}
-
-	public boolean isSingleplayer() {
-		return !dedicated;
-	}
-
 	public boolean isRunning() {
-		return running;
-	}
-
-	public boolean m_129918_() {
 		return running;
 	}
 
@@ -235,17 +202,9 @@ public class MinecraftServer extends ReentrantBlockableEventLoop<TickTask> imple
 		return getProfilePermissions(profile);
 	}
 
-	public ProfilerFiller getProfiler() {
-		return ProfilerFiller.EMPTY;
-	}
-
 	public CommandSourceStack createCommandSourceStack() {
 		ServerLevel level = overworld();
 		return new CommandSourceStack(this, Vec3.f_82478_, Vec2.f_82462_, level, 4, "Server", Component.literal("Server"), this, null);
-	}
-
-	public CommandSourceStack m_129893_() {
-		return createCommandSourceStack();
 	}
 
 	public void m_213846_(Component message) {

@@ -20,10 +20,6 @@ public class PlayerAdvancements {
 		this.player = player;
 	}
 
-	public void m_135979_(ServerPlayer player) {
-		setPlayer(player);
-	}
-
 	public AdvancementProgress getOrStartProgress(Advancement advancement) {
 		AdvancementProgress p = progress.get(advancement);
 		if (p == null) {

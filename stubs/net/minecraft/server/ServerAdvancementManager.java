@@ -3,7 +3,6 @@
 package net.minecraft.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -11,7 +10,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -35,10 +33,6 @@ public class ServerAdvancementManager {
 
 	public Advancement m_136041_(ResourceLocation id) {
 		return getAdvancement(id);
-	}
-
-	public Collection<Advancement> getAllAdvancements() {
-		return advancements.values().stream().flatMap(Optional::stream).toList();
 	}
 
 	private Advancement load(ResourceLocation id) {

@@ -10,14 +10,6 @@ public class TickTask implements Runnable {
 		this.runnable = runnable;
 	}
 
-	public int m_136254_() {
-		return tick;
-	}
-
-	public int getTick() {
-		return tick;
-	}
-
 	public void run() {
 		runnable.run();
 	}

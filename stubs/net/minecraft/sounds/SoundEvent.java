@@ -18,32 +18,12 @@ public class SoundEvent {
 		return new SoundEvent(location, 16.0F, false);
 	}
 
-	public static SoundEvent m_262824_(ResourceLocation location) {
-		return createVariableRangeEvent(location);
-	}
-
-	public static SoundEvent createFixedRangeEvent(ResourceLocation location, float range) {
-		return new SoundEvent(location, range, true);
-	}
-
-	public static SoundEvent m_263226_(ResourceLocation location, float range) {
-		return createFixedRangeEvent(location, range);
-	}
-
 	public ResourceLocation getLocation() {
-		return location;
-	}
-
-	public ResourceLocation m_11660_() {
 		return location;
 	}
 
 	public float getRange(float volume) {
 		return newSystem ? range : volume > 1.0F ? 16.0F * volume : 16.0F;
-	}
-
-	public float m_215668_(float volume) {
-		return getRange(volume);
 	}
 
 	public String toString() {

@@ -9,9 +9,7 @@ public final class BlockTags {
 	public static final TagKey<Block> CANDLES = bind("candles");
 	public static final TagKey<Block> f_144265_ = CANDLES;
 	public static final TagKey<Block> FLOWERS = bind("flowers");
-	public static final TagKey<Block> f_13041_ = FLOWERS;
 	public static final TagKey<Block> SAPLINGS = bind("saplings");
-	public static final TagKey<Block> f_13104_ = SAPLINGS;
 	public static final TagKey<Block> FIRE = bind("fire");
 	public static final TagKey<Block> f_13076_ = FIRE;
 

@@ -21,20 +21,8 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
 		return create(registry, location);
 	}
 
-	public ResourceKey<? extends Registry<T>> f_203867_() {
-		return registry;
-	}
-
-	public ResourceLocation f_203868_() {
-		return location;
-	}
-
 	public boolean isFor(ResourceKey<? extends Registry<?>> other) {
 		return registry == other;
-	}
-
-	public boolean m_207645_(ResourceKey<? extends Registry<?>> other) {
-		return isFor(other);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -22,25 +22,5 @@ public class FastColor {
 		public static int color(int a, int r, int g, int b) {
 			return a << 24 | r << 16 | g << 8 | b;
 		}
-
-		public static int m_13655_(int c) {
-			return alpha(c);
-		}
-
-		public static int m_13665_(int c) {
-			return red(c);
-		}
-
-		public static int m_13667_(int c) {
-			return green(c);
-		}
-
-		public static int m_13669_(int c) {
-			return blue(c);
-		}
-
-		public static int m_13660_(int a, int r, int g, int b) {
-			return color(a, r, g, b);
-		}
 	}
 }

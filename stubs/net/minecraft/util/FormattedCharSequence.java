@@ -25,13 +25,4 @@ public interface FormattedCharSequence {
 	static FormattedCharSequence m_13714_(String text, Style style) {
 		return forward(text, style);
 	}
-
-	static FormattedCharSequence composite(java.util.List<FormattedCharSequence> parts) {
-		return sink -> {
-			for (FormattedCharSequence p : parts)
-				if (!p.accept(sink))
-					return false;
-			return true;
-		};
-	}
 }

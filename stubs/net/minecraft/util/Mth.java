@@ -16,10 +16,6 @@ public class Mth {
 		return SIN[(int) (x * 10430.378F) & 65535];
 	}
 
-	public static float m_14031_(float x) {
-		return sin(x);
-	}
-
 	public static float cos(float x) {
 		return SIN[(int) (x * 10430.378F + 16384.0F) & 65535];
 	}
@@ -91,10 +87,6 @@ public class Mth {
 
 	public static double lerp(double t, double a, double b) {
 		return a + t * (b - a);
-	}
-
-	public static double m_14139_(double t, double a, double b) {
-		return lerp(t, a, b);
 	}
 
 	public static float rotLerp(float t, float a, float b) {

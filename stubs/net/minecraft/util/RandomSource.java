@@ -100,15 +100,6 @@ public interface RandomSource {
 		return m_216328_(center, deviation);
 	}
 
-	default void m_190110_(int count) {
-		for (int i = 0; i < count; i++)
-			m_188502_();
-	}
-
-	default void consumeCount(int count) {
-		m_190110_(count);
-	}
-
 	class Legacy implements RandomSource {
 		private final Random random;
 

@@ -2,14 +2,6 @@
 package net.minecraft.util;
 
 public class StringUtil {
-	public static boolean isNullOrEmpty(String s) {
-		return s == null || s.isEmpty();
-	}
-
-	public static boolean m_14408_(String s) {
-		return isNullOrEmpty(s);
-	}
-
 	public static String filterText(String text) {
 		return filterText(text, false);
 	}

@@ -88,10 +88,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 			return add(new DoubleValue(path(path), defaultValue, o -> o instanceof Double d && d >= min && d <= max, comment));
 		}
 
-		public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-			return add(new ConfigValue<List<? extends T>>(path(path), defaultValue, o -> o instanceof List<?> l && l.stream().allMatch(elementValidator), comment));
-		}
-
 		public ForgeConfigSpec build() {
 			return new ForgeConfigSpec(new ArrayList<>(values));
 		}
@@ -119,10 +115,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 		@Override
 		public T get() {
 			return set ? value : defaultValue;
-		}
-
-		public T getDefault() {
-			return defaultValue;
 		}
 
 		public void set(T value) {

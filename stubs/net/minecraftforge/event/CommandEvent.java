@@ -19,15 +19,7 @@ public class CommandEvent extends Event {
 		return parse;
 	}
 
-	public void setParseResults(ParseResults<CommandSourceStack> parse) {
-		this.parse = parse;
-	}
-
 	public Throwable getException() {
 		return exception;
-	}
-
-	public void setException(Throwable exception) {
-		this.exception = exception;
 	}
 }

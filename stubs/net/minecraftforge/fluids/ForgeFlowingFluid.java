@@ -3,7 +3,6 @@
 package net.minecraftforge.fluids;
 
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -30,10 +29,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
 		this.explosionResistance = properties.explosionResistance;
 	}
 
-	public FluidType getFluidType() {
-		return fluidType.get();
-	}
-
 	@Override
 	public Fluid m_5613_() {
 		return flowing.get();
@@ -42,10 +37,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
 	@Override
 	public Fluid m_5615_() {
 		return still.get();
-	}
-
-	public Item getBucket() {
-		return bucket != null ? bucket.get() : Items.f_41852_;
 	}
 
 	public float getExplosionResistance() {

@@ -15,8 +15,4 @@ public enum NetworkDirection {
 	public LogicalSide getReceptionSide() {
 		return receptionSide;
 	}
-
-	public LogicalSide getOriginationSide() {
-		return receptionSide.isServer() ? LogicalSide.CLIENT : LogicalSide.SERVER;
-	}
 }

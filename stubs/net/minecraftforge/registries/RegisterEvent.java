@@ -21,11 +21,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
 		return registry.getRegistryKey();
 	}
 
-	@SuppressWarnings("unchecked")
-	public <T> IForgeRegistry<T> getForgeRegistry() {
-		return (IForgeRegistry<T>) registry;
-	}
-
 	private boolean matches(ResourceKey<?> key) {
 		return key.m_135782_().equals(registry.getRegistryName());
 	}

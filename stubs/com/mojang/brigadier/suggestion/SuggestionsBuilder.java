@@ -27,10 +27,6 @@ public class SuggestionsBuilder {
 		return input.substring(start);
 	}
 
-	public String getRemainingLowerCase() {
-		return getRemaining().toLowerCase(java.util.Locale.ROOT);
-	}
-
 	public SuggestionsBuilder suggest(String text) {
 		result.add(text);
 		return this;

@@ -37,10 +37,6 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
 		return "<" + name + ">";
 	}
 
-	public SuggestionProvider<S> getCustomSuggestions() {
-		return customSuggestions;
-	}
-
 	public void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException {
 		int start = reader.getCursor();
 		T result = type.parse(reader);

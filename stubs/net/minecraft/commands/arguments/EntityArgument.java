@@ -34,10 +34,6 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
 		return new EntityArgument(true, false);
 	}
 
-	public static EntityArgument m_91449_() {
-		return entity();
-	}
-
 	public static EntityArgument entities() {
 		return new EntityArgument(false, false);
 	}
@@ -66,10 +62,6 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
 		return context.getArgument(name, EntitySelector.class).findSingleEntity(context.getSource());
 	}
 
-	public static Entity m_91452_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-		return getEntity(context, name);
-	}
-
 	public static Collection<? extends Entity> getEntities(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
 		Collection<? extends Entity> list = getOptionalEntities(context, name);
 		if (list.isEmpty())
@@ -83,10 +75,6 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
 
 	public static Collection<? extends Entity> getOptionalEntities(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
 		return context.getArgument(name, EntitySelector.class).findEntities(context.getSource());
-	}
-
-	public static Collection<ServerPlayer> getOptionalPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-		return context.getArgument(name, EntitySelector.class).findPlayers(context.getSource());
 	}
 
 	public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {

@@ -14,14 +14,6 @@ public class DustParticleOptions implements ParticleOptions {
 		this.f_123659_ = Math.max(0.01F, Math.min(4.0F, scale));
 	}
 
-	public Vector3f m_252837_() {
-		return f_175797_;
-	}
-
-	public float m_175813_() {
-		return f_123659_;
-	}
-
 	@Override
 	public ParticleType<DustParticleOptions> m_6012_() {
 		return ParticleTypes.f_123811_;

@@ -7,8 +7,4 @@ public interface ParticleOptions {
 	default ParticleType<?> getType() {
 		return m_6012_();
 	}
-
-	default String m_5942_() {
-		return String.valueOf(m_6012_());
-	}
 }

@@ -14,15 +14,7 @@ public class ClickEvent {
 		return action;
 	}
 
-	public Action m_130622_() {
-		return action;
-	}
-
 	public String getValue() {
-		return value;
-	}
-
-	public String m_130623_() {
 		return value;
 	}
 

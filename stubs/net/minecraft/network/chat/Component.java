@@ -9,12 +9,10 @@ import com.google.gson.JsonPrimitive;
 import com.mojang.brigadier.Message;
 
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.network.chat.contents.LiteralContents;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.util.FormattedCharSequence;
 
 public interface Component extends Message, FormattedText {
 	Style m_7383_();
@@ -22,18 +20,6 @@ public interface Component extends Message, FormattedText {
 	ComponentContents m_214077_();
 
 	List<Component> m_7360_();
-
-	default Style getStyle() {
-		return m_7383_();
-	}
-
-	default ComponentContents getContents() {
-		return m_214077_();
-	}
-
-	default List<Component> getSiblings() {
-		return m_7360_();
-	}
 
 	default String getString() {
 		StringBuilder sb = new StringBuilder(m_214077_().text());
@@ -47,33 +33,9 @@ public interface Component extends Message, FormattedText {
 		return s.length() > limit ? s.substring(0, limit) : s;
 	}
 
-	default String m_130668_(int limit) {
-		return getString(limit);
-	}
-
-	default MutableComponent plainCopy() {
-		return MutableComponent.create(m_214077_());
-	}
-
-	default MutableComponent m_6879_() {
-		return plainCopy();
-	}
-
 	default MutableComponent copy() {
 		MutableComponent c = new MutableComponent(m_214077_(), new java.util.ArrayList<>(m_7360_()), m_7383_());
 		return c;
-	}
-
-	default MutableComponent m_6881_() {
-		return copy();
-	}
-
-	default FormattedCharSequence getVisualOrderText() {
-		return FormattedCharSequence.forward(getString(), m_7383_());
-	}
-
-	default FormattedCharSequence m_7532_() {
-		return getVisualOrderText();
 	}
 
 	static MutableComponent literal(String text) {
@@ -124,14 +86,6 @@ public interface Component extends Message, FormattedText {
 		return empty();
 	}
 
-	static Component nullToEmpty(String text) {
-		return text != null ? literal(text) : CommonComponents.EMPTY;
-	}
-
-	static Component m_130674_(String text) {
-		return nullToEmpty(text);
-	}
-
 	class Serializer {
 		private Serializer() {
 		}
@@ -142,14 +96,6 @@ public interface Component extends Message, FormattedText {
 
 		public static String m_130703_(Component c) {
 			return toJson(c);
-		}
-
-		public static JsonElement toJsonTree(Component c) {
-			return serialize(c);
-		}
-
-		public static JsonElement m_130716_(Component c) {
-			return toJsonTree(c);
 		}
 
 		public static MutableComponent fromJson(String json) {
@@ -168,18 +114,6 @@ public interface Component extends Message, FormattedText {
 
 		public static MutableComponent fromJson(JsonElement json) {
 			return json == null ? null : deserialize(json);
-		}
-
-		public static MutableComponent m_130691_(JsonElement json) {
-			return fromJson(json);
-		}
-
-		public static MutableComponent fromJsonLenient(String json) {
-			return fromJson(json);
-		}
-
-		public static MutableComponent m_130714_(String json) {
-			return fromJsonLenient(json);
 		}
 
 		private static JsonObject serialize(Component c) {

@@ -10,8 +10,4 @@ public interface FormattedText {
 	static FormattedText of(String text) {
 		return () -> text;
 	}
-
-	static FormattedText m_130775_(String text) {
-		return of(text);
-	}
 }

@@ -14,17 +14,9 @@ public class HoverEvent {
 		return action;
 	}
 
-	public Action<?> m_130820_() {
-		return action;
-	}
-
 	@SuppressWarnings("unchecked")
 	public <T> T getValue(Action<T> action) {
 		return this.action == action ? (T) value : null;
-	}
-
-	public <T> T m_130823_(Action<T> action) {
-		return getValue(action);
 	}
 
 	public boolean equals(Object o) {
@@ -41,7 +33,6 @@ public class HoverEvent {
 
 	public static class Action<T> {
 		public static final Action<Component> SHOW_TEXT = new Action<>("show_text");
-		public static final Action<Component> f_130831_ = SHOW_TEXT;
 		private final String name;
 
 		public Action(String name) {

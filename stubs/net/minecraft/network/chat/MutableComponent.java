@@ -23,10 +23,6 @@ public class MutableComponent implements Component {
 		return new MutableComponent(contents, new ArrayList<>(), Style.EMPTY);
 	}
 
-	public static MutableComponent m_237204_(ComponentContents contents) {
-		return create(contents);
-	}
-
 	public ComponentContents m_214077_() {
 		return contents;
 	}
@@ -42,10 +38,6 @@ public class MutableComponent implements Component {
 	public MutableComponent m_6270_(Style style) {
 		this.style = style;
 		return this;
-	}
-
-	public MutableComponent setStyle(Style style) {
-		return m_6270_(style);
 	}
 
 	public MutableComponent m_7220_(Component sibling) {

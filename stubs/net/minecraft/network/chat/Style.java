@@ -35,52 +35,22 @@ public class Style {
 	}
 
 	public TextColor getColor() { return color; }
-	public TextColor m_131135_() { return color; }
-	public boolean isBold() { return bold == Boolean.TRUE; }
-	public boolean m_131154_() { return isBold(); }
-	public boolean isItalic() { return italic == Boolean.TRUE; }
-	public boolean m_131161_() { return isItalic(); }
-	public boolean isStrikethrough() { return strikethrough == Boolean.TRUE; }
-	public boolean m_131168_() { return isStrikethrough(); }
-	public boolean isUnderlined() { return underlined == Boolean.TRUE; }
-	public boolean m_131171_() { return isUnderlined(); }
-	public boolean isObfuscated() { return obfuscated == Boolean.TRUE; }
-	public boolean m_131176_() { return isObfuscated(); }
 	public boolean isEmpty() { return this == EMPTY || equals(EMPTY); }
-	public boolean m_131179_() { return isEmpty(); }
-	public ClickEvent getClickEvent() { return clickEvent; }
-	public ClickEvent m_131182_() { return clickEvent; }
-	public HoverEvent getHoverEvent() { return hoverEvent; }
-	public HoverEvent m_131186_() { return hoverEvent; }
-	public String getInsertion() { return insertion; }
-	public String m_131187_() { return insertion; }
-	public ResourceLocation getFont() { return font; }
-	public ResourceLocation m_131192_() { return font; }
 
 	public Style withColor(TextColor c) { return new Style(c, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font); }
-	public Style m_131148_(TextColor c) { return withColor(c); }
 	public Style withColor(ChatFormatting f) { return withColor(f == null ? null : TextColor.fromLegacyFormat(f)); }
 	public Style m_131140_(ChatFormatting f) { return withColor(f); }
 	public Style withColor(int rgb) { return withColor(TextColor.fromRgb(rgb)); }
-	public Style m_178520_(int rgb) { return withColor(rgb); }
 	public Style withBold(Boolean v) { return new Style(color, v, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font); }
-	public Style m_131136_(Boolean v) { return withBold(v); }
 	public Style withItalic(Boolean v) { return new Style(color, bold, v, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font); }
-	public Style m_131155_(Boolean v) { return withItalic(v); }
 	public Style withUnderlined(Boolean v) { return new Style(color, bold, italic, v, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font); }
-	public Style m_131162_(Boolean v) { return withUnderlined(v); }
 	public Style withStrikethrough(Boolean v) { return new Style(color, bold, italic, underlined, v, obfuscated, clickEvent, hoverEvent, insertion, font); }
-	public Style m_178522_(Boolean v) { return withStrikethrough(v); }
 	public Style withObfuscated(Boolean v) { return new Style(color, bold, italic, underlined, strikethrough, v, clickEvent, hoverEvent, insertion, font); }
-	public Style m_178524_(Boolean v) { return withObfuscated(v); }
 	public Style withClickEvent(ClickEvent e) { return new Style(color, bold, italic, underlined, strikethrough, obfuscated, e, hoverEvent, insertion, font); }
 	public Style m_131142_(ClickEvent e) { return withClickEvent(e); }
 	public Style withHoverEvent(HoverEvent e) { return new Style(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, e, insertion, font); }
-	public Style m_131144_(HoverEvent e) { return withHoverEvent(e); }
 	public Style withInsertion(String s) { return new Style(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, s, font); }
-	public Style m_131138_(String s) { return withInsertion(s); }
 	public Style withFont(ResourceLocation f) { return new Style(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, f); }
-	public Style m_131150_(ResourceLocation f) { return withFont(f); }
 
 	public Style applyFormat(ChatFormatting f) {
 		switch (f) {
@@ -94,16 +64,12 @@ public class Style {
 		}
 	}
 
-	public Style m_131157_(ChatFormatting f) { return applyFormat(f); }
-
 	public Style applyFormats(ChatFormatting... fs) {
 		Style s = this;
 		for (ChatFormatting f : fs)
 			s = s.applyFormat(f);
 		return s;
 	}
-
-	public Style m_131152_(ChatFormatting... fs) { return applyFormats(fs); }
 
 	public Style applyTo(Style other) {
 		if (this == EMPTY)
@@ -112,8 +78,6 @@ public class Style {
 			return this;
 		return new Style(color != null ? color : other.color, bold != null ? bold : other.bold, italic != null ? italic : other.italic, underlined != null ? underlined : other.underlined, strikethrough != null ? strikethrough : other.strikethrough, obfuscated != null ? obfuscated : other.obfuscated, clickEvent != null ? clickEvent : other.clickEvent, hoverEvent != null ? hoverEvent : other.hoverEvent, insertion != null ? insertion : other.insertion, font != null ? font : other.font);
 	}
-
-	public Style m_131146_(Style other) { return applyTo(other); }
 
 	public Style withStyle(UnaryOperator<Style> op) {
 		return op.apply(this);

@@ -20,32 +20,16 @@ public final class TextColor {
 		return value;
 	}
 
-	public int m_131265_() {
-		return value;
-	}
-
 	public String serialize() {
 		return name != null ? name : String.format(java.util.Locale.ROOT, "#%06X", value);
-	}
-
-	public String m_131274_() {
-		return serialize();
 	}
 
 	public static TextColor fromLegacyFormat(ChatFormatting f) {
 		return f.isColor() ? new TextColor(f.getColor(), f.getName()) : null;
 	}
 
-	public static TextColor m_131270_(ChatFormatting f) {
-		return fromLegacyFormat(f);
-	}
-
 	public static TextColor fromRgb(int rgb) {
 		return new TextColor(rgb & 0xFFFFFF);
-	}
-
-	public static TextColor m_131266_(int rgb) {
-		return fromRgb(rgb);
 	}
 
 	public static TextColor parseColor(String text) {
@@ -58,10 +42,6 @@ public final class TextColor {
 		}
 		ChatFormatting f = ChatFormatting.getByName(text);
 		return f == null ? null : fromLegacyFormat(f);
-	}
-
-	public static TextColor m_131268_(String text) {
-		return parseColor(text);
 	}
 
 	public boolean equals(Object o) {

@@ -18,10 +18,6 @@ public class EntityDataAccessor<T> {
 		return id;
 	}
 
-	public EntityDataSerializer<T> m_135016_() {
-		return serializer;
-	}
-
 	public EntityDataSerializer<T> getSerializer() {
 		return serializer;
 	}

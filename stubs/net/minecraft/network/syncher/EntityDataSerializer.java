@@ -13,8 +13,4 @@ public interface EntityDataSerializer<T> {
 	default EntityDataAccessor<T> m_135021_(int id) {
 		return new EntityDataAccessor<>(id, this);
 	}
-
-	default EntityDataAccessor<T> createAccessor(int id) {
-		return m_135021_(id);
-	}
 }

@@ -7,19 +7,15 @@ import net.minecraft.network.chat.Component;
 public class EntityDataSerializers {
 	public static final EntityDataSerializer<Byte> BYTE = new EntityDataSerializer<>() {
 	};
-	public static final EntityDataSerializer<Byte> f_135027_ = BYTE;
 	public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() {
 	};
 	public static final EntityDataSerializer<Integer> f_135028_ = INT;
 	public static final EntityDataSerializer<Float> FLOAT = new EntityDataSerializer<>() {
 	};
-	public static final EntityDataSerializer<Float> f_135029_ = FLOAT;
 	public static final EntityDataSerializer<String> STRING = new EntityDataSerializer<>() {
 	};
-	public static final EntityDataSerializer<String> f_135030_ = STRING;
 	public static final EntityDataSerializer<Component> COMPONENT = new EntityDataSerializer<>() {
 	};
-	public static final EntityDataSerializer<Component> f_135031_ = COMPONENT;
 	public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>() {
 	};
 	public static final EntityDataSerializer<Boolean> f_135035_ = BOOLEAN;

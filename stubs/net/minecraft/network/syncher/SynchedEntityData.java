@@ -66,10 +66,6 @@ public class SynchedEntityData {
 		return (DataItem<T>) item;
 	}
 
-	public <T> boolean hasItem(EntityDataAccessor<T> accessor) {
-		return itemsById.containsKey(accessor.m_135015_());
-	}
-
 	public <T> T get(EntityDataAccessor<T> accessor) {
 		return getItem(accessor).value;
 	}
@@ -95,15 +91,7 @@ public class SynchedEntityData {
 		}
 	}
 
-	public <T> void m_276349_(EntityDataAccessor<T> accessor, T value, boolean force) {
-		set(accessor, value, force);
-	}
-
 	public boolean isDirty() {
-		return isDirty;
-	}
-
-	public boolean m_135352_() {
 		return isDirty;
 	}
 

@@ -22,16 +22,8 @@ public class ChunkMap {
 			entityMap.put(entity.m_19879_(), new TrackedEntity(entity, 160));
 	}
 
-	public void addEntity(Entity entity) {
-		m_140199_(entity);
-	}
-
 	protected void m_140331_(Entity entity) {
 		entityMap.remove(entity.m_19879_());
-	}
-
-	public void removeEntity(Entity entity) {
-		m_140331_(entity);
 	}
 
 	public class TrackedEntity {
@@ -52,10 +44,6 @@ public class ChunkMap {
 				f_140475_.add(player);
 			else
 				f_140475_.remove(player);
-		}
-
-		public void m_140497_(ServerPlayer player) {
-			updatePlayer(player);
 		}
 
 		public Set<ServerPlayer> seenBy() {

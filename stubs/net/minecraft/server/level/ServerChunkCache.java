@@ -4,8 +4,6 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.chunk.ChunkStatus;
 import net.minecraft.world.level.chunk.LevelChunk;
 
 public class ServerChunkCache {
@@ -23,49 +21,12 @@ public class ServerChunkCache {
 		return f_8329_.m_6325_(x, z);
 	}
 
-	public LevelChunk getChunkNow(int x, int z) {
-		return m_7131_(x, z);
-	}
-
-	public ChunkAccess m_7587_(int x, int z, ChunkStatus status, boolean load) {
-		return f_8329_.m_6325_(x, z);
-	}
-
-	public LevelChunk m_62227_(int x, int z, boolean load) {
-		return f_8329_.m_6325_(x, z);
-	}
-
-	public boolean m_5563_(int x, int z) {
-		return true;
-	}
-
 	public <T> void m_8387_(TicketType<T> type, ChunkPos pos, int distance, T value) {
 		tickets.add(new Ticket(type, pos, distance, value));
 	}
 
-	public <T> void addRegionTicket(TicketType<T> type, ChunkPos pos, int distance, T value) {
-		m_8387_(type, pos, distance, value);
-	}
-
 	public <T> void m_8438_(TicketType<T> type, ChunkPos pos, int distance, T value) {
 		tickets.removeIf(t -> t.type == type && t.pos.equals(pos) && t.distance == distance && java.util.Objects.equals(t.value, value));
-	}
-
-	public <T> void removeRegionTicket(TicketType<T> type, ChunkPos pos, int distance, T value) {
-		m_8438_(type, pos, distance, value);
-	}
-
-	public boolean hasTicket(TicketType<?> type, ChunkPos pos) {
-		for (Ticket t : tickets)
-			if (t.type == type && t.pos.equals(pos))
-				return true;
-		return false;
-	}
-
-	public void m_8445_(net.minecraft.world.entity.Entity entity, net.minecraft.network.protocol.Packet<?> packet) {
-	}
-
-	public void m_8394_(net.minecraft.world.entity.Entity entity, net.minecraft.network.protocol.Packet<?> packet) {
 	}
 
 	private record Ticket(TicketType<?> type, ChunkPos pos, int distance, Object value) {

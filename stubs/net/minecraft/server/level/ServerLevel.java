@@ -64,16 +64,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
 		return chunkSource;
 	}
 
-	public ServerChunkCache getChunkSource() {
-		return m_7726_();
-	}
-
 	public DimensionDataStorage m_8895_() {
 		return dataStorage;
-	}
-
-	public DimensionDataStorage getDataStorage() {
-		return m_8895_();
 	}
 
 	public StructureManager m_215010_() {
@@ -96,16 +88,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
 		return null;
 	}
 
-	public BlockPos findNearestMapStructure(TagKey<Structure> tag, BlockPos from, int radius, boolean skipKnown) {
-		return m_215011_(tag, from, radius, skipKnown);
-	}
-
 	public EndDragonFight m_8586_() {
 		return null;
-	}
-
-	public EndDragonFight getDragonFight() {
-		return m_8586_();
 	}
 
 	@Override
@@ -126,37 +110,17 @@ public class ServerLevel extends Level implements WorldGenLevel {
 		m_7967_(player);
 	}
 
-	public void addNewPlayer(ServerPlayer player) {
-		m_8834_(player);
-	}
-
 	public void m_8817_(ServerPlayer player) {
 		m_7967_(player);
-	}
-
-	public void addDuringCommandTeleport(ServerPlayer player) {
-		m_8817_(player);
 	}
 
 	public void m_8845_(ServerPlayer player) {
 		m_7967_(player);
 	}
 
-	public void addRespawnedPlayer(ServerPlayer player) {
-		m_8845_(player);
-	}
-
-	public void m_8622_(ServerPlayer player) {
-		m_7967_(player);
-	}
-
 	public void m_143261_(ServerPlayer player, Entity.RemovalReason reason) {
 		player.m_142467_(reason);
 		removeEntityFromLevel(player);
-	}
-
-	public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) {
-		m_143261_(player, reason);
 	}
 
 	public Entity m_8791_(UUID id) {
@@ -172,10 +136,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
 	public Iterable<Entity> m_8583_() {
 		return allEntities();
-	}
-
-	public Iterable<Entity> getAllEntities() {
-		return m_8583_();
 	}
 
 	@Override
@@ -201,25 +161,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
 		return m_8795_(filter);
 	}
 
-	public ServerPlayer m_8890_() {
-		List<ServerPlayer> l = m_8795_(ServerPlayer::m_6084_);
-		return l.isEmpty() ? null : l.get(f_46441_.m_188503_(l.size()));
-	}
-
-	public void m_8615_(long time) {
-		this.dayTime = time;
-	}
-
-	public void setDayTime(long time) {
-		m_8615_(time);
-	}
-
 	public void m_8606_(int clearTime, int rainTime, boolean raining, boolean thundering) {
 		setRainingFlags(raining, thundering);
-	}
-
-	public void setWeatherParameters(int clearTime, int rainTime, boolean raining, boolean thundering) {
-		m_8606_(clearTime, rainTime, raining, thundering);
 	}
 
 	public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
@@ -236,10 +179,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
 	public <T extends ParticleOptions> boolean sendParticles(ServerPlayer player, T particle, boolean force, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
 		return player.m_9236_() == this;
-	}
-
-	public boolean m_8801_(net.minecraft.world.entity.Entity e) {
-		return true;
 	}
 
 	@Override

@@ -30,14 +30,6 @@ public class TicketType<T> {
 		return m_9465_(name, comparator, lifespan);
 	}
 
-	public Comparator<T> m_9467_() {
-		return comparator;
-	}
-
-	public long m_9470_() {
-		return timeout;
-	}
-
 	@Override
 	public String toString() {
 		return name;

@@ -54,15 +54,7 @@ public class ServerGamePacketListenerImpl implements ServerGamePacketListener {
 		return player;
 	}
 
-	public ServerPlayer m_142253_() {
-		return player;
-	}
-
 	public void tick() {
-	}
-
-	public void m_9933_() {
-		tick();
 	}
 
 	public void send(Packet<?> packet) {
@@ -76,10 +68,6 @@ public class ServerGamePacketListenerImpl implements ServerGamePacketListener {
 	public void disconnect(Component reason) {
 		connection.disconnect(reason);
 		server.getPlayerList().remove(player);
-	}
-
-	public void m_9942_(Component reason) {
-		disconnect(reason);
 	}
 
 	public void teleport(double x, double y, double z, float yRot, float xRot) {
@@ -98,10 +86,6 @@ public class ServerGamePacketListenerImpl implements ServerGamePacketListener {
 		float pxRot = relative.contains(RelativeMovement.X_ROT) ? player.m_146909_() : 0.0F;
 		player.m_19890_(x + px, y + py, z + pz, yRot + pyRot, xRot + pxRot);
 		f_9766_ = null;
-	}
-
-	public void m_9780_(double x, double y, double z, float yRot, float xRot, Set<RelativeMovement> relative) {
-		teleport(x, y, z, yRot, xRot, relative);
 	}
 
 	public void handleMovePlayer(ServerboundMovePlayerPacket packet) {

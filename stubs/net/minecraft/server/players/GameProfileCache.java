@@ -20,10 +20,6 @@ public class GameProfileCache {
 			byId.put(profile.getId(), profile);
 	}
 
-	public void m_10991_(GameProfile profile) {
-		add(profile);
-	}
-
 	public Optional<GameProfile> get(String name) {
 		return Optional.ofNullable(byName.get(name.toLowerCase(Locale.ROOT)));
 	}

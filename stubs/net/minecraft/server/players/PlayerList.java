@@ -16,7 +16,6 @@ import java.util.UUID;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerLevel;
@@ -61,10 +60,6 @@ public class PlayerList {
 		if (playersByUUID.get(player.m_20148_()) == player)
 			playersByUUID.remove(player.m_20148_());
 		broadcastSystemMessage(Component.translatableWithFallback("multiplayer.player.left", "%s left the game", player.m_5446_()).m_130940_(ChatFormatting.YELLOW), false);
-	}
-
-	public void m_11286_(ServerPlayer player) {
-		remove(player);
 	}
 
 	public ServerPlayer respawn(ServerPlayer old, boolean keepEverything) {
@@ -138,10 +133,6 @@ public class PlayerList {
 		return getPlayerByName(name);
 	}
 
-	public String[] getPlayerNamesArray() {
-		return players.stream().map(p -> p.m_36316_().getName()).toArray(String[]::new);
-	}
-
 	public int getPlayerCount() {
 		return players.size();
 	}
@@ -150,16 +141,8 @@ public class PlayerList {
 		return 8;
 	}
 
-	public int getViewDistance() {
-		return viewDistance;
-	}
-
 	public int m_11312_() {
 		return viewDistance;
-	}
-
-	public void setViewDistance(int viewDistance) {
-		this.viewDistance = viewDistance;
 	}
 
 	public PlayerAdvancements getPlayerAdvancements(ServerPlayer player) {
@@ -176,24 +159,8 @@ public class PlayerList {
 		ops.add(profile.getId());
 	}
 
-	public void m_5749_(GameProfile profile) {
-		op(profile);
-	}
-
-	public void deop(GameProfile profile) {
-		ops.remove(profile.getId());
-	}
-
-	public void m_5750_(GameProfile profile) {
-		deop(profile);
-	}
-
 	public boolean isOp(GameProfile profile) {
 		return ops.contains(profile.getId());
-	}
-
-	public boolean m_11303_(GameProfile profile) {
-		return isOp(profile);
 	}
 
 	public void broadcastSystemMessage(Component message, boolean overlay) {
@@ -204,11 +171,5 @@ public class PlayerList {
 
 	public void m_240416_(Component message, boolean overlay) {
 		broadcastSystemMessage(message, overlay);
-	}
-
-	public void broadcastAll(Packet<?> packet) {
-	}
-
-	public void m_11268_(Packet<?> packet) {
 	}
 }

@@ -15,15 +15,4 @@ public interface ProfilerFiller {
 
 	default void pop() {
 	}
-
-	default void popPush(String name) {
-	}
-
-	default void m_6180_(String name) {
-		push(name);
-	}
-
-	default void m_7238_() {
-		pop();
-	}
 }

@@ -39,14 +39,6 @@ public abstract class BlockableEventLoop<R extends Runnable> implements Executor
 		return name;
 	}
 
-	public int m_18696_() {
-		return pendingRunnables.size();
-	}
-
-	public int getPendingTasksCount() {
-		return m_18696_();
-	}
-
 	public <V> CompletableFuture<V> submit(Supplier<V> supplier) {
 		return m_5660_() ? CompletableFuture.supplyAsync(supplier, this) : CompletableFuture.completedFuture(supplier.get());
 	}
@@ -65,17 +57,6 @@ public abstract class BlockableEventLoop<R extends Runnable> implements Executor
 		return CompletableFuture.completedFuture(null);
 	}
 
-	public void m_18709_(Runnable runnable) {
-		if (!m_18695_())
-			m_201446_(m_6681_(runnable));
-		else
-			runnable.run();
-	}
-
-	public void executeBlocking(Runnable runnable) {
-		m_18709_(runnable);
-	}
-
 	public void m_6937_(R task) {
 		pendingRunnables.add(task);
 	}
@@ -89,14 +70,6 @@ public abstract class BlockableEventLoop<R extends Runnable> implements Executor
 			m_6937_(m_6681_(runnable));
 		else
 			runnable.run();
-	}
-
-	public void m_201446_(R task) {
-		execute(task);
-	}
-
-	protected void m_18698_() {
-		pendingRunnables.clear();
 	}
 
 	protected void m_18699_() {

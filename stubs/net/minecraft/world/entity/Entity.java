@@ -228,8 +228,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 	public void m_5618_(float rot) {}
 	public net.minecraft.world.phys.Vec2 m_20155_() { return new net.minecraft.world.phys.Vec2(xRot, yRot); }
 	public net.minecraft.world.phys.Vec2 getRotationVector() { return m_20155_(); }
-	public float m_5675_(float partial) { return yRot; }
-	public float m_5686_(float partial) { return xRot; }
 	public net.minecraft.core.Direction m_6350_() { return net.minecraft.core.Direction.m_122364_(yRot); }
 	public Vec3 m_20154_() { return m_20252_(1.0F); }
 	public Vec3 getLookAngle() { return m_20154_(); }

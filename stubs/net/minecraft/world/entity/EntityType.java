@@ -153,7 +153,7 @@ public class EntityType<T extends Entity> {
 	}
 	public String getDescriptionId() { return m_20675_(); }
 	public Component m_20676_() { return Component.m_237115_(m_20675_()); }
-	public boolean m_204039_(TagKey<EntityType<?>> tag) { return false; }
+	public boolean m_204039_(TagKey<EntityType<?>> tag) { return net.minecraft.tags.TagLoader.contains(tag, m_20613_(this)); }
 	public boolean is(TagKey<EntityType<?>> tag) { return m_204039_(tag); }
 
 	@Override

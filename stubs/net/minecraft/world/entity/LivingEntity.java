@@ -32,7 +32,6 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
-import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHealEvent;
@@ -44,11 +43,13 @@ public abstract class LivingEntity extends Entity {
 	private final AttributeMap attributes;
 	private final CombatTracker combatTracker = new CombatTracker(this);
 	private final Map<MobEffect, MobEffectInstance> activeEffects = new HashMap<>();
+	private boolean effectsDirty = true;
 	private float health;
 	private float absorption;
 	protected boolean f_20890_;
 	// deathTime, yBodyRot, yBodyRotO, yHeadRot and yHeadRotO are the official names of f_20919_, f_20883_, f_20884_, f_20885_ and f_20886_: kept in step where the stand-in writes them.
 	public int f_20919_, deathTime;
+	private int deathTimeSynced;
 	public float yBodyRot, yBodyRotO, yHeadRot, yHeadRotO;
 	public final WalkAnimationState f_267362_ = new WalkAnimationState();
 	public final WalkAnimationState walkAnimation = f_267362_;
@@ -309,10 +310,12 @@ public abstract class LivingEntity extends Entity {
 		return any;
 	}
 	protected void m_147225_(MobEffectInstance instance, Entity source) {
+		effectsDirty = true;
 		if (!m_9236_().m_5776_())
 			instance.m_19544_().m_6385_(this, m_21204_(), instance.m_19564_());
 	}
 	protected void m_141973_(MobEffectInstance instance, boolean reapply, Entity source) {
+		effectsDirty = true;
 		if (reapply && !m_9236_().m_5776_()) {
 			MobEffect effect = instance.m_19544_();
 			effect.m_6386_(this, m_21204_(), instance.m_19564_());
@@ -320,6 +323,7 @@ public abstract class LivingEntity extends Entity {
 		}
 	}
 	protected void m_7285_(MobEffectInstance instance) {
+		effectsDirty = true;
 		if (!m_9236_().m_5776_())
 			instance.m_19544_().m_6386_(this, m_21204_(), instance.m_19564_());
 	}
@@ -338,6 +342,12 @@ public abstract class LivingEntity extends Entity {
 				}
 			}
 		} catch (java.util.ConcurrentModificationException ignored) {
+		}
+		// As the game's updateInvisibilityStatus: the invisibility effect sets the invisible flag once effects changed.
+		if (effectsDirty) {
+			if (!m_9236_().m_5776_())
+				m_6842_(m_21023_(MobEffects.f_19609_));
+			effectsDirty = false;
 		}
 	}
 
@@ -458,8 +468,15 @@ public abstract class LivingEntity extends Entity {
 		m_21329_();
 	}
 	public void m_8107_() {}
+	// deathTime written under its official name since the stand-in last wrote both (as the mod's mixin resets it) wins.
+	private void syncDeathTime() {
+		if (deathTime != deathTimeSynced)
+			f_20919_ = deathTime;
+		this.deathTime = this.deathTimeSynced = f_20919_;
+	}
 	protected void m_6153_() {
-		this.deathTime = ++f_20919_;
+		syncDeathTime();
+		this.deathTime = this.deathTimeSynced = ++f_20919_;
 		if (f_20919_ >= 20 && !m_9236_().m_5776_() && !m_213877_())
 			m_142687_(RemovalReason.KILLED);
 	}
@@ -469,6 +486,7 @@ public abstract class LivingEntity extends Entity {
 	protected void m_7380_(CompoundTag tag) {
 		tag.m_128350_("Health", m_21223_());
 		tag.m_128376_("HurtTime", (short) f_20916_);
+		syncDeathTime();
 		tag.m_128376_("DeathTime", (short) f_20919_);
 		tag.m_128350_("AbsorptionAmount", m_6103_());
 		tag.m_128365_("Attributes", attributes.m_22180_());
@@ -495,6 +513,6 @@ public abstract class LivingEntity extends Entity {
 		if (tag.m_128425_("Health", Tag.TAG_ANY_NUMERIC))
 			m_21153_(tag.m_128457_("Health"));
 		f_20916_ = tag.m_128448_("HurtTime");
-		f_20919_ = deathTime = tag.m_128448_("DeathTime");
+		f_20919_ = deathTime = deathTimeSynced = tag.m_128448_("DeathTime");
 	}
 }

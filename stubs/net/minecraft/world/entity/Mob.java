@@ -85,7 +85,6 @@ public abstract class Mob extends LivingEntity {
 	public boolean m_21525_() { return noAi; }
 	public void m_21557_(boolean noAi) { this.noAi = noAi; }
 	public void m_21530_() { this.persistenceRequired = true; }
-	public void m_6043_() { checkDespawn(); }
 	public void checkDespawn() {
 		if (m_9236_().m_46791_() == net.minecraft.world.Difficulty.PEACEFUL && m_8028_())
 			m_146870_();

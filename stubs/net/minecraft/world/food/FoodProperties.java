@@ -77,11 +77,6 @@ public class FoodProperties {
 			return this;
 		}
 
-		public FoodProperties.Builder m_38766_() {
-			this.fastFood = true;
-			return this;
-		}
-
 		public FoodProperties.Builder effect(Supplier<MobEffectInstance> effect, float probability) {
 			this.effects.add(Pair.of(effect, probability));
 			return this;

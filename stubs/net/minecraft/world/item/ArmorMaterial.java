@@ -3,6 +3,4 @@ package net.minecraft.world.item;
 
 public interface ArmorMaterial {
 	int m_266425_(ArmorItem.Type type);
-
-	String m_6082_();
 }

@@ -41,7 +41,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
 	public static final Map<Block, Item> f_41373_ = new IdentityHashMap<>();
-	public static final Map<Block, Item> BY_BLOCK = f_41373_;
 	private static final Map<ResourceLocation, Set<Item>> TAGS = new HashMap<>();
 	private final int maxStackSize;
 	private final int maxDamage;
@@ -113,9 +112,6 @@ public class Item implements ItemLike {
 		return stack.m_41720_().m_41472_() ? UseAnim.EAT : UseAnim.NONE;
 	}
 
-	public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
-	}
-
 	public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
 		return false;
 	}
@@ -124,20 +120,12 @@ public class Item implements ItemLike {
 		return false;
 	}
 
-	public float m_8102_(ItemStack stack, BlockState state) {
-		return 1.0F;
-	}
-
 	public boolean m_8096_(BlockState state) {
 		return false;
 	}
 
 	public boolean m_6777_(BlockState state, Level level, BlockPos pos, Player player) {
 		return true;
-	}
-
-	public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
-		return InteractionResult.PASS;
 	}
 
 	public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
@@ -221,10 +209,6 @@ public class Item implements ItemLike {
 
 	public FoodProperties m_41473_() {
 		return foodProperties;
-	}
-
-	public boolean m_41475_() {
-		return fireResistant;
 	}
 
 	public Item m_41469_() {

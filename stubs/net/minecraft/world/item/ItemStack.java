@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ItemStack (not the real one): keeps item, count and tag (damage, name, enchantments live in the tag as in the game) and routes uses to the item; no rendering.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.core.Direction;
@@ -376,15 +374,6 @@ public final class ItemStack {
 		return m_41714_(name);
 	}
 
-	public void m_41787_() {
-		CompoundTag display = m_41737_("display");
-		if (display != null) {
-			display.m_128473_("Name");
-			if (display.m_128456_())
-				m_41749_("display");
-		}
-	}
-
 	public boolean m_41788_() {
 		CompoundTag display = m_41737_("display");
 		return display != null && display.m_128425_("Name", 8);
@@ -402,20 +391,12 @@ public final class ItemStack {
 		return m_41611_();
 	}
 
-	public String m_41778_() {
-		return m_41720_().m_5671_(this);
-	}
-
 	public Rarity m_41791_() {
 		return m_41720_().m_41460_(this);
 	}
 
 	public Rarity getRarity() {
 		return m_41791_();
-	}
-
-	public boolean m_41790_() {
-		return m_41720_().m_5812_(this);
 	}
 
 	public boolean m_41792_() {
@@ -445,21 +426,6 @@ public final class ItemStack {
 		return m_41720_().getEnchantmentLevel(this, enchantment);
 	}
 
-	public List<Component> m_41651_(Player player, TooltipFlag flag) {
-		List<Component> lines = new ArrayList<>();
-		lines.add(m_41786_());
-		m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
-		if (tag != null && tag.m_128425_("display", 10)) {
-			ListTag lore = tag.m_128469_("display").m_128437_("Lore", 8);
-			for (int i = 0; i < lore.size(); i++) {
-				Component line = Component.Serializer.m_130701_(lore.m_128778_(i));
-				if (line != null)
-					lines.add(line);
-			}
-		}
-		return lines;
-	}
-
 	public InteractionResult m_41661_(UseOnContext context) {
 		return m_41720_().m_6225_(context);
 	}
@@ -480,44 +446,16 @@ public final class ItemStack {
 		return m_41720_().m_5922_(this, level, entity);
 	}
 
-	public void m_41674_(Level level, LivingEntity entity, int timeLeft) {
-		m_41720_().m_5551_(this, level, entity, timeLeft);
-	}
-
-	public int m_41779_() {
-		return m_41720_().m_8105_(this);
-	}
-
 	public UseAnim m_41780_() {
 		return m_41720_().m_6164_(this);
-	}
-
-	public void m_41640_(LivingEntity target, Player attacker) {
-		m_41720_().m_7579_(this, target, attacker);
-	}
-
-	public void m_41686_(Level level, BlockState state, net.minecraft.core.BlockPos pos, Player player) {
-		m_41720_().m_6813_(this, level, state, pos, player);
-	}
-
-	public float m_41691_(BlockState state) {
-		return m_41720_().m_8102_(this, state);
 	}
 
 	public boolean m_41735_(BlockState state) {
 		return m_41720_().isCorrectToolForDrops(this, state);
 	}
 
-	public InteractionResult m_41647_(Player player, LivingEntity target, InteractionHand hand) {
-		return m_41720_().m_6880_(this, player, target, hand);
-	}
-
 	public void m_41666_(Level level, Entity entity, int slot, boolean selected) {
 		m_41720_().m_6883_(this, level, entity, slot, selected);
-	}
-
-	public void m_41678_(Level level, Player player, int amount) {
-		m_41720_().m_7836_(this, level, player);
 	}
 
 	public boolean m_41614_() {

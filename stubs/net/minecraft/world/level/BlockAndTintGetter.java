@@ -4,26 +4,10 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 
 public interface BlockAndTintGetter extends BlockGetter {
-	default int m_45517_(LightLayer layer, BlockPos pos) {
-		return 15;
-	}
-
-	default int getBrightness(LightLayer layer, BlockPos pos) {
-		return m_45517_(layer, pos);
-	}
-
-	default int m_45524_(BlockPos pos, int skyDarken) {
-		return Math.max(0, 15 - skyDarken);
-	}
-
 	default boolean m_45527_(BlockPos pos) {
 		for (BlockPos p = pos.m_7494_(); p.m_123342_() < m_151558_(); p = p.m_7494_())
 			if (!m_8055_(p).m_60795_() && m_8055_(p).m_60815_())
 				return false;
 		return true;
-	}
-
-	default boolean canSeeSky(BlockPos pos) {
-		return m_45527_(pos);
 	}
 }

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's BlockGetter (not the real one): reads block states and block entities, and clips rays through block shapes.
 package net.minecraft.world.level;
 
-import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -19,12 +17,6 @@ public interface BlockGetter extends LevelHeightAccessor {
 		return m_7702_(pos);
 	}
 
-	@SuppressWarnings("unchecked")
-	default <T extends BlockEntity> Optional<T> m_141902_(BlockPos pos, BlockEntityType<T> type) {
-		BlockEntity be = m_7702_(pos);
-		return be != null && be.m_58903_() == type ? Optional.of((T) be) : Optional.empty();
-	}
-
 	BlockState m_8055_(BlockPos pos);
 
 	default BlockState getBlockState(BlockPos pos) {
@@ -35,14 +27,6 @@ public interface BlockGetter extends LevelHeightAccessor {
 
 	default FluidState getFluidState(BlockPos pos) {
 		return m_6425_(pos);
-	}
-
-	default int m_7146_(BlockPos pos) {
-		return m_8055_(pos).m_60791_();
-	}
-
-	default int m_7469_() {
-		return 15;
 	}
 
 	default BlockHitResult m_45547_(ClipContext ctx) {

@@ -30,72 +30,20 @@ public class ChunkPos {
 		return m_45589_(x, z);
 	}
 
-	public long toLong() {
-		return m_45588_();
-	}
-
 	public int m_45604_() {
 		return x << 4;
-	}
-
-	public int getMinBlockX() {
-		return m_45604_();
 	}
 
 	public int m_45605_() {
 		return z << 4;
 	}
 
-	public int getMinBlockZ() {
-		return m_45605_();
-	}
-
 	public int m_45608_() {
 		return (x << 4) + 15;
 	}
 
-	public int getMaxBlockX() {
-		return m_45608_();
-	}
-
 	public int m_45609_() {
 		return (z << 4) + 15;
-	}
-
-	public int getMaxBlockZ() {
-		return m_45609_();
-	}
-
-	public int m_151382_(int dx) {
-		return (x << 4) + dx;
-	}
-
-	public int m_151391_(int dz) {
-		return (z << 4) + dz;
-	}
-
-	public BlockPos m_151384_(int dx, int y, int dz) {
-		return new BlockPos(m_151382_(dx), y, m_151391_(dz));
-	}
-
-	public BlockPos m_151394_(int y) {
-		return new BlockPos(m_151382_(8), y, m_151391_(8));
-	}
-
-	public BlockPos getMiddleBlockPosition(int y) {
-		return m_151394_(y);
-	}
-
-	public BlockPos m_45615_() {
-		return new BlockPos(m_45604_(), 0, m_45605_());
-	}
-
-	public BlockPos getWorldPosition() {
-		return m_45615_();
-	}
-
-	public int m_45594_(ChunkPos o) {
-		return Math.max(Math.abs(x - o.x), Math.abs(z - o.z));
 	}
 
 	@Override

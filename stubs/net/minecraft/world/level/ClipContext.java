@@ -53,10 +53,6 @@ public class ClipContext {
 		}
 	}
 
-	public VoxelShape getBlockShape(BlockState state, BlockGetter level, BlockPos pos) {
-		return m_45694_(state, level, pos);
-	}
-
 	public enum Block {
 		COLLIDER, OUTLINE, VISUAL, FALLDAMAGE_RESETTING
 	}

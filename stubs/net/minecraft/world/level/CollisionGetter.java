@@ -32,10 +32,6 @@ public interface CollisionGetter extends BlockGetter {
 		return l;
 	}
 
-	default Iterable<VoxelShape> getBlockCollisions(Entity entity, AABB box) {
-		return m_186434_(entity, box);
-	}
-
 	default boolean m_45756_(Entity entity, AABB box) {
 		return !m_186434_(entity, box).iterator().hasNext();
 	}

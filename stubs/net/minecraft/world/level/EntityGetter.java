@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's EntityGetter (not the real one): finds entities and players by box, class, predicate and distance.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
 
@@ -77,21 +75,10 @@ public interface EntityGetter {
 		return m_45930_(e, dist);
 	}
 
-	default boolean m_45914_(double x, double y, double z, double dist) {
-		for (Player p : m_6907_())
-			if (!p.m_5833_() && p.m_6084_() && (dist < 0.0D || p.m_20275_(x, y, z) < dist * dist))
-				return true;
-		return false;
-	}
-
 	default Player m_46003_(UUID id) {
 		for (Player p : m_6907_())
 			if (id.equals(p.m_20148_()))
 				return p;
 		return null;
-	}
-
-	default Player getPlayerByUUID(UUID id) {
-		return m_46003_(id);
 	}
 }

@@ -75,28 +75,8 @@ public class Explosion {
 			level.m_7731_(p, level.m_6425_(p).m_76188_(), 3);
 	}
 
-	public void finalizeExplosion(boolean particles) {
-		m_46075_(particles);
-	}
-
 	public List<BlockPos> m_46081_() {
 		return toBlow;
-	}
-
-	public List<BlockPos> getToBlow() {
-		return m_46081_();
-	}
-
-	public void m_46080_() {
-		toBlow.clear();
-	}
-
-	public void clearToBlow() {
-		m_46080_();
-	}
-
-	public Entity m_253049_() {
-		return source;
 	}
 
 	public LivingEntity m_252906_() {
@@ -107,16 +87,8 @@ public class Explosion {
 		return null;
 	}
 
-	public LivingEntity getIndirectSourceEntity() {
-		return m_252906_();
-	}
-
 	public Vec3 getPosition() {
 		return new Vec3(x, y, z);
-	}
-
-	public float getRadius() {
-		return radius;
 	}
 
 	public enum BlockInteraction {

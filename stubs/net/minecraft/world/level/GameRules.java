@@ -7,14 +7,11 @@ import java.util.Map;
 public class GameRules {
 	private static final Map<Key<?>, Object> DEFAULTS = new LinkedHashMap<>();
 	public static final Key<BooleanValue> f_46133_ = bool("keepInventory", false);
-	public static final Key<BooleanValue> RULE_KEEPINVENTORY = f_46133_;
 	public static final Key<BooleanValue> f_46140_ = bool("doDaylightCycle", true);
 	public static final Key<BooleanValue> RULE_DAYLIGHT = f_46140_;
 	public static final Key<BooleanValue> RULE_WEATHER_CYCLE = bool("doWeatherCycle", true);
 	public static final Key<BooleanValue> f_46132_ = bool("mobGriefing", true);
-	public static final Key<BooleanValue> RULE_MOBGRIEFING = f_46132_;
 	public static final Key<BooleanValue> f_46131_ = bool("doFireTick", true);
-	public static final Key<BooleanValue> RULE_DOFIRETICK = f_46131_;
 	public static final Key<BooleanValue> RULE_DOMOBSPAWNING = bool("doMobSpawning", true);
 	public static final Key<BooleanValue> RULE_DOMOBLOOT = bool("doMobLoot", true);
 	public static final Key<BooleanValue> RULE_DOBLOCKDROPS = bool("doTileDrops", true);
@@ -53,10 +50,6 @@ public class GameRules {
 		return (T) rules.get(key);
 	}
 
-	public <T extends Value<T>> T getRule(Key<T> key) {
-		return m_46170_(key);
-	}
-
 	public boolean m_46207_(Key<BooleanValue> key) {
 		return m_46170_(key).m_46223_();
 	}
@@ -78,10 +71,6 @@ public class GameRules {
 
 		Key(String id) {
 			this.id = id;
-		}
-
-		public String m_46328_() {
-			return id;
 		}
 
 		public String getId() {

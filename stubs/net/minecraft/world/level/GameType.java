@@ -12,24 +12,12 @@ public enum GameType {
 		this.name = name;
 	}
 
-	public int m_46392_() {
-		return id;
-	}
-
 	public int getId() {
 		return id;
 	}
 
-	public String m_46405_() {
-		return name;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public net.minecraft.network.chat.Component m_151500_() {
-		return net.minecraft.network.chat.Component.m_237115_("gameMode." + name);
 	}
 
 	public boolean m_46407_() {
@@ -46,14 +34,6 @@ public enum GameType {
 
 	public boolean isCreative() {
 		return m_46408_();
-	}
-
-	public boolean m_46409_() {
-		return this == SURVIVAL || this == ADVENTURE;
-	}
-
-	public boolean isSurvival() {
-		return m_46409_();
 	}
 
 	public static GameType m_46393_(int id) {

@@ -131,10 +131,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 		return m_46469_();
 	}
 
-	public void setGameRules(GameRules rules) {
-		this.gameRules = rules;
-	}
-
 	@Override
 	public WorldBorder m_6857_() {
 		return worldBorder;
@@ -162,20 +158,8 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 		return dayTime;
 	}
 
-	public void setGameTime(long t) {
-		this.gameTime = t;
-	}
-
-	public void setDayTimeValue(long t) {
-		this.dayTime = t;
-	}
-
 	public boolean m_46461_() {
 		return !m_6042_().m_63967_() && m_7445_() < 4;
-	}
-
-	public boolean isDay() {
-		return m_46461_();
 	}
 
 	public boolean m_46462_() {
@@ -191,10 +175,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 		double thunder = 1.0D - thunderLevel * 5.0F / 16.0D;
 		double sun = 0.5D + 2.0D * Math.max(-0.25D, Math.min(0.25D, Math.cos(m_46942_(1.0F) * Math.PI * 2.0D)));
 		return (int) ((1.0D - sun * rain * thunder) * 11.0D);
-	}
-
-	public int getSkyDarken() {
-		return m_7445_();
 	}
 
 	public boolean m_46471_() {
@@ -213,46 +193,14 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 		return m_46470_();
 	}
 
-	public boolean m_46758_(BlockPos pos) {
-		return m_46471_() && m_45527_(pos);
-	}
-
-	public boolean isRainingAt(BlockPos pos) {
-		return m_46758_(pos);
-	}
-
-	public float m_46722_(float partial) {
-		return rainLevel;
-	}
-
-	public float getRainLevel(float partial) {
-		return m_46722_(partial);
-	}
-
 	public void m_46734_(float level) {
 		this.rainLevel = Math.max(0.0F, Math.min(1.0F, level));
 		this.f_46438_ = this.rainLevel;
 	}
 
-	public void setRainLevel(float level) {
-		m_46734_(level);
-	}
-
-	public float m_46661_(float partial) {
-		return thunderLevel;
-	}
-
-	public float getThunderLevel(float partial) {
-		return m_46661_(partial);
-	}
-
 	public void m_46707_(float level) {
 		this.thunderLevel = Math.max(0.0F, Math.min(1.0F, level));
 		this.f_46440_ = this.thunderLevel;
-	}
-
-	public void setThunderLevel(float level) {
-		m_46707_(level);
 	}
 
 	public void setRainingFlags(boolean raining, boolean thundering) {
@@ -266,25 +214,13 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 		return new BlockPos(0, m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 0, 0), 0);
 	}
 
-	public BlockPos getSharedSpawnPos() {
-		return m_220360_();
-	}
-
 	public float m_220361_() {
 		return 0.0F;
-	}
-
-	public float getSharedSpawnAngle() {
-		return m_220361_();
 	}
 
 	// Blocks.
 	public boolean m_46739_(BlockPos pos) {
 		return !m_151570_(pos) && pos.m_123341_() >= -30000000 && pos.m_123343_() >= -30000000 && pos.m_123341_() < 30000000 && pos.m_123343_() < 30000000;
-	}
-
-	public boolean isInWorldBounds(BlockPos pos) {
-		return m_46739_(pos);
 	}
 
 	@Override
@@ -377,10 +313,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 			m_46586_(pos.m_121945_(d), from, pos);
 	}
 
-	public void updateNeighborsAt(BlockPos pos, Block from) {
-		m_46672_(pos, from);
-	}
-
 	public void m_46586_(BlockPos pos, Block from, BlockPos fromPos) {
 		if (!f_46443_) {
 			BlockState s = m_8055_(pos);
@@ -398,23 +330,11 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 			m_46586_(pos.m_121945_(d), block, pos);
 	}
 
-	public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {
-		m_46717_(pos, block);
-	}
-
 	public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) {
 	}
 
 	public void sendBlockUpdated(BlockPos pos, BlockState old, BlockState now, int flags) {
 		m_7260_(pos, old, now, flags);
-	}
-
-	public void m_7696_(BlockPos pos, Block block, int id, int param) {
-		m_8055_(pos).m_60677_(this, pos, id, param);
-	}
-
-	public void blockEvent(BlockPos pos, Block block, int id, int param) {
-		m_7696_(pos, block, id, param);
 	}
 
 	public net.minecraft.world.scores.Scoreboard m_6188_() {
@@ -423,28 +343,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 		return scoreboard;
 	}
 
-	public net.minecraft.world.scores.Scoreboard getScoreboard() {
-		return m_6188_();
-	}
-
 	public boolean m_7966_(Player player, BlockPos pos) {
 		return true;
 	}
 
 	public boolean mayInteract(Player player, BlockPos pos) {
 		return m_7966_(player, pos);
-	}
-
-	public int m_277086_(BlockPos pos) {
-		return 0;
-	}
-
-	public boolean m_276867_(BlockPos pos) {
-		return false;
-	}
-
-	public boolean hasNeighborSignal(BlockPos pos) {
-		return m_276867_(pos);
 	}
 
 	// Block entities.
@@ -472,18 +376,10 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 		be.onLoad();
 	}
 
-	public void setBlockEntity(BlockEntity be) {
-		m_151523_(be);
-	}
-
 	public void m_46747_(BlockPos pos) {
 		BlockEntity be = blockEntities.remove(pos.m_121878_());
 		if (be != null)
 			be.m_7651_();
-	}
-
-	public void removeBlockEntity(BlockPos pos) {
-		m_46747_(pos);
 	}
 
 	public java.util.Collection<BlockEntity> blockEntities() {
@@ -493,23 +389,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 	public void m_151543_(BlockPos pos) {
 	}
 
-	public void blockEntityChanged(BlockPos pos) {
-		m_151543_(pos);
-	}
-
 	// Scheduled ticks.
 	@Override
 	public void m_186460_(BlockPos pos, Block block, int delay) {
 		ScheduledTick t = new ScheduledTick(pos.m_7949_(), block, gameTime + Math.max(delay, 0));
 		if (!scheduledTicks.contains(t))
 			scheduledTicks.add(t);
-	}
-
-	public boolean hasScheduledTick(BlockPos pos, Block block) {
-		for (ScheduledTick t : scheduledTicks)
-			if (t.pos.equals(pos) && t.block == block)
-				return true;
-		return false;
 	}
 
 	// Entities.
@@ -626,28 +511,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 		m_7785_(x, y, z, sound, source, volume, pitch, delayed);
 	}
 
-	public void m_245747_(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delayed) {
-	}
-
 	@Override
 	public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
 	}
 
-	public void m_6493_(ParticleOptions particle, boolean force, double x, double y, double z, double dx, double dy, double dz) {
-	}
-
-	public void m_7107_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-	}
-
 	@Override
 	public void m_5898_(Player except, int type, BlockPos pos, int data) {
-	}
-
-	public void m_7605_(Entity entity, byte event) {
-	}
-
-	public void broadcastEntityEvent(Entity entity, byte event) {
-		m_7605_(entity, event);
 	}
 
 	// Chunks: one shell per chunk position over this level's maps.
@@ -669,10 +538,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 		return m_6325_(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
 	}
 
-	public LevelChunk getChunkAt(BlockPos pos) {
-		return m_46745_(pos);
-	}
-
 	@Override
 	public Holder<Biome> m_204166_(BlockPos pos) {
 		return m_9598_().m_175515_(Registries.BIOME).m_246971_(Biome.PLAINS);
@@ -680,10 +545,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
 	public net.minecraft.world.level.lighting.LevelLightEngine m_5518_() {
 		return net.minecraft.world.level.lighting.LevelLightEngine.EMPTY;
-	}
-
-	public net.minecraft.world.level.lighting.LevelLightEngine getLightEngine() {
-		return m_5518_();
 	}
 
 	// Ticking.

@@ -27,31 +27,11 @@ public interface LevelAccessor extends LevelReader, EntityGetter {
 		return m_6042_().m_63904_(m_8044_());
 	}
 
-	default float getTimeOfDay(float partial) {
-		return m_46942_(partial);
-	}
-
 	default int m_46941_() {
 		return m_6042_().m_63936_(m_8044_());
 	}
 
-	default int getMoonPhase() {
-		return m_46941_();
-	}
-
-	default float m_46940_() {
-		return DimensionMoon.BRIGHTNESS[m_46941_()];
-	}
-
-	default float getMoonBrightness() {
-		return m_46940_();
-	}
-
 	LevelData m_6106_();
-
-	default LevelData getLevelData() {
-		return m_6106_();
-	}
 
 	MinecraftServer m_7654_();
 
@@ -69,10 +49,6 @@ public interface LevelAccessor extends LevelReader, EntityGetter {
 
 	default DifficultyInstance m_6436_(BlockPos pos) {
 		return new DifficultyInstance(m_46791_(), m_8044_(), 0L, m_46941_() / 8.0F);
-	}
-
-	default DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
-		return m_6436_(pos);
 	}
 
 	void m_186460_(BlockPos pos, Block block, int delay);
@@ -94,13 +70,6 @@ public interface LevelAccessor extends LevelReader, EntityGetter {
 		return m_213780_();
 	}
 
-	default void m_6289_(BlockPos pos, Block block) {
-	}
-
-	default void blockUpdated(BlockPos pos, Block block) {
-		m_6289_(pos, block);
-	}
-
 	void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
 
 	default void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
@@ -112,10 +81,6 @@ public interface LevelAccessor extends LevelReader, EntityGetter {
 	}
 
 	void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz);
-
-	default void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-		m_7106_(particle, x, y, z, dx, dy, dz);
-	}
 
 	void m_5898_(Player except, int type, BlockPos pos, int data);
 
@@ -129,13 +94,6 @@ public interface LevelAccessor extends LevelReader, EntityGetter {
 
 	default void levelEvent(Player except, int type, BlockPos pos, int data) {
 		m_5898_(except, type, pos, data);
-	}
-
-	default void m_220400_(Entity entity, net.minecraft.world.level.gameevent.GameEvent event, BlockPos pos) {
-	}
-
-	default void gameEvent(Entity entity, net.minecraft.world.level.gameevent.GameEvent event, BlockPos pos) {
-		m_220400_(entity, event, pos);
 	}
 
 	boolean m_7731_(BlockPos pos, BlockState state, int flags, int recursion);
@@ -153,10 +111,6 @@ public interface LevelAccessor extends LevelReader, EntityGetter {
 	}
 
 	boolean m_7471_(BlockPos pos, boolean moving);
-
-	default boolean removeBlock(BlockPos pos, boolean moving) {
-		return m_7471_(pos, moving);
-	}
 
 	boolean m_7740_(BlockPos pos, boolean drop, Entity entity, int recursion);
 
@@ -177,10 +131,6 @@ public interface LevelAccessor extends LevelReader, EntityGetter {
 	}
 
 	boolean m_7967_(Entity entity);
-
-	default boolean addFreshEntity(Entity entity) {
-		return m_7967_(entity);
-	}
 
 	final class DimensionMoon {
 		static final float[] BRIGHTNESS = { 1.0F, 0.75F, 0.5F, 0.25F, 0.0F, 0.25F, 0.5F, 0.75F };

@@ -26,19 +26,11 @@ public interface LevelHeightAccessor {
 		return m_141937_() >> 4;
 	}
 
-	default int m_151559_() {
-		return ((m_151558_() - 1) >> 4) + 1;
-	}
-
 	default int m_151568_(int index) {
 		return index + m_151560_();
 	}
 
 	default boolean m_151570_(net.minecraft.core.BlockPos pos) {
 		return pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_();
-	}
-
-	default boolean isOutsideBuildHeight(net.minecraft.core.BlockPos pos) {
-		return m_151570_(pos);
 	}
 }

@@ -9,7 +9,6 @@ import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkStatus;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 
 public interface LevelReader extends BlockAndTintGetter, CollisionGetter {
@@ -69,10 +68,6 @@ public interface LevelReader extends BlockAndTintGetter, CollisionGetter {
 		return true;
 	}
 
-	default boolean hasChunksAt(BlockPos a, BlockPos b) {
-		return m_46832_(a, b);
-	}
-
 	default boolean m_46859_(BlockPos pos) {
 		return m_8055_(pos).m_60795_();
 	}
@@ -81,23 +76,11 @@ public interface LevelReader extends BlockAndTintGetter, CollisionGetter {
 		return m_46859_(pos);
 	}
 
-	default boolean m_46801_(BlockPos pos) {
-		return !m_6425_(pos).m_76178_();
-	}
-
-	default boolean isWaterAt(BlockPos pos) {
-		return m_46801_(pos);
-	}
-
 	default boolean m_46855_(AABB box) {
 		for (BlockPos p : BlockPos.m_121976_((int) Math.floor(box.minX), (int) Math.floor(box.minY), (int) Math.floor(box.minZ), (int) Math.ceil(box.maxX) - 1, (int) Math.ceil(box.maxY) - 1, (int) Math.ceil(box.maxZ) - 1))
 			if (!m_8055_(p).m_60819_().m_76178_())
 				return true;
 		return false;
-	}
-
-	default boolean containsAnyLiquid(AABB box) {
-		return m_46855_(box);
 	}
 
 	default int m_6924_(Heightmap.Types type, int x, int z) {
@@ -115,10 +98,6 @@ public interface LevelReader extends BlockAndTintGetter, CollisionGetter {
 		return new BlockPos(pos.m_123341_(), m_6924_(type, pos.m_123341_(), pos.m_123343_()), pos.m_123343_());
 	}
 
-	default BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) {
-		return m_5452_(type, pos);
-	}
-
 	Holder<Biome> m_204166_(BlockPos pos);
 
 	default Holder<Biome> getBiome(BlockPos pos) {
@@ -127,33 +106,5 @@ public interface LevelReader extends BlockAndTintGetter, CollisionGetter {
 
 	default boolean m_46861_(BlockPos pos) {
 		return m_45527_(pos);
-	}
-
-	default boolean canSeeSkyFromBelowWater(BlockPos pos) {
-		return m_46861_(pos);
-	}
-
-	default int m_46803_(BlockPos pos) {
-		return 15;
-	}
-
-	default int getMaxLocalRawBrightness(BlockPos pos) {
-		return m_46803_(pos);
-	}
-
-	default float m_220417_(BlockPos pos) {
-		return 1.0F;
-	}
-
-	default int m_5736_() {
-		return 63;
-	}
-
-	default int getSeaLevel() {
-		return m_5736_();
-	}
-
-	default FluidState getFluidStateAt(BlockPos pos) {
-		return m_6425_(pos);
 	}
 }

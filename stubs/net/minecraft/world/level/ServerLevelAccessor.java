@@ -16,8 +16,4 @@ public interface ServerLevelAccessor extends LevelAccessor {
 		for (Entity p : entity.m_20197_())
 			m_47205_(p);
 	}
-
-	default void addFreshEntityWithPassengers(Entity entity) {
-		m_47205_(entity);
-	}
 }

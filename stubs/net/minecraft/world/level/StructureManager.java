@@ -10,8 +10,4 @@ public class StructureManager {
 	public StructureStart m_220512_(SectionPos pos, Structure structure, ChunkAccess chunk) {
 		return StructureStart.f_73561_;
 	}
-
-	public StructureStart getStartForStructure(SectionPos pos, Structure structure, ChunkAccess chunk) {
-		return m_220512_(pos, structure, chunk);
-	}
 }

@@ -40,44 +40,8 @@ public class AABB {
 		this(a.x, a.y, a.z, b.x, b.y, b.z);
 	}
 
-	public static AABB m_82333_(net.minecraft.world.level.levelgen.structure.BoundingBox b) {
-		return new AABB(b.m_162395_(), b.m_162396_(), b.m_162398_(), b.m_162399_() + 1, b.m_162400_() + 1, b.m_162401_() + 1);
-	}
-
-	public static AABB m_82321_(BlockPos p) {
-		return new AABB(p);
-	}
-
-	public static AABB m_165882_(Vec3 c, double w, double h, double d) {
-		return new AABB(c.x - w / 2, c.y - h / 2, c.z - d / 2, c.x + w / 2, c.y + h / 2, c.z + d / 2);
-	}
-
-	public static AABB ofSize(Vec3 c, double w, double h, double d) {
-		return m_165882_(c, w, h, d);
-	}
-
-	public double m_82340_(Direction.Axis a) {
-		return a.m_6150_(minX, minY, minZ);
-	}
-
 	public double m_82374_(Direction.Axis a) {
 		return a.m_6150_(maxX, maxY, maxZ);
-	}
-
-	public AABB m_165880_(double minY) {
-		return new AABB(this.minX, minY, this.minZ, this.maxX, this.maxY, this.maxZ);
-	}
-
-	public AABB m_165891_(double maxY) {
-		return new AABB(this.minX, this.minY, this.minZ, this.maxX, maxY, this.maxZ);
-	}
-
-	public AABB m_82310_(double dx, double dy, double dz) {
-		double x0 = minX, y0 = minY, z0 = minZ, x1 = maxX, y1 = maxY, z1 = maxZ;
-		if (dx < 0) x0 -= dx; else if (dx > 0) x1 -= dx;
-		if (dy < 0) y0 -= dy; else if (dy > 0) y1 -= dy;
-		if (dz < 0) z0 -= dz; else if (dz > 0) z1 -= dz;
-		return new AABB(x0, y0, z0, x1, y1, z1);
 	}
 
 	public AABB m_82363_(double dx, double dy, double dz) {
@@ -116,28 +80,8 @@ public class AABB {
 		return m_82400_(d);
 	}
 
-	public AABB m_82406_(double d) {
-		return m_82400_(-d);
-	}
-
-	public AABB deflate(double d) {
-		return m_82406_(d);
-	}
-
-	public AABB m_82323_(AABB o) {
-		return new AABB(Math.max(minX, o.minX), Math.max(minY, o.minY), Math.max(minZ, o.minZ), Math.min(maxX, o.maxX), Math.min(maxY, o.maxY), Math.min(maxZ, o.maxZ));
-	}
-
-	public AABB intersect(AABB o) {
-		return m_82323_(o);
-	}
-
 	public AABB m_82367_(AABB o) {
 		return new AABB(Math.min(minX, o.minX), Math.min(minY, o.minY), Math.min(minZ, o.minZ), Math.max(maxX, o.maxX), Math.max(maxY, o.maxY), Math.max(maxZ, o.maxZ));
-	}
-
-	public AABB minmax(AABB o) {
-		return m_82367_(o);
 	}
 
 	public AABB m_82386_(double dx, double dy, double dz) {
@@ -180,10 +124,6 @@ public class AABB {
 		return m_82314_(x1, y1, z1, x2, y2, z2);
 	}
 
-	public boolean m_82335_(Vec3 a, Vec3 b) {
-		return m_82314_(Math.min(a.x, b.x), Math.min(a.y, b.y), Math.min(a.z, b.z), Math.max(a.x, b.x), Math.max(a.y, b.y), Math.max(a.z, b.z));
-	}
-
 	public boolean m_82390_(Vec3 v) {
 		return m_82393_(v.x, v.y, v.z);
 	}
@@ -212,24 +152,12 @@ public class AABB {
 		return maxX - minX;
 	}
 
-	public double getXsize() {
-		return m_82362_();
-	}
-
 	public double m_82376_() {
 		return maxY - minY;
 	}
 
-	public double getYsize() {
-		return m_82376_();
-	}
-
 	public double m_82385_() {
 		return maxZ - minZ;
-	}
-
-	public double getZsize() {
-		return m_82385_();
 	}
 
 	public Vec3 m_82399_() {
@@ -238,10 +166,6 @@ public class AABB {
 
 	public Vec3 getCenter() {
 		return m_82399_();
-	}
-
-	public boolean m_82392_() {
-		return Double.isNaN(minX) || Double.isNaN(minY) || Double.isNaN(minZ) || Double.isNaN(maxX) || Double.isNaN(maxY) || Double.isNaN(maxZ);
 	}
 
 	public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {

@@ -30,14 +30,6 @@ public class BlockHitResult extends HitResult {
 		return m_82426_(location, direction, pos);
 	}
 
-	public BlockHitResult m_82432_(Direction d) {
-		return new BlockHitResult(miss, f_82445_, d, blockPos, inside);
-	}
-
-	public BlockHitResult m_82430_(BlockPos p) {
-		return new BlockHitResult(miss, f_82445_, direction, p, inside);
-	}
-
 	public BlockPos m_82425_() {
 		return blockPos;
 	}
@@ -57,9 +49,5 @@ public class BlockHitResult extends HitResult {
 	@Override
 	public HitResult.Type m_6662_() {
 		return miss ? HitResult.Type.MISS : HitResult.Type.BLOCK;
-	}
-
-	public boolean m_82436_() {
-		return inside;
 	}
 }

@@ -13,25 +13,4 @@ public class Vec2 {
 		this.f_82470_ = this.x = x;
 		this.f_82471_ = this.y = y;
 	}
-
-	public Vec2 m_165903_(float f) {
-		return new Vec2(x * f, y * f);
-	}
-
-	public Vec2 m_165910_(Vec2 o) {
-		return new Vec2(x + o.x, y + o.y);
-	}
-
-	public Vec2 m_165906_() {
-		float d = (float) Math.sqrt(x * x + y * y);
-		return d < 1.0E-4F ? ZERO : new Vec2(x / d, y / d);
-	}
-
-	public float m_165914_(Vec2 o) {
-		return x * o.x + y * o.y;
-	}
-
-	public boolean m_82476_(Vec2 o) {
-		return x == o.x && y == o.y;
-	}
 }

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's Vec3 (not the real one): an immutable double vector with its arithmetic and rotations.
 package net.minecraft.world.phys;
 
-import java.util.EnumSet;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Position;
 import net.minecraft.core.Vec3i;
-import net.minecraft.util.RandomSource;
 import org.joml.Vector3f;
 
 public class Vec3 implements Position {
@@ -36,52 +34,8 @@ public class Vec3 implements Position {
 		return m_82512_(p);
 	}
 
-	public static Vec3 m_82528_(Vec3i p) {
-		return new Vec3(p.m_123341_(), p.m_123342_(), p.m_123343_());
-	}
-
-	public static Vec3 atLowerCornerOf(Vec3i p) {
-		return m_82528_(p);
-	}
-
-	public static Vec3 m_272021_(Vec3i p, double dx, double dy, double dz) {
-		return new Vec3(p.m_123341_() + dx, p.m_123342_() + dy, p.m_123343_() + dz);
-	}
-
 	public static Vec3 m_82539_(Vec3i p) {
 		return new Vec3(p.m_123341_() + 0.5D, p.m_123342_(), p.m_123343_() + 0.5D);
-	}
-
-	public static Vec3 atBottomCenterOf(Vec3i p) {
-		return m_82539_(p);
-	}
-
-	public static Vec3 m_82514_(Vec3i p, double dy) {
-		return new Vec3(p.m_123341_() + 0.5D, p.m_123342_() + dy, p.m_123343_() + 0.5D);
-	}
-
-	public static Vec3 m_82498_(float xRot, float yRot) {
-		float f = (float) Math.cos(-yRot * ((float) Math.PI / 180F) - (float) Math.PI);
-		float f1 = (float) Math.sin(-yRot * ((float) Math.PI / 180F) - (float) Math.PI);
-		float f2 = (float) -Math.cos(-xRot * ((float) Math.PI / 180F));
-		float f3 = (float) Math.sin(-xRot * ((float) Math.PI / 180F));
-		return new Vec3(f1 * f2, f3, f * f2);
-	}
-
-	public static Vec3 directionFromRotation(float xRot, float yRot) {
-		return m_82498_(xRot, yRot);
-	}
-
-	public static Vec3 m_82503_(Vec2 v) {
-		return m_82498_(v.f_82470_, v.f_82471_);
-	}
-
-	public Vec3 m_82505_(Vec3 o) {
-		return new Vec3(o.x - x, o.y - y, o.z - z);
-	}
-
-	public Vec3 vectorTo(Vec3 o) {
-		return m_82505_(o);
 	}
 
 	public Vec3 m_82541_() {
@@ -206,10 +160,6 @@ public class Vec3 implements Position {
 		return m_82542_(fx, fy, fz);
 	}
 
-	public Vec3 m_272010_(RandomSource r, float f) {
-		return m_82520_((r.m_188501_() - 0.5F) * f, (r.m_188501_() - 0.5F) * f, (r.m_188501_() - 0.5F) * f);
-	}
-
 	public double m_82553_() {
 		return Math.sqrt(m_82556_());
 	}
@@ -236,10 +186,6 @@ public class Vec3 implements Position {
 
 	public double m_165925_() {
 		return x * x + z * z;
-	}
-
-	public double horizontalDistanceSqr() {
-		return m_165925_();
 	}
 
 	public Vec3 m_165921_(Vec3 o, double t) {
@@ -277,33 +223,12 @@ public class Vec3 implements Position {
 		return m_82535_(a);
 	}
 
-	public Vec3 m_82517_(EnumSet<Direction.Axis> axes) {
-		return new Vec3(axes.contains(Direction.Axis.X) ? Math.floor(x) : x, axes.contains(Direction.Axis.Y) ? Math.floor(y) : y, axes.contains(Direction.Axis.Z) ? Math.floor(z) : z);
-	}
-
 	public double m_82507_(Direction.Axis a) {
 		return a.m_6150_(x, y, z);
 	}
 
 	public double get(Direction.Axis a) {
 		return m_82507_(a);
-	}
-
-	public Vec3 m_193103_(Direction.Axis a, double v) {
-		return new Vec3(a == Direction.Axis.X ? v : x, a == Direction.Axis.Y ? v : y, a == Direction.Axis.Z ? v : z);
-	}
-
-	public Vec3 m_231075_(Direction d, double l) {
-		Vec3i n = d.m_122436_();
-		return new Vec3(x + l * n.m_123341_(), y + l * n.m_123342_(), z + l * n.m_123343_());
-	}
-
-	public Vector3f m_252839_() {
-		return new Vector3f((float) x, (float) y, (float) z);
-	}
-
-	public Vector3f toVector3f() {
-		return m_252839_();
 	}
 
 	@Override

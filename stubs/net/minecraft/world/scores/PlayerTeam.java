@@ -30,8 +30,4 @@ public class PlayerTeam extends Team {
 	public boolean m_6260_() {
 		return allowFriendlyFire;
 	}
-
-	public void m_83355_(boolean allowFriendlyFire) {
-		this.allowFriendlyFire = allowFriendlyFire;
-	}
 }

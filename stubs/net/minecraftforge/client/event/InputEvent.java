@@ -54,10 +54,6 @@ public abstract class InputEvent extends Event {
 			handSwing = value;
 		}
 
-		public boolean shouldSwingHand() {
-			return handSwing;
-		}
-
 		public InteractionHand getHand() {
 			return hand;
 		}
@@ -72,10 +68,6 @@ public abstract class InputEvent extends Event {
 
 		public boolean isPickBlock() {
 			return button == 2;
-		}
-
-		public KeyMapping getKeyMapping() {
-			return keyMapping;
 		}
 	}
 }

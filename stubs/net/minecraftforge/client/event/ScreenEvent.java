@@ -27,10 +27,6 @@ public abstract class ScreenEvent extends Event {
 			this.newScreen = screen;
 		}
 
-		public Screen getCurrentScreen() {
-			return currentScreen;
-		}
-
 		public Screen getNewScreen() {
 			return newScreen;
 		}

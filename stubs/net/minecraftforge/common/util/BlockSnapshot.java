@@ -36,10 +36,6 @@ public class BlockSnapshot {
 		return pos;
 	}
 
-	public BlockState getReplacedBlock() {
-		return state;
-	}
-
 	public BlockState getCurrentBlock() {
 		return level.m_8055_(pos);
 	}

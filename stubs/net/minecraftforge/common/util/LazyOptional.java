@@ -52,10 +52,6 @@ public class LazyOptional<T> {
 		return val == null ? Optional.empty() : Optional.ofNullable(mapper.apply(val));
 	}
 
-	public <U> LazyOptional<U> lazyMap(NonNullFunction<? super T, ? extends U> mapper) {
-		return isPresent() ? of(() -> mapper.apply(getValue())) : empty();
-	}
-
 	public Optional<T> filter(NonNullPredicate<? super T> predicate) {
 		T val = getValue();
 		return val != null && predicate.test(val) ? Optional.of(val) : Optional.empty();

@@ -16,10 +16,6 @@ public class ProjectileImpactEvent extends EntityEvent {
 		this.projectile = projectile;
 	}
 
-	public HitResult getRayTraceResult() {
-		return ray;
-	}
-
 	public Projectile getProjectile() {
 		return projectile;
 	}

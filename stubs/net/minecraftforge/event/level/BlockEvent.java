@@ -37,7 +37,6 @@ public class BlockEvent extends Event {
 	@Cancelable
 	public static class BreakEvent extends BlockEvent {
 		private final Player player;
-		private int exp;
 
 		public BreakEvent(Level level, BlockPos pos, BlockState state, Player player) {
 			super(level, pos, state);
@@ -46,14 +45,6 @@ public class BlockEvent extends Event {
 
 		public Player getPlayer() {
 			return player;
-		}
-
-		public int getExpToDrop() {
-			return isCanceled() ? 0 : exp;
-		}
-
-		public void setExpToDrop(int exp) {
-			this.exp = exp;
 		}
 	}
 
@@ -74,18 +65,6 @@ public class BlockEvent extends Event {
 
 		public Entity getEntity() {
 			return entity;
-		}
-
-		public BlockSnapshot getBlockSnapshot() {
-			return blockSnapshot;
-		}
-
-		public BlockState getPlacedBlock() {
-			return placedBlock;
-		}
-
-		public BlockState getPlacedAgainst() {
-			return placedAgainst;
 		}
 	}
 }

@@ -25,10 +25,6 @@ public abstract class PistonEvent extends BlockEvent {
 		return getPos().m_121945_(direction);
 	}
 
-	public PistonMoveType getPistonMoveType() {
-		return moveType;
-	}
-
 	public PistonStructureResolver getStructureHelper() {
 		return new PistonStructureResolver((Level) getLevel(), getPos(), getDirection(), moveType == PistonMoveType.EXTEND);
 	}

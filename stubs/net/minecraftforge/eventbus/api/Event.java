@@ -41,10 +41,6 @@ public class Event {
 		result = value;
 	}
 
-	public EventPriority getPhase() {
-		return phase;
-	}
-
 	public void setPhase(EventPriority value) {
 		phase = value;
 	}

@@ -29,12 +29,4 @@ public class ModConfig {
 	public IConfigSpec<?> getSpec() {
 		return spec;
 	}
-
-	public String getFileName() {
-		return fileName;
-	}
-
-	public String getModId() {
-		return modId;
-	}
 }

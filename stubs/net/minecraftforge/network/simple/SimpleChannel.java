@@ -94,11 +94,6 @@ public class SimpleChannel {
 			return this;
 		}
 
-		public MessageBuilder<M> consumerNetworkThread(BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
-			this.consumer = consumer;
-			return this;
-		}
-
 		public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
 			this.consumer = (message, context) -> {
 				context.get().enqueueWork(() -> consumer.accept(message, context));

@@ -50,14 +50,6 @@ public class EntityRenderDispatcher {
 		playerRenderers = players;
 	}
 
-	public Map<String, EntityRenderer<? extends Player>> getSkinMap() {
-		return playerRenderers;
-	}
-
-	public Map<EntityType<?>, EntityRenderer<?>> getRenderers() {
-		return renderers;
-	}
-
 	@SuppressWarnings("unchecked")
 	public <T extends Entity> EntityRenderer<? super T> getRenderer(T entity) {
 		if (entity instanceof AbstractClientPlayer player) {

@@ -26,19 +26,11 @@ public class TranslatableContents implements ComponentContents {
 		return key;
 	}
 
-	public String m_237508_() {
-		return key;
-	}
-
 	public String getFallback() {
 		return fallback;
 	}
 
 	public Object[] getArgs() {
-		return args;
-	}
-
-	public Object[] m_237523_() {
 		return args;
 	}
 

@@ -24,12 +24,9 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
 		return new ClientboundBlockEntityDataPacket(blockEntity.m_58899_(), blockEntity.m_58903_(), tagGetter.apply(blockEntity));
 	}
 
-	public static ClientboundBlockEntityDataPacket m_195642_(BlockEntity blockEntity, Function<BlockEntity, CompoundTag> tagGetter) {
-		return create(blockEntity, tagGetter);
-	}
-
+	// getUpdateTag delegates to m_5995_, so the mod's override under either name is the one read.
 	public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity) {
-		return create(blockEntity, BlockEntity::m_5995_);
+		return create(blockEntity, BlockEntity::getUpdateTag);
 	}
 
 	public static ClientboundBlockEntityDataPacket m_195640_(BlockEntity blockEntity) {

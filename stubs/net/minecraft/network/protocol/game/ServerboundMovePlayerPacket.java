@@ -52,10 +52,6 @@ public abstract class ServerboundMovePlayerPacket implements Packet<ServerGamePa
 		return hasPos;
 	}
 
-	public boolean m_179684_() {
-		return hasRot;
-	}
-
 	public static class PosRot extends ServerboundMovePlayerPacket {
 		public PosRot(double x, double y, double z, float yRot, float xRot, boolean onGround) {
 			super(x, y, z, yRot, xRot, onGround, true, true);

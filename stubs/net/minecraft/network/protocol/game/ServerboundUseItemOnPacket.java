@@ -23,8 +23,4 @@ public class ServerboundUseItemOnPacket implements Packet<ServerGamePacketListen
 	public InteractionHand getHand() {
 		return hand;
 	}
-
-	public BlockHitResult getHitResult() {
-		return hit;
-	}
 }

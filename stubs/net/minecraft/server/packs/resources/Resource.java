@@ -28,16 +28,4 @@ public class Resource {
 	public BufferedReader openAsReader() throws IOException {
 		return new BufferedReader(new InputStreamReader(open(), StandardCharsets.UTF_8));
 	}
-
-	public BufferedReader m_215508_() throws IOException {
-		return openAsReader();
-	}
-
-	public String sourcePackId() {
-		return packId;
-	}
-
-	public String m_215506_() {
-		return packId;
-	}
 }

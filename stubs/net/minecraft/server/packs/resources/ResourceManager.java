@@ -11,12 +11,4 @@ public interface ResourceManager extends ResourceProvider {
 	Set<String> m_7187_();
 
 	Map<ResourceLocation, Resource> m_214159_(String directory, Predicate<ResourceLocation> filter);
-
-	default Set<String> getNamespaces() {
-		return m_7187_();
-	}
-
-	default Map<ResourceLocation, Resource> listResources(String directory, Predicate<ResourceLocation> filter) {
-		return m_214159_(directory, filter);
-	}
 }

@@ -21,10 +21,6 @@ public interface ResourceProvider {
 		return m_213713_(id).orElseThrow(() -> new FileNotFoundException(id.toString()));
 	}
 
-	default Resource m_215593_(ResourceLocation id) throws FileNotFoundException {
-		return getResourceOrThrow(id);
-	}
-
 	default InputStream open(ResourceLocation id) throws IOException {
 		return getResourceOrThrow(id).open();
 	}
@@ -35,9 +31,5 @@ public interface ResourceProvider {
 
 	default BufferedReader openAsReader(ResourceLocation id) throws IOException {
 		return getResourceOrThrow(id).openAsReader();
-	}
-
-	default BufferedReader m_215597_(ResourceLocation id) throws IOException {
-		return openAsReader(id);
 	}
 }

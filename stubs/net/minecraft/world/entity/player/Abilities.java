@@ -5,15 +5,31 @@ import net.minecraft.nbt.CompoundTag;
 
 public class Abilities {
 	public boolean f_35934_;
-	// flying and mayfly are the official names of f_35935_ and f_35936_: kept in step where the stand-in writes them.
+	// flying and mayfly are the official names of f_35935_ and f_35936_: kept in step where the stand-in writes them, and by
+	// sync() (on onUpdateAbilities, each player tick and save), where the name changed since the last sync wins.
 	public boolean f_35935_, flying;
 	public boolean f_35936_, mayfly;
+	private boolean flyingSynced, mayflySynced;
 	public boolean f_35937_;
 	public boolean f_35938_ = true;
 	private float flyingSpeed = 0.05F;
 	private float walkingSpeed = 0.1F;
 
+	void sync() {
+		if (flying != flyingSynced)
+			f_35935_ = flying;
+		else
+			flying = f_35935_;
+		if (mayfly != mayflySynced)
+			f_35936_ = mayfly;
+		else
+			mayfly = f_35936_;
+		flyingSynced = flying;
+		mayflySynced = mayfly;
+	}
+
 	public void m_35945_(CompoundTag tag) {
+		sync();
 		CompoundTag a = new CompoundTag();
 		a.m_128379_("invulnerable", f_35934_);
 		a.m_128379_("flying", f_35935_);
@@ -32,6 +48,8 @@ public class Abilities {
 			f_35934_ = a.m_128471_("invulnerable");
 			f_35935_ = flying = a.m_128471_("flying");
 			f_35936_ = mayfly = a.m_128471_("mayfly");
+			flyingSynced = flying;
+			mayflySynced = mayfly;
 			f_35937_ = a.m_128471_("instabuild");
 			if (a.m_128425_("flySpeed", 99)) {
 				flyingSpeed = a.m_128457_("flySpeed");

@@ -166,7 +166,7 @@ public abstract class Player extends LivingEntity {
 	}
 	public Abilities m_150110_() { return abilities; }
 	public Abilities getAbilities() { return m_150110_(); }
-	public void m_6885_() {}
+	public void m_6885_() { abilities.sync(); }
 	public void onUpdateAbilities() { m_6885_(); }
 	public ItemCooldowns m_36335_() { return cooldowns; }
 	public ItemCooldowns getCooldowns() { return m_36335_(); }
@@ -272,6 +272,7 @@ public abstract class Player extends LivingEntity {
 	// ticking
 	@Override
 	public void m_8119_() {
+		abilities.sync();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
 		if (m_5833_())
 			m_20124_(net.minecraft.world.entity.Pose.STANDING);

@@ -5,9 +5,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -85,12 +83,6 @@ public abstract class Enchantment {
 
 	public boolean canApplyAtEnchantingTable(ItemStack stack) {
 		return f_44672_.m_7454_(stack.m_41720_());
-	}
-
-	public void m_7677_(LivingEntity attacker, Entity target, int level) {
-	}
-
-	public void m_7675_(LivingEntity target, Entity attacker, int level) {
 	}
 
 	public boolean m_6591_() {

@@ -7,19 +7,16 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -29,15 +26,10 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.phys.shapes.Shapes;
 
 public class Block extends BlockBehaviour implements ItemLike {
-	public static final int f_152388_ = 3;
-	public static final int UPDATE_ALL = 3;
-	public static final int f_152386_ = 1;
-	public static final int f_152387_ = 2;
 	protected final StateDefinition<Block, BlockState> f_49792_;
 	private BlockState defaultBlockState;
 	private Item item;
@@ -87,73 +79,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 		return m_49956_(state);
 	}
 
-	public static BlockState m_49803_(int id) {
-		int i = 0;
-		for (Block b : BuiltInRegistries.BLOCK)
-			for (BlockState s : b.f_49792_.m_61056_())
-				if (i++ == id)
-					return s;
-		return Blocks.f_50016_.m_49966_();
-	}
-
-	public static Block m_49814_(Item item) {
-		return item instanceof net.minecraft.world.item.BlockItem bi ? bi.m_40614_() : Blocks.f_50016_;
-	}
-
-	public static Block byItem(Item item) {
-		return m_49814_(item);
-	}
-
-	public static BlockState m_49931_(BlockState state, LevelAccessor level, BlockPos pos) {
-		BlockState s = state;
-		for (Direction d : Direction.values())
-			s = s.m_60705_(d, level.m_8055_(pos.m_121945_(d)), level, pos, pos.m_121945_(d));
-		return s;
-	}
-
-	public static BlockState updateFromNeighbourShapes(BlockState state, LevelAccessor level, BlockPos pos) {
-		return m_49931_(state, level, pos);
-	}
-
-	public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
-		if (!level.f_46443_ && !stack.m_41619_()) {
-			net.minecraft.world.entity.item.ItemEntity e = new net.minecraft.world.entity.item.ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, stack);
-			level.m_7967_(e);
-		}
-	}
-
-	public static void popResource(Level level, BlockPos pos, ItemStack stack) {
-		m_49840_(level, pos, stack);
-	}
-
-	public static void m_49950_(BlockState state, Level level, BlockPos pos) {
-	}
-
-	public static void dropResources(BlockState state, Level level, BlockPos pos) {
-		m_49950_(state, level, pos);
-	}
-
 	public static void m_49881_(BlockState state, Level level, BlockPos pos, BlockEntity be, Entity entity, ItemStack tool) {
-	}
-
-	public static boolean m_49918_(VoxelShape shape, Direction dir) {
-		return !shape.m_83281_();
-	}
-
-	public static boolean m_49936_(LevelReader level, BlockPos pos) {
-		return level.m_8055_(pos).m_60783_(level, pos, Direction.UP);
-	}
-
-	public static boolean canSupportRigidBlock(BlockGetter level, BlockPos pos) {
-		return level.m_8055_(pos).m_60783_(level, pos, Direction.UP);
-	}
-
-	public static boolean m_49863_(LevelReader level, BlockPos pos, Direction dir) {
-		return level.m_8055_(pos).m_60783_(level, pos, dir);
-	}
-
-	public static boolean canSupportCenter(LevelReader level, BlockPos pos, Direction dir) {
-		return m_49863_(level, pos, dir);
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
@@ -165,16 +91,8 @@ public class Block extends BlockBehaviour implements ItemLike {
 		return s;
 	}
 
-	public final BlockState withPropertiesOf(BlockState from) {
-		return m_152465_(from);
-	}
-
 	public Holder<Block> m_204297_() {
 		return holder;
-	}
-
-	public Holder<Block> builtInRegistryHolder() {
-		return m_204297_();
 	}
 
 	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -194,10 +112,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	protected final void m_49959_(BlockState state) {
 		this.defaultBlockState = state;
-	}
-
-	protected final void registerDefaultState(BlockState state) {
-		m_49959_(state);
 	}
 
 	public final BlockState m_49966_() {
@@ -244,23 +158,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 	public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity be, ItemStack tool) {
 	}
 
-	public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {
-		stepOn(level, pos, state, entity);
-	}
-
-	public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {
-	}
-
-	public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float distance) {
-		fallOn(level, state, pos, entity, distance);
-	}
-
-	public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, float distance) {
-	}
-
-	public void m_7592_(Level level, BlockPos pos, Explosion explosion) {
-	}
-
 	public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {
 		animateTick(state, level, pos, random);
 	}
@@ -283,10 +180,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 	public void appendHoverText(ItemStack stack, BlockGetter level, List<Component> tooltip, TooltipFlag flag) {
 	}
 
-	public ItemStack m_7397_(BlockGetter level, BlockPos pos, BlockState state) {
-		return new ItemStack(this);
-	}
-
 	public SoundType m_49962_(BlockState state) {
 		return f_60446_;
 	}
@@ -297,18 +190,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	public float getExplosionResistance() {
 		return m_49958_();
-	}
-
-	public float m_49961_() {
-		return f_60447_;
-	}
-
-	public float getFriction() {
-		return m_49961_();
-	}
-
-	public boolean m_6903_(Explosion explosion) {
-		return true;
 	}
 
 	public String m_7705_() {
@@ -365,47 +246,8 @@ public class Block extends BlockBehaviour implements ItemLike {
 		return state.m_60791_();
 	}
 
-	public int getFlammability(BlockState state, BlockGetter level, BlockPos pos, Direction dir) {
-		return 0;
-	}
-
-	public int getFireSpreadSpeed(BlockState state, BlockGetter level, BlockPos pos, Direction dir) {
-		return 0;
-	}
-
-	public boolean isFlammable(BlockState state, BlockGetter level, BlockPos pos, Direction dir) {
-		return getFlammability(state, level, pos, dir) > 0;
-	}
-
-	public boolean isLadder(BlockState state, LevelReader level, BlockPos pos, LivingEntity entity) {
-		return false;
-	}
-
-	public ItemStack getCloneItemStack(BlockState state, HitResult target, BlockGetter level, BlockPos pos, Player player) {
-		return m_7397_(level, pos, state);
-	}
-
-	public int getExpDrop(BlockState state, LevelReader level, RandomSource random, BlockPos pos, int fortune, int silk) {
-		return 0;
-	}
-
-	public boolean canHarvestBlock(BlockState state, BlockGetter level, BlockPos pos, Player player) {
-		return !state.m_60834_() || player.m_36298_(state);
-	}
-
 	public SoundType getSoundType(BlockState state, LevelReader level, BlockPos pos, Entity entity) {
 		return m_49962_(state);
-	}
-
-	public void onNeighborChange(BlockState state, LevelReader level, BlockPos pos, BlockPos neighbor) {
-	}
-
-	public boolean isFireSource(BlockState state, LevelReader level, BlockPos pos, Direction dir) {
-		return false;
-	}
-
-	public boolean isBurning(BlockState state, BlockGetter level, BlockPos pos) {
-		return false;
 	}
 
 	@Override

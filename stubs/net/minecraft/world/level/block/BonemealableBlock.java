@@ -15,14 +15,6 @@ public interface BonemealableBlock {
 
 	void m_214148_(ServerLevel level, RandomSource random, BlockPos pos, BlockState state);
 
-	default boolean isValidBonemealTarget(LevelReader level, BlockPos pos, BlockState state, boolean client) {
-		return m_7370_(level, pos, state, client);
-	}
-
-	default boolean isBonemealSuccess(Level level, RandomSource random, BlockPos pos, BlockState state) {
-		return m_214167_(level, random, pos, state);
-	}
-
 	default void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {
 		m_214148_(level, random, pos, state);
 	}

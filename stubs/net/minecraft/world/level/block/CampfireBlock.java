@@ -32,14 +32,6 @@ public class CampfireBlock extends Block {
 		b.m_61104_(LIT, SIGNAL_FIRE, WATERLOGGED, FACING);
 	}
 
-	public static boolean m_51319_(BlockState state) {
-		return state.m_61138_(LIT) && state.m_60734_() instanceof CampfireBlock && state.m_61143_(LIT);
-	}
-
-	public static boolean isLitCampfire(BlockState state) {
-		return m_51319_(state);
-	}
-
 	@Override
 	public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
 		if (state.m_61143_(LIT))

@@ -44,10 +44,6 @@ public class DoorBlock extends Block {
 		return type;
 	}
 
-	public boolean m_52815_(BlockState state) {
-		return state.m_61143_(OPEN);
-	}
-
 	public void m_153165_(Entity entity, Level level, BlockState state, BlockPos pos, boolean open) {
 		if (state.m_60713_(this) && state.m_61143_(OPEN) != open) {
 			level.m_7731_(pos, state.m_61124_(OPEN, open), 10);

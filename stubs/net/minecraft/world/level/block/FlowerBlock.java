@@ -18,16 +18,4 @@ public class FlowerBlock extends BushBlock {
 	public FlowerBlock(MobEffect effect, int duration, BlockBehaviour.Properties p) {
 		this(() -> effect, duration, p);
 	}
-
-	public MobEffect m_53521_() {
-		return effect.get();
-	}
-
-	public MobEffect getSuspiciousEffect() {
-		return m_53521_();
-	}
-
-	public int m_53522_() {
-		return duration;
-	}
 }

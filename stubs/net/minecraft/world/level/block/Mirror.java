@@ -26,17 +26,4 @@ public enum Mirror {
 	public Direction mirror(Direction d) {
 		return m_54848_(d);
 	}
-
-	public int m_54843_(int rot, int count) {
-		int h = count / 2;
-		int i = rot > h ? rot - count : rot;
-		switch (this) {
-			case FRONT_BACK:
-				return (count - i) % count;
-			case LEFT_RIGHT:
-				return (h - i + count) % count;
-			default:
-				return rot;
-		}
-	}
 }

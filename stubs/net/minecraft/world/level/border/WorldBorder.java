@@ -2,7 +2,6 @@
 package net.minecraft.world.level.border;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.phys.AABB;
 
 public class WorldBorder {
 	private double centerX;
@@ -15,18 +14,6 @@ public class WorldBorder {
 
 	public boolean isWithinBounds(BlockPos pos) {
 		return m_61937_(pos);
-	}
-
-	public boolean m_156093_(double x, double z) {
-		return x >= m_61955_() && x < m_61957_() && z >= m_61956_() && z < m_61958_();
-	}
-
-	public boolean m_61935_(AABB box) {
-		return box.maxX > m_61955_() && box.minX < m_61957_() && box.maxZ > m_61956_() && box.minZ < m_61958_();
-	}
-
-	public double m_61941_(double x, double z) {
-		return Math.min(Math.min(x - m_61955_(), m_61957_() - x), Math.min(z - m_61956_(), m_61958_() - z));
 	}
 
 	public double m_61955_() {
@@ -43,26 +30,5 @@ public class WorldBorder {
 
 	public double m_61958_() {
 		return centerZ + size / 2;
-	}
-
-	public double m_6347_() {
-		return centerX;
-	}
-
-	public double m_6345_() {
-		return centerZ;
-	}
-
-	public void m_61949_(double x, double z) {
-		this.centerX = x;
-		this.centerZ = z;
-	}
-
-	public double m_61959_() {
-		return size;
-	}
-
-	public void m_61917_(double size) {
-		this.size = size;
 	}
 }

@@ -34,10 +34,6 @@ public abstract class ChunkAccess implements BlockGetter {
 		return f_187612_;
 	}
 
-	public LevelChunkSection[] getSections() {
-		return m_7103_();
-	}
-
 	@Override
 	public int m_141928_() {
 		return f_187611_.m_141928_();
@@ -55,8 +51,4 @@ public abstract class ChunkAccess implements BlockGetter {
 	public abstract BlockEntity m_7702_(BlockPos pos);
 
 	public abstract java.util.Set<BlockPos> m_5928_();
-
-	public java.util.Set<BlockPos> getBlockEntitiesPos() {
-		return m_5928_();
-	}
 }

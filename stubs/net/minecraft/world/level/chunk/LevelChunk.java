@@ -55,8 +55,4 @@ public class LevelChunk extends ChunkAccess {
 	public java.util.Set<BlockPos> m_5928_() {
 		return new java.util.HashSet<>(m_62954_().keySet());
 	}
-
-	public Map<BlockPos, BlockEntity> getBlockEntities() {
-		return m_62954_();
-	}
 }

@@ -34,12 +34,4 @@ public class LevelChunkSection {
 						return true;
 		return false;
 	}
-
-	public boolean m_188008_() {
-		return !m_63002_(s -> !s.m_60795_());
-	}
-
-	public boolean hasOnlyAir() {
-		return m_188008_();
-	}
 }

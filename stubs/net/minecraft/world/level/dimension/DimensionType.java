@@ -14,18 +14,6 @@ public record DimensionType(OptionalLong f_63854_, boolean f_223549_, boolean f_
 		return key == Level.f_46429_ ? NETHER : key == Level.f_46430_ ? END : OVERWORLD;
 	}
 
-	public boolean hasSkyLight() {
-		return f_223549_;
-	}
-
-	public boolean hasCeiling() {
-		return f_63856_;
-	}
-
-	public boolean ultraWarm() {
-		return f_63857_;
-	}
-
 	public int minY() {
 		return f_156647_;
 	}
@@ -38,18 +26,10 @@ public record DimensionType(OptionalLong f_63854_, boolean f_223549_, boolean f_
 		return f_63854_.isPresent();
 	}
 
-	public boolean hasFixedTime() {
-		return m_63967_();
-	}
-
 	public float m_63904_(long dayTime) {
 		double d = frac(f_63854_.orElse(dayTime) / 24000.0D - 0.25D);
 		double e = 0.5D - Math.cos(d * Math.PI) / 2.0D;
 		return (float) (d * 2.0D + e) / 3.0F;
-	}
-
-	public float timeOfDay(long dayTime) {
-		return m_63904_(dayTime);
 	}
 
 	private static double frac(double v) {
@@ -58,9 +38,5 @@ public record DimensionType(OptionalLong f_63854_, boolean f_223549_, boolean f_
 
 	public int m_63936_(long dayTime) {
 		return (int) (dayTime / 24000L % 8L + 8L) % 8;
-	}
-
-	public int moonPhase(long dayTime) {
-		return m_63936_(dayTime);
 	}
 }

@@ -17,9 +17,5 @@ public class Heightmap {
 		public Predicate<BlockState> m_64299_() {
 			return test;
 		}
-
-		public Predicate<BlockState> isOpaque() {
-			return test;
-		}
 	}
 }

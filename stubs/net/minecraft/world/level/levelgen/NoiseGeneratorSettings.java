@@ -8,10 +8,6 @@ public class NoiseGeneratorSettings {
 		this.surfaceRule = surfaceRule;
 	}
 
-	public SurfaceRules.RuleSource f_64439_() {
-		return surfaceRule();
-	}
-
 	public SurfaceRules.RuleSource surfaceRule() {
 		return surfaceRule;
 	}

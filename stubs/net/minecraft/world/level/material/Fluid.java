@@ -10,21 +10,5 @@ public abstract class Fluid {
 		return source;
 	}
 
-	public FluidState defaultFluidState() {
-		return m_76145_();
-	}
-
 	protected abstract BlockState m_5804_(FluidState state);
-
-	public boolean m_6212_(Fluid other) {
-		return other == this;
-	}
-
-	public boolean isSame(Fluid other) {
-		return m_6212_(other);
-	}
-
-	protected boolean m_6759_() {
-		return false;
-	}
 }

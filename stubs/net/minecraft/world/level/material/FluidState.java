@@ -66,8 +66,4 @@ public final class FluidState {
 	public BlockState m_76188_() {
 		return type.m_5804_(this);
 	}
-
-	public BlockState createLegacyBlock() {
-		return m_76188_();
-	}
 }

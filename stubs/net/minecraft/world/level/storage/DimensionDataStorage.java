@@ -61,9 +61,4 @@ public class DimensionDataStorage {
 	public void save() {
 		m_78151_();
 	}
-
-	public void forgetLoaded() {
-		m_78151_();
-		cache.clear();
-	}
 }

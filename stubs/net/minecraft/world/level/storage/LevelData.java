@@ -33,10 +33,6 @@ public interface LevelData {
 
 	boolean m_5466_();
 
-	default boolean isHardcore() {
-		return m_5466_();
-	}
-
 	GameRules m_5470_();
 
 	default GameRules getGameRules() {

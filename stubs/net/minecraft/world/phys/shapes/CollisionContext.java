@@ -23,12 +23,4 @@ public interface CollisionContext {
 	boolean m_6226_();
 
 	boolean m_7142_(net.minecraft.world.item.Item item);
-
-	default boolean isHoldingItem(net.minecraft.world.item.Item item) {
-		return m_7142_(item);
-	}
-
-	default boolean isDescending() {
-		return m_6226_();
-	}
 }

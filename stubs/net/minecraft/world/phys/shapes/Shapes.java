@@ -71,11 +71,6 @@ public final class Shapes {
 		return m_83113_(a, b, op);
 	}
 
-	public static VoxelShape m_83148_(VoxelShape a, VoxelShape b, BooleanOp op) {
-		return m_83113_(a, b, op);
-	}
-
 	public interface DoubleLineConsumer {
-		void m_83161_(double x1, double y1, double z1, double x2, double y2, double z2);
 	}
 }

@@ -38,20 +38,12 @@ public class VoxelShape {
 		return m_83215_();
 	}
 
-	public double m_83288_(Direction.Axis a) {
-		return boxes.isEmpty() ? Double.POSITIVE_INFINITY : m_83215_().m_82340_(a);
-	}
-
 	public double m_83297_(Direction.Axis a) {
 		return boxes.isEmpty() ? Double.NEGATIVE_INFINITY : m_83215_().m_82374_(a);
 	}
 
 	public List<AABB> m_83299_() {
 		return boxes;
-	}
-
-	public List<AABB> toAabbs() {
-		return m_83299_();
 	}
 
 	public VoxelShape m_83216_(double dx, double dy, double dz) {
@@ -63,10 +55,6 @@ public class VoxelShape {
 
 	public VoxelShape move(double dx, double dy, double dz) {
 		return m_83216_(dx, dy, dz);
-	}
-
-	public VoxelShape m_83296_() {
-		return this;
 	}
 
 	public BlockHitResult m_83220_(Vec3 from, Vec3 to, BlockPos pos) {
@@ -81,19 +69,6 @@ public class VoxelShape {
 			}
 		}
 		return best;
-	}
-
-	public VoxelShape m_83263_(Direction d) {
-		return this;
-	}
-
-	public void m_83286_(Shapes.DoubleLineConsumer c) {
-		for (AABB b : boxes)
-			c.m_83161_(b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ);
-	}
-
-	public void m_83224_(Shapes.DoubleLineConsumer c) {
-		m_83286_(c);
 	}
 
 	@Override

@@ -23,10 +23,6 @@ public class LivingEntityUseItemEvent extends LivingEvent {
 		return duration;
 	}
 
-	public void setDuration(int duration) {
-		this.duration = duration;
-	}
-
 	@Cancelable
 	public static class Start extends LivingEntityUseItemEvent {
 		public Start(LivingEntity entity, ItemStack item, int duration) {
@@ -58,10 +54,6 @@ public class LivingEntityUseItemEvent extends LivingEvent {
 
 		public ItemStack getResultItem() {
 			return result;
-		}
-
-		public void setResultItem(ItemStack result) {
-			this.result = result;
 		}
 	}
 }

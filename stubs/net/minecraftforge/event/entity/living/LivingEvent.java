@@ -40,13 +40,5 @@ public class LivingEvent extends EntityEvent {
 		public void modifyVisibility(double mod) {
 			visibilityModifier *= mod;
 		}
-
-		public double getVisibilityModifier() {
-			return visibilityModifier;
-		}
-
-		public Entity getLookingEntity() {
-			return lookingEntity;
-		}
 	}
 }

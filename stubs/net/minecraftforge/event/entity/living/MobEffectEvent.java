@@ -56,10 +56,6 @@ public class MobEffectEvent extends LivingEvent {
 			this.source = source;
 		}
 
-		public MobEffectInstance getOldEffectInstance() {
-			return oldEffectInstance;
-		}
-
 		public Entity getEffectSource() {
 			return source;
 		}

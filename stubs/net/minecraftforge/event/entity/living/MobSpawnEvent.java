@@ -62,10 +62,6 @@ public class MobSpawnEvent extends EntityEvent {
 		public void setSpawnCancelled(boolean cancel) {
 			spawnCancelled = cancel;
 		}
-
-		public boolean isSpawnCancelled() {
-			return spawnCancelled;
-		}
 	}
 
 	@HasResult
@@ -104,10 +100,6 @@ public class MobSpawnEvent extends EntityEvent {
 
 		public RandomSource getRandom() {
 			return random;
-		}
-
-		public boolean getDefaultResult() {
-			return defaultResult;
 		}
 	}
 }

@@ -109,16 +109,8 @@ public class PlayerEvent extends LivingEvent {
 			this.newGameMode = newGameMode;
 		}
 
-		public GameType getCurrentGameMode() {
-			return currentGameMode;
-		}
-
 		public GameType getNewGameMode() {
 			return newGameMode;
-		}
-
-		public void setNewGameMode(GameType newGameMode) {
-			this.newGameMode = newGameMode;
 		}
 	}
 }

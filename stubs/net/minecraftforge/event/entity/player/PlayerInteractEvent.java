@@ -14,7 +14,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event.Result;
-import net.minecraftforge.fml.LogicalSide;
 
 public class PlayerInteractEvent extends PlayerEvent {
 	private final InteractionHand hand;
@@ -41,16 +40,8 @@ public class PlayerInteractEvent extends PlayerEvent {
 		return pos;
 	}
 
-	public Direction getFace() {
-		return face;
-	}
-
 	public Level getLevel() {
 		return getEntity().m_9236_();
-	}
-
-	public LogicalSide getSide() {
-		return getLevel().m_5776_() ? LogicalSide.CLIENT : LogicalSide.SERVER;
 	}
 
 	public InteractionResult getCancellationResult() {
@@ -70,10 +61,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 			super(player, hand, target.m_20183_(), null);
 			this.localPos = localPos;
 			this.target = target;
-		}
-
-		public Vec3 getLocalPos() {
-			return localPos;
 		}
 
 		public Entity getTarget() {
@@ -112,10 +99,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 
 		public Result getUseItem() {
 			return useItem;
-		}
-
-		public BlockHitResult getHitVec() {
-			return hitVec;
 		}
 
 		public void setUseBlock(Result triggerBlock) {

@@ -14,10 +14,6 @@ public class FluidBucketWrapper implements ICapabilityProvider {
 		this.container = container;
 	}
 
-	public ItemStack getContainer() {
-		return container;
-	}
-
 	@Override
 	public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction facing) {
 		return LazyOptional.empty();

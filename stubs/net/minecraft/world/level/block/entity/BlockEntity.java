@@ -28,10 +28,6 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
 		this.gatherCapabilities();
 	}
 
-	public static BlockPos m_187472_(CompoundTag tag) {
-		return new BlockPos(tag.m_128451_("x"), tag.m_128451_("y"), tag.m_128451_("z"));
-	}
-
 	public Level m_58904_() {
 		return f_58857_;
 	}
@@ -46,14 +42,6 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
 
 	public void setLevel(Level level) {
 		m_142339_(level);
-	}
-
-	public boolean m_58898_() {
-		return f_58857_ != null;
-	}
-
-	public boolean hasLevel() {
-		return m_58898_();
 	}
 
 	public void m_142466_(CompoundTag tag) {
@@ -75,10 +63,6 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
 			tag.m_128365_("ForgeCaps", caps);
 	}
 
-	protected void saveAdditional(CompoundTag tag) {
-		m_183515_(tag);
-	}
-
 	public final CompoundTag m_187480_() {
 		CompoundTag tag = m_187482_();
 		ResourceLocation id = BuiltInRegistries.BLOCK_ENTITY_TYPE.m_7981_(f_58855_);
@@ -94,49 +78,15 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
 		return m_187480_();
 	}
 
-	public final CompoundTag m_187481_() {
-		CompoundTag tag = m_187482_();
-		ResourceLocation id = BuiltInRegistries.BLOCK_ENTITY_TYPE.m_7981_(f_58855_);
-		if (id != null)
-			tag.m_128359_("id", id.toString());
-		return tag;
-	}
-
-	public final CompoundTag saveWithId() {
-		return m_187481_();
-	}
-
 	public final CompoundTag m_187482_() {
 		CompoundTag tag = new CompoundTag();
 		m_183515_(tag);
 		return tag;
 	}
 
-	public final CompoundTag saveWithoutMetadata() {
-		return m_187482_();
-	}
-
-	public static BlockEntity m_155241_(BlockPos pos, BlockState state, CompoundTag tag) {
-		BlockEntityType<?> type = BuiltInRegistries.BLOCK_ENTITY_TYPE.m_7745_(new ResourceLocation(tag.m_128461_("id")));
-		if (type == null)
-			return null;
-		BlockEntity be = type.m_155264_(pos, state);
-		if (be != null)
-			be.m_142466_(tag);
-		return be;
-	}
-
-	public static BlockEntity loadStatic(BlockPos pos, BlockState state, CompoundTag tag) {
-		return m_155241_(pos, state, tag);
-	}
-
 	public void m_6596_() {
 		if (f_58857_ != null)
 			f_58857_.m_151543_(f_58858_);
-	}
-
-	public void setChanged() {
-		m_6596_();
 	}
 
 	public BlockPos m_58899_() {
@@ -157,10 +107,6 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
 
 	public void m_155250_(BlockState state) {
 		this.f_58856_ = state;
-	}
-
-	public void setBlockState(BlockState state) {
-		m_155250_(state);
 	}
 
 	public BlockEntityType<?> m_58903_() {
@@ -187,10 +133,6 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
 		return m_5995_();
 	}
 
-	public void handleUpdateTag(CompoundTag tag) {
-		m_142466_(tag);
-	}
-
 	public boolean m_58901_() {
 		return f_58859_;
 	}
@@ -204,17 +146,9 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
 		invalidateCaps();
 	}
 
-	public void setRemoved() {
-		m_7651_();
-	}
-
 	public void m_6339_() {
 		this.f_58859_ = false;
 		reviveCaps();
-	}
-
-	public void clearRemoved() {
-		m_6339_();
 	}
 
 	public boolean m_7531_(int id, int param) {
@@ -234,13 +168,7 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
 	public void onLoad() {
 	}
 
-	public void onChunkUnloaded() {
-	}
-
 	public AABB getRenderBoundingBox() {
 		return new AABB(f_58858_);
-	}
-
-	public void requestModelDataUpdate() {
 	}
 }

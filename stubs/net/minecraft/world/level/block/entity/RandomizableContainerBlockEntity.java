@@ -20,11 +20,6 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
 		super(type, pos, state);
 	}
 
-	public static void m_222766_(net.minecraft.world.level.BlockGetter level, net.minecraft.util.RandomSource random, BlockPos pos, ResourceLocation table) {
-		if (level.m_7702_(pos) instanceof RandomizableContainerBlockEntity be)
-			be.m_59626_(table, random.m_188505_());
-	}
-
 	protected boolean m_59631_(CompoundTag tag) {
 		if (tag.m_128425_("LootTable", 8)) {
 			this.f_59605_ = new ResourceLocation(tag.m_128461_("LootTable"));
@@ -32,10 +27,6 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
 			return true;
 		}
 		return false;
-	}
-
-	protected boolean tryLoadLootTable(CompoundTag tag) {
-		return m_59631_(tag);
 	}
 
 	protected boolean m_59634_(CompoundTag tag) {
@@ -47,10 +38,6 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
 		return true;
 	}
 
-	protected boolean trySaveLootTable(CompoundTag tag) {
-		return m_59634_(tag);
-	}
-
 	public void m_59640_(Player player) {
 		unpackLootTable(player);
 	}
@@ -60,15 +47,6 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
 			this.f_59605_ = null;
 			this.m_6596_();
 		}
-	}
-
-	public void m_59626_(ResourceLocation table, long seed) {
-		this.f_59605_ = table;
-		this.f_59606_ = seed;
-	}
-
-	public void setLootTable(ResourceLocation table, long seed) {
-		m_59626_(table, seed);
 	}
 
 	protected abstract NonNullList<ItemStack> m_7086_();

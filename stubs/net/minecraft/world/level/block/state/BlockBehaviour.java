@@ -15,7 +15,6 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
@@ -32,7 +31,6 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
-import net.minecraft.world.level.pathfinder.PathComputationType;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -72,10 +70,6 @@ public abstract class BlockBehaviour {
 
 	public InteractionResult use(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
 		return InteractionResult.PASS;
-	}
-
-	public void m_6256_(BlockState state, Level level, BlockPos pos, Player player) {
-		attack(state, level, pos, player);
 	}
 
 	public void attack(BlockState state, Level level, BlockPos pos, Player player) {
@@ -186,10 +180,6 @@ public abstract class BlockBehaviour {
 		return m_5939_(state, level, pos, ctx);
 	}
 
-	public VoxelShape m_7952_(BlockState state, BlockGetter level, BlockPos pos) {
-		return m_5940_(state, level, pos, CollisionContext.m_82749_());
-	}
-
 	public RenderShape m_7514_(BlockState state) {
 		return getRenderShape(state);
 	}
@@ -278,52 +268,8 @@ public abstract class BlockBehaviour {
 		return 0;
 	}
 
-	public int m_6376_(BlockState state, BlockGetter level, BlockPos pos, Direction dir) {
-		return getDirectSignal(state, level, pos, dir);
-	}
-
-	public int getDirectSignal(BlockState state, BlockGetter level, BlockPos pos, Direction dir) {
-		return 0;
-	}
-
-	public List<ItemStack> m_49635_(BlockState state, LootParams.Builder params) {
-		return getDrops(state, params);
-	}
-
 	public List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
 		return Collections.emptyList();
-	}
-
-	public boolean m_7357_(BlockState state, BlockGetter level, BlockPos pos, PathComputationType type) {
-		return isPathfindable(state, level, pos, type);
-	}
-
-	public boolean isPathfindable(BlockState state, BlockGetter level, BlockPos pos, PathComputationType type) {
-		return !state.m_60838_(level, pos);
-	}
-
-	public void m_5581_(Level level, BlockState state, BlockHitResult hit, Projectile projectile) {
-		onProjectileHit(level, state, hit, projectile);
-	}
-
-	public void onProjectileHit(Level level, BlockState state, BlockHitResult hit, Projectile projectile) {
-	}
-
-	public float m_5880_(BlockState state, Player player, BlockGetter level, BlockPos pos) {
-		float f = state.m_60800_(level, pos);
-		return f == -1.0F ? 0.0F : f == 0.0F ? 1.0F : 1.0F / f / 30.0F;
-	}
-
-	public boolean m_6104_(BlockState state, BlockState other, Direction dir) {
-		return false;
-	}
-
-	public float m_7749_(BlockState state, BlockGetter level, BlockPos pos) {
-		return 1.0F;
-	}
-
-	public long m_7799_(BlockState state, BlockPos pos) {
-		return 0L;
 	}
 
 	public abstract net.minecraft.world.item.Item m_5456_();
@@ -481,10 +427,6 @@ public abstract class BlockBehaviour {
 			return this;
 		}
 
-		public Properties lightLevel(ToIntFunction<BlockState> f) {
-			return m_60953_(f);
-		}
-
 		public Properties m_60913_(float destroy, float resist) {
 			this.destroyTime = destroy;
 			this.explosionResistance = Math.max(0.0F, resist);
@@ -499,10 +441,6 @@ public abstract class BlockBehaviour {
 			return m_60978_(0.0F);
 		}
 
-		public Properties instabreak() {
-			return m_60966_();
-		}
-
 		public Properties m_60978_(float f) {
 			return m_60913_(f, f);
 		}
@@ -514,10 +452,6 @@ public abstract class BlockBehaviour {
 		public Properties m_60977_() {
 			this.isRandomlyTicking = true;
 			return this;
-		}
-
-		public Properties randomTicks() {
-			return m_60977_();
 		}
 
 		public Properties m_60988_() {
@@ -536,14 +470,6 @@ public abstract class BlockBehaviour {
 
 		public Properties noLootTable() {
 			return m_222994_();
-		}
-
-		public Properties m_60916_(Block b) {
-			return this;
-		}
-
-		public Properties dropsLike(Block b) {
-			return m_60916_(b);
 		}
 
 		public Properties m_60996_() {
@@ -698,10 +624,6 @@ public abstract class BlockBehaviour {
 		public Properties liquid() {
 			return m_278788_();
 		}
-
-		public Properties m_280658_(NoteBlockInstrument i) {
-			return m_278183_(i);
-		}
 	}
 
 	public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
@@ -751,16 +673,8 @@ public abstract class BlockBehaviour {
 			return m_60819_();
 		}
 
-		public boolean m_278721_() {
-			return f_61112_.f_60439_.liquid;
-		}
-
 		public boolean m_280296_() {
 			return f_61112_.f_60439_.forceSolidOn || f_61112_.f_60443_;
-		}
-
-		public boolean isSolid() {
-			return m_280296_();
 		}
 
 		public boolean m_247087_() {
@@ -779,24 +693,8 @@ public abstract class BlockBehaviour {
 			return m_60629_(ctx);
 		}
 
-		public boolean m_278200_() {
-			return f_61112_.f_60439_.ignitedByLava;
-		}
-
 		public PushReaction m_60811_() {
 			return f_61112_.f_60439_.pushReaction;
-		}
-
-		public PushReaction getPistonPushReaction() {
-			return m_60811_();
-		}
-
-		public NoteBlockInstrument m_280603_() {
-			return f_61112_.f_60439_.instrument;
-		}
-
-		public MapColor m_284242_(BlockGetter level, BlockPos pos) {
-			return f_61112_.f_60439_.mapColor.apply(m_7160_());
 		}
 
 		public SoundType m_60827_() {
@@ -823,14 +721,6 @@ public abstract class BlockBehaviour {
 			return f_61112_.f_60439_.destroyTime;
 		}
 
-		public float getDestroySpeed(BlockGetter level, BlockPos pos) {
-			return m_60800_(level, pos);
-		}
-
-		public float m_60625_(Player player, BlockGetter level, BlockPos pos) {
-			return f_61112_.m_5880_(m_7160_(), player, level, pos);
-		}
-
 		public boolean m_60834_() {
 			return f_61112_.f_60439_.requiresCorrectToolForDrops;
 		}
@@ -851,24 +741,8 @@ public abstract class BlockBehaviour {
 			return f_61112_.f_60439_.isRedstoneConductor.m_61035_(m_7160_(), level, pos);
 		}
 
-		public boolean m_60828_(BlockGetter level, BlockPos pos) {
-			return f_61112_.f_60439_.isSuffocating.m_61035_(m_7160_(), level, pos);
-		}
-
-		public boolean m_60831_(BlockGetter level, BlockPos pos) {
-			return f_61112_.f_60439_.isViewBlocking.m_61035_(m_7160_(), level, pos);
-		}
-
-		public boolean m_60643_(BlockGetter level, BlockPos pos, EntityType<?> type) {
-			return f_61112_.f_60439_.isValidSpawn.m_61030_(m_7160_(), level, pos, type);
-		}
-
 		public boolean m_60838_(BlockGetter level, BlockPos pos) {
 			return m_60815_() && f_61112_.f_60443_;
-		}
-
-		public boolean isSolidRender(BlockGetter level, BlockPos pos) {
-			return m_60838_(level, pos);
 		}
 
 		public boolean m_60783_(BlockGetter level, BlockPos pos, Direction dir) {
@@ -877,10 +751,6 @@ public abstract class BlockBehaviour {
 
 		public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction dir) {
 			return m_60783_(level, pos, dir);
-		}
-
-		public boolean m_60659_(BlockGetter level, BlockPos pos) {
-			return f_61112_.f_60443_;
 		}
 
 		public boolean m_60823_() {
@@ -893,22 +763,6 @@ public abstract class BlockBehaviour {
 
 		public boolean m_155947_() {
 			return f_61112_ instanceof net.minecraft.world.level.block.EntityBlock;
-		}
-
-		public boolean hasBlockEntity() {
-			return m_155947_();
-		}
-
-		public int m_60739_(BlockGetter level, BlockPos pos) {
-			return f_61112_.m_7753_(m_7160_(), level, pos);
-		}
-
-		public boolean m_60631_(BlockGetter level, BlockPos pos) {
-			return f_61112_.m_7420_(m_7160_(), level, pos);
-		}
-
-		public RenderShape m_60799_() {
-			return f_61112_.m_7514_(m_7160_());
 		}
 
 		public VoxelShape m_60808_(BlockGetter level, BlockPos pos) {
@@ -947,20 +801,12 @@ public abstract class BlockBehaviour {
 			return f_61112_.m_5909_(m_7160_(), level, pos, ctx);
 		}
 
-		public VoxelShape m_60768_(BlockGetter level, BlockPos pos) {
-			return f_61112_.m_7952_(m_7160_(), level, pos);
-		}
-
 		public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
 			return f_61112_.m_6227_(m_7160_(), level, hit.m_82425_(), player, hand, hit);
 		}
 
 		public InteractionResult use(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
 			return m_60664_(level, player, hand, hit);
-		}
-
-		public void m_60686_(Level level, BlockPos pos, Player player) {
-			f_61112_.m_6256_(m_7160_(), level, pos, player);
 		}
 
 		public void m_60682_(Level level, BlockPos pos, Entity entity) {
@@ -1057,38 +903,6 @@ public abstract class BlockBehaviour {
 
 		public int getSignal(BlockGetter level, BlockPos pos, Direction dir) {
 			return m_60746_(level, pos, dir);
-		}
-
-		public int m_60775_(BlockGetter level, BlockPos pos, Direction dir) {
-			return f_61112_.m_6376_(m_7160_(), level, pos, dir);
-		}
-
-		public boolean m_60807_() {
-			return f_61112_.m_7278_(m_7160_());
-		}
-
-		public int m_60674_(Level level, BlockPos pos) {
-			return f_61112_.m_6782_(m_7160_(), level, pos);
-		}
-
-		public MenuProvider m_60750_(Level level, BlockPos pos) {
-			return f_61112_.m_7246_(m_7160_(), level, pos);
-		}
-
-		public boolean m_60677_(Level level, BlockPos pos, int id, int param) {
-			return f_61112_.m_8133_(m_7160_(), level, pos, id, param);
-		}
-
-		public List<ItemStack> m_287290_(LootParams.Builder params) {
-			return f_61112_.m_49635_(m_7160_(), params);
-		}
-
-		public boolean m_60647_(BlockGetter level, BlockPos pos, PathComputationType type) {
-			return f_61112_.m_7357_(m_7160_(), level, pos, type);
-		}
-
-		public void m_60669_(Level level, BlockState state, BlockHitResult hit, Projectile projectile) {
-			f_61112_.m_5581_(level, state, hit, projectile);
 		}
 
 		public boolean onDestroyedByPlayer(Level level, BlockPos pos, Player player, boolean willHarvest, FluidState fluid) {

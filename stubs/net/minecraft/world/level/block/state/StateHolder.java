@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public abstract class StateHolder<O, S> {
@@ -46,15 +45,6 @@ public abstract class StateHolder<O, S> {
 		return m_61143_(p);
 	}
 
-	public <T extends Comparable<T>> Optional<T> m_61145_(Property<T> p) {
-		Comparable<?> v = values.get(p);
-		return v == null ? Optional.empty() : Optional.of(p.m_61709_().cast(v));
-	}
-
-	public <T extends Comparable<T>> Optional<T> getOptionalValue(Property<T> p) {
-		return m_61145_(p);
-	}
-
 	public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> p, V v) {
 		if (!values.containsKey(p))
 			throw new IllegalArgumentException("Cannot set property " + p + " as it does not exist in " + f_61112_);
@@ -67,15 +57,6 @@ public abstract class StateHolder<O, S> {
 
 	public <T extends Comparable<T>, V extends T> S setValue(Property<T> p, V v) {
 		return m_61124_(p, v);
-	}
-
-	@SuppressWarnings("unchecked")
-	public <T extends Comparable<T>, V extends T> S m_263224_(Property<T> p, V v) {
-		return m_61138_(p) ? m_61124_(p, v) : (S) this;
-	}
-
-	public <T extends Comparable<T>, V extends T> S trySetValue(Property<T> p, V v) {
-		return m_263224_(p, v);
 	}
 
 	public <T extends Comparable<T>> S m_61122_(Property<T> p) {

@@ -4,11 +4,4 @@ package net.minecraft.world.level.levelgen.feature;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 
 public record ConfiguredFeature<FC extends FeatureConfiguration, F extends Feature<FC>>(F feature, FC config) {
-	public F f_65377_() {
-		return feature;
-	}
-
-	public FC f_65378_() {
-		return config;
-	}
 }

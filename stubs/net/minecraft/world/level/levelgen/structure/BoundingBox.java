@@ -18,32 +18,4 @@ public class BoundingBox {
 	public BlockPos m_162394_() {
 		return new BlockPos(minX + (maxX - minX + 1) / 2, minY + (maxY - minY + 1) / 2, minZ + (maxZ - minZ + 1) / 2);
 	}
-
-	public int m_162395_() {
-		return minX;
-	}
-
-	public int m_162396_() {
-		return minY;
-	}
-
-	public int m_162398_() {
-		return minZ;
-	}
-
-	public int m_162399_() {
-		return maxX;
-	}
-
-	public int m_162400_() {
-		return maxY;
-	}
-
-	public int m_162401_() {
-		return maxZ;
-	}
-
-	public boolean m_71051_(net.minecraft.core.Vec3i p) {
-		return p.m_123341_() >= minX && p.m_123341_() <= maxX && p.m_123343_() >= minZ && p.m_123343_() <= maxZ && p.m_123342_() >= minY && p.m_123342_() <= maxY;
-	}
 }

@@ -27,8 +27,4 @@ public class StructureStart {
 	public BoundingBox getBoundingBox() {
 		return m_73601_();
 	}
-
-	public Structure m_226861_() {
-		return structure;
-	}
 }

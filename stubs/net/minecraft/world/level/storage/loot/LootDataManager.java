@@ -7,8 +7,4 @@ public class LootDataManager {
 	public LootTable m_278676_(ResourceLocation id) {
 		return LootTable.f_79105_;
 	}
-
-	public LootTable getLootTable(ResourceLocation id) {
-		return m_278676_(id);
-	}
 }

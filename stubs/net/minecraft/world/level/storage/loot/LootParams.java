@@ -18,19 +18,6 @@ public class LootParams {
 		this.luck = luck;
 	}
 
-	public ServerLevel m_287182_() {
-		return level;
-	}
-
-	@SuppressWarnings("unchecked")
-	public <T> T m_287251_(LootContextParam<T> p) {
-		return (T) params.get(p);
-	}
-
-	public float m_287280_() {
-		return luck;
-	}
-
 	public static class Builder {
 		private final ServerLevel level;
 		private final Map<LootContextParam<?>, Object> params = new HashMap<>();
@@ -40,43 +27,14 @@ public class LootParams {
 			this.level = level;
 		}
 
-		public ServerLevel m_287258_() {
-			return level;
-		}
-
 		public <T> Builder m_287286_(LootContextParam<T> p, T value) {
 			params.put(p, value);
 			return this;
 		}
 
-		public <T> Builder withParameter(LootContextParam<T> p, T value) {
-			return m_287286_(p, value);
-		}
-
-		public <T> Builder m_287289_(LootContextParam<T> p, T value) {
-			if (value == null)
-				params.remove(p);
-			else
-				params.put(p, value);
-			return this;
-		}
-
-		public <T> Builder withOptionalParameter(LootContextParam<T> p, T value) {
-			return m_287289_(p, value);
-		}
-
-		@SuppressWarnings("unchecked")
-		public <T> T m_287159_(LootContextParam<T> p) {
-			return (T) params.get(p);
-		}
-
 		public Builder m_287239_(float luck) {
 			this.luck = luck;
 			return this;
-		}
-
-		public Builder withLuck(float luck) {
-			return m_287239_(luck);
 		}
 
 		public LootParams m_287235_(LootContextParamSet set) {

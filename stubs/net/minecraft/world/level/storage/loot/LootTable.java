@@ -1,21 +1,11 @@
 // Stand-in for Minecraft's LootTable (not the real one): no loot data is loaded, so every table rolls nothing.
 package net.minecraft.world.level.storage.loot;
 
-import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
 
 public class LootTable {
 	public static final LootTable f_79105_ = new LootTable();
 	public static final LootTable EMPTY = f_79105_;
-
-	public ObjectArrayList<ItemStack> m_287195_(LootParams params) {
-		return new ObjectArrayList<>();
-	}
-
-	public ObjectArrayList<ItemStack> getRandomItems(LootParams params) {
-		return m_287195_(params);
-	}
 
 	public void m_287188_(Container container, LootParams params, long seed) {
 	}

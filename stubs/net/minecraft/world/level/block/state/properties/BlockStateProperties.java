@@ -11,7 +11,6 @@ public class BlockStateProperties {
 	public static final DirectionProperty f_61372_ = DirectionProperty.m_61546_("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST, Direction.UP, Direction.DOWN);
 	public static final DirectionProperty FACING = f_61372_;
 	public static final DirectionProperty f_61374_ = DirectionProperty.m_156003_("facing", Direction.Plane.HORIZONTAL);
-	public static final DirectionProperty HORIZONTAL_FACING = f_61374_;
 	public static final DirectionProperty FACING_HOPPER = DirectionProperty.m_156003_("facing", d -> d != Direction.UP);
 	public static final BooleanProperty f_61366_ = BooleanProperty.m_61465_("up");
 	public static final BooleanProperty UP = f_61366_;

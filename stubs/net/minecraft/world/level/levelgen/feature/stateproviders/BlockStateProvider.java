@@ -11,12 +11,4 @@ public abstract class BlockStateProvider {
 	public BlockState getState(RandomSource random, BlockPos pos) {
 		return m_213972_(random, pos);
 	}
-
-	public static BlockStateProvider m_191382_(BlockState state) {
-		return new BlockStateProvider() {
-			public BlockState m_213972_(RandomSource random, BlockPos pos) {
-				return state;
-			}
-		};
-	}
 }

@@ -10,10 +10,6 @@ public class TreeDecoratorType<P extends TreeDecorator> {
 		this.codec = codec;
 	}
 
-	public Codec<P> m_70000_() {
-		return codec;
-	}
-
 	public Codec<P> codec() {
 		return codec;
 	}

@@ -43,8 +43,4 @@ public class StructurePlaceSettings {
 	public Rotation m_74404_() {
 		return rotation;
 	}
-
-	public boolean m_74408_() {
-		return ignoreEntities;
-	}
 }

@@ -21,11 +21,6 @@ public class StructureTemplate {
 		return m_163801_();
 	}
 
-	public void addBlock(BlockPos relative, BlockState state) {
-		blocks.add(new Placed(relative, state));
-		size = new Vec3i(Math.max(size.m_123341_(), relative.m_123341_() + 1), Math.max(size.m_123342_(), relative.m_123342_() + 1), Math.max(size.m_123343_(), relative.m_123343_() + 1));
-	}
-
 	public boolean m_230328_(ServerLevelAccessor level, BlockPos pos, BlockPos pivot, StructurePlaceSettings settings, RandomSource random, int flags) {
 		if (blocks.isEmpty())
 			return false;

@@ -7,7 +7,5 @@ import net.minecraft.world.phys.Vec3;
 
 public class LootContextParams {
 	public static final LootContextParam<Entity> f_81455_ = new LootContextParam<>(new ResourceLocation("this_entity"));
-	public static final LootContextParam<Entity> THIS_ENTITY = f_81455_;
 	public static final LootContextParam<Vec3> f_81460_ = new LootContextParam<>(new ResourceLocation("origin"));
-	public static final LootContextParam<Vec3> ORIGIN = f_81460_;
 }
