@@ -179,6 +179,7 @@ public class Launcher {
 		step("client reload listeners", () -> post(new RegisterClientReloadListenersEvent(clientListeners)));
 		step("client setup", () -> post(new FMLClientSetupEvent()));
 		reload(clientListeners, Minecraft.getInstance().getResourceManager());
+		step("shaders", () -> post(new RegisterShadersEvent(Minecraft.getInstance().getResourceManager())));
 		step("load complete", () -> {
 			post(new InterModEnqueueEvent());
 			post(new InterModProcessEvent());

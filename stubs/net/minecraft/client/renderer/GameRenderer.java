@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's GameRenderer (not the real one): keeps the loaded post effect; nothing is drawn.
+// Stand-in for Minecraft's GameRenderer (not the real one): keeps the loaded post effect (read from the client resources; one that
+// fails to load is logged and left off, as the game does); nothing is drawn.
 package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;
@@ -15,7 +16,12 @@ public class GameRenderer {
 	}
 
 	public void loadEffect(ResourceLocation location) {
-		postEffect = new PostChain(location.toString());
+		try {
+			postEffect = new PostChain(net.minecraft.client.Minecraft.getInstance().getResourceManager(), location);
+		} catch (java.io.IOException e) {
+			org.slf4j.LoggerFactory.getLogger(GameRenderer.class).warn("Failed to load shader: {}", location, e);
+			postEffect = null;
+		}
 	}
 
 	public void m_109128_(ResourceLocation location) {
