@@ -1,4 +1,6 @@
 // Stand-in for Minecraft's Block (not the real one): a block with its state definition, default state, item and the calls the game makes to it; Forge's block extensions are kept here too.
+// Its drops (dropResources, as a player's break and destroyBlock call it) are the plain item entries of its loot table,
+// data/<namespace>/loot_tables/blocks/<path>.json: entries with no conditions, one of each, popped where the block stood.
 package net.minecraft.world.level.block;
 
 import java.util.List;
@@ -80,6 +82,25 @@ public class Block extends BlockBehaviour implements ItemLike {
 	}
 
 	public static void m_49881_(BlockState state, Level level, BlockPos pos, BlockEntity be, Entity entity, ItemStack tool) {
+		net.minecraft.resources.ResourceLocation id = BuiltInRegistries.BLOCK.m_7981_(state.m_60734_());
+		if (level.f_46443_ || id == null)
+			return;
+		java.net.URL table = Block.class.getClassLoader().getResource("data/" + id.m_135827_() + "/loot_tables/blocks/" + id.m_135815_() + ".json");
+		if (table == null)
+			return;
+		try (java.io.Reader in = new java.io.InputStreamReader(table.openStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+			for (com.google.gson.JsonElement pool : com.google.gson.JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("pools"))
+				if (!pool.getAsJsonObject().has("conditions"))
+					for (com.google.gson.JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries"))
+						if (entry.getAsJsonObject().get("type").getAsString().equals("minecraft:item") && !entry.getAsJsonObject().has("conditions")) {
+							Item item = BuiltInRegistries.ITEM.m_7745_(new net.minecraft.resources.ResourceLocation(entry.getAsJsonObject().get("name").getAsString()));
+							net.minecraft.world.entity.item.ItemEntity drop = new net.minecraft.world.entity.item.ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, new ItemStack(item));
+							drop.m_32060_();
+							level.m_7967_(drop);
+						}
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
@@ -156,6 +177,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 	}
 
 	public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity be, ItemStack tool) {
+		m_49881_(state, level, pos, be, player, tool);
 	}
 
 	public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {
