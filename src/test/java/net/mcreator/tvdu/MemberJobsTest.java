@@ -7,19 +7,31 @@ import com.mojang.authlib.GameProfile;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import net.mcreator.tvdu.artifact.AccessoryEquipment;
+import net.mcreator.tvdu.entity.PlayerRemainsEntity;
 import net.mcreator.tvdu.init.TvduModMobEffects;
 import net.mcreator.tvdu.network.TvduModVariables;
+import net.mcreator.tvdu.otherside.OthersideData;
+import net.mcreator.tvdu.remains.RemainsData;
+import net.mcreator.tvdu.rework.ReworkVisuals;
 import net.mcreator.tvdu.psychicrealm.PsychicRealmData;
 import net.mcreator.tvdu.social.GroupAction;
 import net.mcreator.tvdu.social.GroupData;
 import net.mcreator.tvdu.social.GroupNetwork;
 import net.mcreator.tvdu.social.Groups;
 import net.mcreator.tvdu.world.inventory.PlayerInfoSheetMenu;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.launcher.Launcher;
 
 import org.junit.jupiter.api.AfterEach;
@@ -50,6 +62,7 @@ class MemberJobsTest {
 	@AfterEach
 	void reset() {
 		v.witch = v.witchlevel = v.witchleveldark = v.magicmax = v.magiccurrent = 0;
+		v.dead = false;
 		p.m_21219_();
 		p.m_6915_();
 	}
@@ -120,5 +133,103 @@ class MemberJobsTest {
 		p = Launcher.server.getPlayerList().respawn(p, false);
 		v = TvduModVariables.variables(p).orElse(null);
 		v.triggerreroll = false;
+	}
+
+	private static Villager villager() {
+		Launcher.run("spawn villager " + (p.m_20185_() + 1) + " " + p.m_20186_() + " " + p.m_20189_());
+		Villager found = null;
+		for (Entity e : p.m_9236_().allEntities())
+			if (e instanceof Villager villager && villager.m_6084_())
+				found = villager;
+		return found;
+	}
+
+	@Test
+	void choosingWerewitchKeepsTheWitchSide() {
+		v.deserializeNBT(new TvduModVariables.PlayerVariables().serializeNBT());
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));
+		String out = Launcher.run("tick") + Launcher.run("click 1") + Launcher.run("click 2") + Launcher.run("tick");
+		assertEquals(2, v.witch, out);
+		assertEquals(1, v.werewolf, out);
+		assertTrue(v.magicmax >= 100 && v.magiclock == 0, out);
+		v.deserializeNBT(new TvduModVariables.PlayerVariables().serializeNBT());
+	}
+
+	@Test
+	void aVampireWearingHisDaylightRingKeepsItsProtection() {
+		v.witch = 0;
+		v.vampire = v.magiclock = 1;
+		String out = Launcher.run("give daylight_ring") + Launcher.run("use");
+		AccessoryEquipment.get(p).setStackInSlot(3, p.m_21205_().m_41620_(1));
+		out += Launcher.run("tick 40");
+		assertTrue(p.getPersistentData().m_128471_("daylightring"), out);
+		AccessoryEquipment.get(p).setStackInSlot(3, ItemStack.f_41583_);
+		p.getPersistentData().m_128473_("daylightring");
+		v.vampire = v.magiclock = 0;
+	}
+
+	@Test
+	void aWerewolfKillingAVillagerFeelsTheCurseTakeHold() {
+		v.witch = 0;
+		v.werewolf = 1;
+		villager().m_21153_(1);
+		String out = Launcher.run("attack") + Launcher.run("tick 45");
+		assertTrue(out.contains("| §4The moon calls to your blood. The curse takes hold."), out);
+		assertNotNull(p.m_21124_(MobEffects.f_19600_), out);
+		v.werewolf = 0;
+	}
+
+	@Test
+	void aHeadRipNamesTheSkullAfterTheVictim() {
+		v.witch = 0;
+		v.vampire = 4;
+		Villager victim = villager();
+		victim.m_21153_(2);
+		String out = Launcher.run("key HEAD_RIP");
+		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(p, InteractionHand.MAIN_HAND, victim));
+		out += Launcher.run("tick");
+		ItemStack head = p.m_150109_().f_35974_.stream().filter(s -> s.m_41782_() && s.m_41783_().m_128441_("tvdu_entity_type")).findFirst().orElse(ItemStack.f_41583_);
+		assertEquals(victim.m_7755_().getString() + "'s Head", head.m_41786_().getString(), out);
+		p.m_150109_().m_6211_();
+		v.vampire = 0;
+	}
+
+	@Test
+	void aPlayerKilledBySomeoneBecomesAGhostAndLeavesRemains() {
+		ServerPlayer anchor = new ServerPlayer(Launcher.server, Launcher.server.overworld(), new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Ana".getBytes(StandardCharsets.UTF_8)), "Ana"));
+		Launcher.server.getPlayerList().placeNewPlayer(anchor);
+		OthersideData d = OthersideData.get(Launcher.server);
+		try {
+			String out = Launcher.run("/tvdu otherside anchor Ana") + Launcher.run("/tvdu otherside raise");
+			p.m_6469_(p.m_269291_().m_269075_(anchor), 1000);
+			assertTrue(d.ghosts.containsKey(p.m_20148_()), out);
+			assertTrue(RemainsData.get(Launcher.server).latest.containsKey(p.m_20148_()), out);
+		} finally {
+			for (Entity e : p.m_9236_().allEntities())
+				if (e instanceof PlayerRemainsEntity)
+					e.m_146870_();
+			p = Launcher.server.getPlayerList().respawn(p, false);
+			v = TvduModVariables.variables(p).orElse(null);
+			d.active = false;
+			d.anchor = null;
+			d.ghosts.clear();
+			TvduModVariables.MapVariables.get(p.m_9236_()).otherside = false;
+			Launcher.server.getPlayerList().remove(anchor);
+		}
+	}
+
+	@Test
+	void aGhostCanUseTheAnfangs() {
+		v.dead = true;
+		String out = Launcher.run("give anfangs") + Launcher.run("use");
+		assertFalse(v.dead, out);
+		p.m_150109_().m_6211_();
+	}
+
+	@Test
+	void aPlacedCandleIsNotBlue() {
+		Launcher.run("setblock 3 -63 3 candle");
+		assertFalse(p.m_9236_().m_8055_(new BlockPos(3, -63, 3)).m_61143_(ReworkVisuals.BLUE));
+		Launcher.run("setblock 3 -63 3 air");
 	}
 }

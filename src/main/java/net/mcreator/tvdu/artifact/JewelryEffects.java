@@ -24,8 +24,8 @@ public final class JewelryEffects {
     public static void tick(TickEvent.PlayerTickEvent e) {
         // Server side only, once every 20 ticks, in the START phase.
         if (e.phase != TickEvent.Phase.START || !(e.player instanceof ServerPlayer p) || p.f_19797_ % 20 != 0) return;
-        // While magic is blocked the daylight flag is cleared and no jewelry procedure runs.
-        if (DarkObjects.blocked(p)) { p.getPersistentData().m_128379_("daylightring", false); return; }
+        // Under unmagic the daylight flag is cleared and no jewelry procedure runs.
+        if (DarkObjects.unmagic(p)) { p.getPersistentData().m_128379_("daylightring", false); return; }
         for (ItemStack s : ArtifactEnchantments.equipped(p)) {
             // The necklace shares the ring's procedure.
             if (s.m_150930_(TvduModItems.DAYLIGHT_RING.get()) || s.m_150930_(TvduModItems.DAYLIGHT_NECKLACE.get())) DaylightRingItemInInventoryTickProcedure.execute(p, s);

@@ -9,6 +9,7 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.ModifyArg;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(CandleBlock.class)
@@ -20,5 +21,13 @@ public abstract class BlueCandleStateMixin {
     @Inject(method = "createBlockStateDefinition", at = @At("TAIL"))
     private void blue(StateDefinition.Builder<Block, BlockState> builder, CallbackInfo ci) {
         builder.m_61104_(ReworkVisuals.BLUE);
+    }
+
+    /**
+     * A boolean property's first value is true, so the default state is set back to not blue.
+     */
+    @ModifyArg(method = "<init>", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/block/CandleBlock;m_49959_(Lnet/minecraft/world/level/block/state/BlockState;)V"))
+    private BlockState unblue(BlockState state) {
+        return state.m_61124_(ReworkVisuals.BLUE, false);
     }
 }

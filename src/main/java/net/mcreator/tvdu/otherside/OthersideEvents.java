@@ -82,7 +82,7 @@ public final class OthersideEvents {
         TvduModVariables.PlayerVariables v = OthersideSystem.vars(p);
         // A death is marked only once, only for vampires or players with no vampire blood in their
         // system, and only while the Otherside is active.
-        if (!v.dead && (v.vampire > 0 || v.vampirebloodinsystem == 0)
+        if (!OthersideData.get(p.f_8924_).ghosts.containsKey(p.m_20148_()) && (v.vampire > 0 || v.vampirebloodinsystem == 0)
                 && OthersideSystem.active(p.f_8924_)) OthersideSystem.markDeath(p);
     }
 
@@ -144,8 +144,9 @@ public final class OthersideEvents {
         // throws, so they are skipped.
         if (!e.isCancelable()) return;
         if (OthersideSystem.isGhost(e.getEntity())) {
-            // The self revival contract is the only item a ghost may right-click.
-            if (e instanceof PlayerInteractEvent.RightClickItem && e.getItemStack().m_150930_(TvduModItems.SELF_REVIVAL_CONTRACT.get())) return;
+            // The self revival contract and the Anfangs are the only items a ghost may right-click.
+            if (e instanceof PlayerInteractEvent.RightClickItem && (e.getItemStack().m_150930_(TvduModItems.SELF_REVIVAL_CONTRACT.get())
+                    || e.getItemStack().m_150930_(TvduModItems.ANFANGS.get()))) return;
             // A ghost's touch still reaches OthersideSystem before the interaction itself is
             // cancelled.
             if (e instanceof PlayerInteractEvent.EntityInteract hit) OthersideSystem.touch(e.getEntity(), hit.getTarget());

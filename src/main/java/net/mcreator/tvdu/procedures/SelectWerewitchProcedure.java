@@ -32,7 +32,7 @@ public class SelectWerewitchProcedure {
 		// Unlike the Witch and Werewolf procedures, there is no started check here, so every call
 		// rerolls these values.
 		entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent((TvduModVariables.PlayerVariables capability) -> {
-			capability.witch = (double) 1;
+			capability.witch = (double) 2;
 			capability.werewolf = (double) 1;
 			// Fur colour and venom type both use the bounds 1 and 7 but are drawn independently.
 			capability.furcolour = Mth.m_216271_(RandomSource.m_216327_(), 1, 7);

@@ -33,11 +33,11 @@ public class WerewolfTriggerCurseProcedure {
 			if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
 				_player.m_5661_(Localization.component("§cYou feel the beast awaken within you…"), (false));
 			// @ wait timed
-			SpellCleanup.schedule(entity, 20, () -> {
+			SpellCleanup.schedule(sourceentity, 20, () -> {
 				if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
 					_player.m_5661_(Localization.component("§4The moon calls to your blood. The curse takes hold."), (false));
 				// @ wait timed
-				SpellCleanup.schedule(entity, 20, () -> {
+				SpellCleanup.schedule(sourceentity, 20, () -> {
 					if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
 						_player.m_5661_(Localization.component("§cYour bones crack and shift as the werewolf curse is triggered!"), (false));
 					// Final step: two effects at amplifier 5, each 60 long.

@@ -174,7 +174,7 @@ public final class RipTrophies {
         // The registry key is kept as a string so the source entity type stays recorded on the
         // stack.
         drop.m_41784_().m_128359_("tvdu_entity_type", ForgeRegistries.ENTITY_TYPES.getKey(type).toString());
-        drop.m_41714_(Localization.format("%s's Head", target.m_7755_()));
+        drop.m_41714_(Localization.format("%s's Head", target.m_7755_().getString()));
         return drop;
     }
 }
