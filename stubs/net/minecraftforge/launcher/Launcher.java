@@ -33,12 +33,14 @@ import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.effect.MobEffects;
@@ -49,12 +51,14 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.*;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.*;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.event.server.*;
 import net.minecraftforge.eventbus.api.Event;
@@ -344,6 +348,8 @@ public class Launcher {
 				say("break: " + p.f_8941_.m_9280_(pos(a, 1)));
 			else if (a[0].equals("attack"))
 				attack(p);
+			else if (a[0].equals("interact"))
+				interact(p);
 			else if (a[0].equals("setblock"))
 				say(p.m_9236_().m_7731_(pos(a, 1), lookup(ForgeRegistries.BLOCKS, a[4], "block").m_49966_(), 3) ? "set " + a[4] : "not set");
 			else if (a[0].equals("spawn"))
@@ -420,9 +426,16 @@ public class Launcher {
 		say("gave " + count + " " + id);
 	}
 
-	// Right-click in the air with the main hand; an item that starts being used is held (the server ticking) until it finishes.
+	// Right-click in the air: the main hand's item, then (if that use is not consumed) the off hand's; an item that starts being used is held
+	// (the server ticking) until it finishes.
 	private static void use(ServerPlayer p) {
-		say("use: " + p.f_8941_.m_6261_(p, p.m_9236_(), p.m_21205_(), InteractionHand.MAIN_HAND));
+		if (!use(p, InteractionHand.MAIN_HAND).m_19077_() && !p.m_21206_().m_41619_())
+			use(p, InteractionHand.OFF_HAND);
+	}
+
+	private static InteractionResult use(ServerPlayer p, InteractionHand hand) {
+		InteractionResult result = p.f_8941_.m_6261_(p, p.m_9236_(), p.m_21120_(hand), hand);
+		say("use" + (hand == InteractionHand.OFF_HAND ? " (off hand)" : "") + ": " + result);
 		int ticks = 0;
 		while (player() == p && p.m_6117_() && ticks < 72000) {
 			tick();
@@ -430,6 +443,57 @@ public class Launcher {
 		}
 		if (ticks > 0)
 			say("used for " + ticks + " ticks");
+		return result;
+	}
+
+	// Right-click on the living entity the player looks at (within reach, 3 blocks), else the nearest within reach: for each hand, as the
+	// server handles the client's two interact packets: Forge's EntityInteractSpecific, the entity's interactAt; if not consumed,
+	// Player.interactOn: Forge's EntityInteract, the entity's interact, the held item's interactLivingEntity. A hand whose interaction is not
+	// consumed uses its held item. Server side only: the client's level holds no copies of the server's entities.
+	private static void interact(ServerPlayer p) {
+		Vec3 eye = p.m_146892_(), reach = p.m_20154_().m_82490_(3.0D);
+		EntityHitResult hit = ProjectileUtil.m_37287_(p, eye, eye.m_82549_(reach), p.m_20191_().m_82369_(reach).m_82400_(1.0D), e -> e instanceof LivingEntity && !e.m_5833_() && e.m_6087_(), 9.0D);
+		Entity target = hit == null ? null : hit.m_82443_();
+		Vec3 at = hit == null ? null : hit.m_82450_();
+		if (target == null)
+			for (Entity e : p.m_9236_().allEntities())
+				if (e != p && e instanceof LivingEntity living && living.m_6084_() && p.m_20280_(e) <= 9.0D && (target == null || p.m_20280_(e) < p.m_20280_(target)))
+					target = e;
+		if (target == null)
+			throw new IllegalStateException("nothing to interact with within reach");
+		for (InteractionHand hand : InteractionHand.values()) {
+			Vec3 local = (at == null ? target.m_20182_().m_82520_(0.0D, target.m_20206_() / 2.0D, 0.0D) : at).m_82546_(target.m_20182_());
+			PlayerInteractEvent.EntityInteractSpecific specific = new PlayerInteractEvent.EntityInteractSpecific(p, hand, target, local);
+			InteractionResult result = MinecraftForge.EVENT_BUS.post(specific) ? specific.getCancellationResult() : target.m_7111_(p, local, hand);
+			if (!result.m_19077_())
+				result = interactOn(p, target, hand);
+			say("interact with " + target.m_5446_().getString() + " #" + target.m_19879_() + (hand == InteractionHand.OFF_HAND ? " (off hand)" : "") + ": " + result);
+			if (result.m_19077_() || !p.m_21120_(hand).m_41619_() && use(p, hand).m_19077_())
+				return;
+		}
+	}
+
+	private static InteractionResult interactOn(ServerPlayer p, Entity target, InteractionHand hand) {
+		if (p.m_5833_())
+			return InteractionResult.PASS;
+		ItemStack stack = p.m_21120_(hand), copy = stack.m_41777_();
+		PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(p, hand, target);
+		if (MinecraftForge.EVENT_BUS.post(event))
+			return event.getCancellationResult();
+		InteractionResult result = target.m_6096_(p, hand);
+		if (result.m_19077_()) {
+			if (p.m_150110_().f_35937_ && stack == p.m_21120_(hand) && stack.m_41613_() < copy.m_41613_())
+				stack.m_41764_(copy.m_41613_());
+			return result;
+		}
+		if (stack.m_41619_() || !(target instanceof LivingEntity living))
+			return InteractionResult.PASS;
+		if (p.m_150110_().f_35937_)
+			stack = copy;
+		result = stack.m_41647_(p, living, hand);
+		if (result.m_19077_() && stack.m_41619_() && !p.m_150110_().f_35937_)
+			p.m_21008_(hand, ItemStack.f_41583_);
+		return result;
 	}
 
 	private static void attack(ServerPlayer p) {

@@ -485,6 +485,7 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 	public void m_5496_(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) {}
 	public void playSound(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) { m_5496_(sound, volume, pitch); }
 	public net.minecraft.world.InteractionResult m_6096_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) { return net.minecraft.world.InteractionResult.PASS; }
+	public net.minecraft.world.InteractionResult m_7111_(net.minecraft.world.entity.player.Player player, net.minecraft.world.phys.Vec3 localPos, net.minecraft.world.InteractionHand hand) { return net.minecraft.world.InteractionResult.PASS; }
 	public boolean m_7313_(Entity attacker) { return false; }
 	public void m_6123_(net.minecraft.world.entity.player.Player player) {}
 	public void playerTouch(net.minecraft.world.entity.player.Player player) { m_6123_(player); }

@@ -434,6 +434,10 @@ public final class ItemStack {
 		return m_41661_(context);
 	}
 
+	public InteractionResult m_41647_(Player player, LivingEntity target, InteractionHand hand) {
+		return m_41720_().m_6880_(this, player, target, hand);
+	}
+
 	public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
 		return m_41720_().m_7203_(level, player, hand);
 	}
