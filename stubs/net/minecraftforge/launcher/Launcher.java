@@ -338,6 +338,8 @@ public class Launcher {
 				server.getCommands().performPrefixedCommand(p.m_20203_(), line);
 			else if (a[0].equals("key"))
 				key(a[1], a.length > 2 ? Long.parseLong(a[2]) : 0L);
+			else if (a[0].equals("sneak"))
+				sneak(p, a[1].equals("on"));
 			else if (a[0].equals("give"))
 				give(p, a[1], a.length > 2 ? Integer.parseInt(a[2]) : 1);
 			else if (a[0].equals("use"))
@@ -416,6 +418,19 @@ public class Launcher {
 		key.press(false);
 		MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key.getKey().getValue(), 0, 0, 0));
 		say("pressed " + key.getName() + (ms > 0 ? " for " + ms + " ms" : ""));
+	}
+
+	// The shift key held down or let go: its key mapping (Forge's key event), the client player's input and shift flag, then the server
+	// player's (as the client's shift packet sets it).
+	private static void sneak(ServerPlayer p, boolean on) {
+		KeyMapping key = Minecraft.getInstance().options.keyShift;
+		key.press(on);
+		MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key.getKey().getValue(), 0, on ? 1 : 0, 0));
+		LocalPlayer local = Minecraft.getInstance().player;
+		local.f_108618_.f_108573_ = on;
+		local.m_20260_(on);
+		p.m_20260_(on);
+		say("sneak " + (on ? "on" : "off"));
 	}
 
 	private static void give(ServerPlayer p, String name, int count) {

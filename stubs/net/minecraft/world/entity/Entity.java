@@ -353,6 +353,7 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 	public void m_146915_(boolean glowing) { this.glowingTag = glowing; }
 	public boolean m_6144_() { return shiftKeyDown; }
 	public boolean isShiftKeyDown() { return m_6144_(); }
+	public void m_20260_(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
 	public boolean m_20142_() { return sprinting; }
 	public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
 	public boolean m_20069_() { return false; }
