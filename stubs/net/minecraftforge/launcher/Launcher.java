@@ -11,6 +11,7 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.DimensionSpecialEffects;
@@ -220,7 +221,7 @@ public class Launcher {
 		})));
 		step("server starting", () -> MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server)));
 		step("server started", () -> MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server)));
-		step("login", Launcher::login);
+		step("login", () -> login("Dev"));
 		say("started " + modId + ": " + server.levelKeys().size() + " levels, " + SUBSCRIBERS.size() + " subscribers, " + keys.size() + " keys; player " + (profile == null ? "none" : profile.getName()));
 		return out.toString();
 	}
@@ -304,25 +305,67 @@ public class Launcher {
 		MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
 	}
 
+	// A logged-in player's client: its world, LocalPlayer and game mode, and the screen and camera it keeps while another player's client runs.
+	private static final class Client {
+		GameProfile profile;
+		ClientLevel level;
+		LocalPlayer player;
+		MultiPlayerGameMode gameMode;
+		Screen screen;
+		Entity camera;
+	}
+
+	private static final Map<String, Client> CLIENTS = new LinkedHashMap<>();
+	private static final ClientPacketListener CONNECTION = new ClientPacketListener();
+
 	// As the integrated server's login: the client's world and LocalPlayer come first (the login packet), then the server places its player.
-	private static void login() {
-		profile = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Dev".getBytes(StandardCharsets.UTF_8)), "Dev");
+	// The first player (Dev) is op. One tab list serves every client: it holds every player.
+	private static void login(String name) {
+		GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
 		ServerPlayer player = new ServerPlayer(server, server.overworld(), profile);
-		Minecraft mc = Minecraft.getInstance();
-		ClientLevel level = new ClientLevel(Level.f_46428_);
-		mc.setLevel(level);
-		LocalPlayer local = new LocalPlayer(mc, level, profile);
-		local.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
-		level.addPlayer(player.m_19879_(), local);
-		ClientPacketListener connection = new ClientPacketListener();
-		connection.addPlayer(new PlayerInfo(profile, () -> player().f_8941_.m_9290_()));
-		MultiPlayerGameMode gameMode = new MultiPlayerGameMode();
-		gameMode.serverPlayer = Launcher::player;
-		mc.setPlayer(local, connection, gameMode);
-		NetworkRegistry.setClientPlayer(player);
-		server.getPlayerList().op(profile);
+		Client client = new Client();
+		client.profile = profile;
+		client.level = new ClientLevel(Level.f_46428_);
+		client.player = new LocalPlayer(Minecraft.getInstance(), client.level, profile);
+		client.camera = client.player;
+		client.player.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
+		client.level.addPlayer(player.m_19879_(), client.player);
+		client.gameMode = new MultiPlayerGameMode();
+		client.gameMode.serverPlayer = () -> server.getPlayerList().getPlayer(profile.getId());
+		CONNECTION.addPlayer(new PlayerInfo(profile, () -> server.getPlayerList().getPlayer(profile.getId()).f_8941_.m_9290_()));
+		CLIENTS.put(name.toLowerCase(Locale.ROOT), client);
+		become(client, player);
+		if (CLIENTS.size() == 1)
+			server.getPlayerList().op(profile);
 		step("player login", () -> server.getPlayerList().placeNewPlayer(player));
-		step("client login", () -> MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(local)));
+		step("client login", () -> MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(client.player)));
+	}
+
+	// This client's game runs the following lines: Minecraft's world, player, game mode, screen and camera become its own (the client running
+	// before keeps its screen and camera), and the client-bound deliveries that waited for it run.
+	private static void become(Client client, ServerPlayer player) {
+		Minecraft mc = Minecraft.getInstance();
+		Client before = profile == null ? null : CLIENTS.get(profile.getName().toLowerCase(Locale.ROOT));
+		if (before != null) {
+			before.screen = mc.screen;
+			before.camera = mc.getCameraEntity();
+		}
+		mc.setLevel(client.level);
+		mc.setPlayer(client.player, CONNECTION, client.gameMode);
+		mc.screen = mc.f_91080_ = client.screen;
+		mc.setCameraEntity(client.camera);
+		profile = client.profile;
+		NetworkRegistry.setClientPlayer(player);
+	}
+
+	// Logs the player in if it is not, then runs the following lines as that player.
+	private static void play(String name) {
+		Client client = CLIENTS.get(name.toLowerCase(Locale.ROOT));
+		if (client == null)
+			login(name);
+		else
+			become(client, server.getPlayerList().getPlayer(client.profile.getId()));
+		say("playing as " + profile.getName());
 	}
 
 	// One input line as the player; returns what it printed, then the messages the server and client players received meanwhile.
@@ -338,6 +381,8 @@ public class Launcher {
 				server.getCommands().performPrefixedCommand(p.m_20203_(), line);
 			else if (a[0].equals("key"))
 				key(a[1], a.length > 2 ? Long.parseLong(a[2]) : 0L);
+			else if (a[0].equals("player"))
+				play(a[1]);
 			else if (a[0].equals("sneak"))
 				sneak(p, a[1].equals("on"));
 			else if (a[0].equals("give"))
@@ -374,6 +419,9 @@ public class Launcher {
 		ServerPlayer p = player();
 		news("", p);
 		news("client: ", Minecraft.getInstance().player);
+		for (Client client : CLIENTS.values())
+			if (client.profile != profile)
+				news(client.profile.getName() + ": ", server.getPlayerList().getPlayer(client.profile.getId()));
 		return out.toString();
 	}
 
@@ -534,16 +582,17 @@ public class Launcher {
 		say("spawned " + entity.m_5446_().getString() + " #" + entity.m_19879_());
 	}
 
-	// One game tick: the server (Forge's server/level tick events, levels and their entities, queued tasks), the player's inventory tick
+	// One game tick: the server (Forge's server/level tick events, levels and their entities, queued tasks), each player's inventory tick
 	// as Inventory.tick does it, and the client tick (Forge's client tick events around the open screen's tick).
 	public static void tick() {
 		server.tickServer();
-		ServerPlayer p = player();
-		Inventory inventory = p.m_150109_();
-		for (List<ItemStack> list : List.of(inventory.items, inventory.armor, inventory.offhand))
-			for (int i = 0; i < list.size(); i++)
-				if (!list.get(i).m_41619_())
-					list.get(i).m_41666_(p.m_9236_(), p, i, inventory.f_35977_ == i);
+		for (ServerPlayer p : new ArrayList<>(server.getPlayerList().getPlayers())) {
+			Inventory inventory = p.m_150109_();
+			for (List<ItemStack> list : List.of(inventory.items, inventory.armor, inventory.offhand))
+				for (int i = 0; i < list.size(); i++)
+					if (!list.get(i).m_41619_())
+						list.get(i).m_41666_(p.m_9236_(), p, i, inventory.f_35977_ == i);
+		}
 		clientTick();
 	}
 

@@ -1,5 +1,5 @@
 // Stand-in for Forge's NetworkHooks (not the real one): openScreen builds the menu on the server from the provider, writes the extra
-// data, and (when the player is the connected client's) builds the client menu from that data and opens its registered screen.
+// data, and (on the player's client, as NetworkRegistry.toClient delivers) builds the client menu from that data and opens its registered screen.
 // No spawn packet is made (no sockets).
 package net.minecraftforge.network;
 
@@ -51,8 +51,7 @@ public class NetworkHooks {
 			return;
 		Component title = containerSupplier.m_5446_();
 		player.f_36096_ = player.containerMenu = menu;
-		if (player == NetworkRegistry.getClientPlayer())
-			openClientScreen(menu.m_6772_(), id, title, extraData);
+		NetworkRegistry.toClient(player, () -> openClientScreen(menu.m_6772_(), id, title, extraData));
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})

@@ -1,5 +1,5 @@
 // Stand-in for Forge's PacketDistributor (not the real one): a target is the set of server players a packet goes to; only the
-// connected client's player (NetworkRegistry.getClientPlayer) has a client to receive it.
+// players of connected clients (NetworkRegistry.clientPlayers) have a client to receive it.
 package net.minecraftforge.network;
 
 import net.minecraft.resources.ResourceKey;

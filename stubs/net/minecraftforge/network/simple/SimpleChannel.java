@@ -1,6 +1,7 @@
 // Stand-in for Forge's SimpleChannel (not the real one): messages registered by class; sending encodes a message to bytes with its
-// encoder, decodes it with its decoder and calls its handler on the other side (sendToServer: sender is the client's server player;
-// send: on the client, sender null, when the target includes the client's player). A message registered for the other direction is dropped.
+// encoder, decodes it with its decoder and calls its handler on the other side (sendToServer: sender is the running client's server player;
+// send: on each connected client whose player the target includes, sender null, as NetworkRegistry.toClient delivers). A message registered
+// for the other direction is dropped.
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;
@@ -45,13 +46,18 @@ public class SimpleChannel {
 	}
 
 	public <M> void send(PacketDistributor.PacketTarget target, M message) {
-		ServerPlayer client = NetworkRegistry.getClientPlayer();
-		if (client != null && target.includes(client))
-			deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
+		for (ServerPlayer client : NetworkRegistry.clientPlayers())
+			if (target.includes(client))
+				NetworkRegistry.toClient(client, prepare(message, NetworkDirection.PLAY_TO_CLIENT, null));
 	}
 
-	@SuppressWarnings("unchecked")
 	private <M> void deliver(M message, NetworkDirection direction, ServerPlayer sender) {
+		prepare(message, direction, sender).run();
+	}
+
+	// Encodes the message now; the delivery decodes it and calls the handler on the other side.
+	@SuppressWarnings("unchecked")
+	private <M> Runnable prepare(M message, NetworkDirection direction, ServerPlayer sender) {
 		Codec<M> codec = (Codec<M>) codecs.get(message.getClass());
 		if (codec == null)
 			throw new IllegalArgumentException("Invalid message " + message.getClass().getName() + " on channel " + name);
@@ -59,13 +65,15 @@ public class SimpleChannel {
 			throw new IllegalArgumentException("No encoder for message " + message.getClass().getName() + " on channel " + name);
 		FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
 		codec.encoder().accept(message, buffer);
-		if (codec.direction().isPresent() && codec.direction().get() != direction)
-			return;
-		if (codec.decoder() == null || codec.handler() == null)
-			return;
-		M received = codec.decoder().apply(buffer);
-		NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
-		codec.handler().accept(received, () -> context);
+		return () -> {
+			if (codec.direction().isPresent() && codec.direction().get() != direction)
+				return;
+			if (codec.decoder() == null || codec.handler() == null)
+				return;
+			M received = codec.decoder().apply(buffer);
+			NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+			codec.handler().accept(received, () -> context);
+		};
 	}
 
 	public static class MessageBuilder<M> {
