@@ -11,6 +11,7 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
@@ -377,6 +378,7 @@ public class Launcher {
 		try {
 			ServerPlayer p = player();
 			NetworkRegistry.setClientPlayer(p);
+			NetworkRegistry.runServerQueue();
 			if (line.startsWith("/"))
 				server.getCommands().performPrefixedCommand(p.m_20203_(), line);
 			else if (a[0].equals("key"))
@@ -409,6 +411,8 @@ public class Launcher {
 				say("ticked " + n);
 			} else if (a[0].equals("click"))
 				click(Integer.parseInt(a[1]));
+			else if (a[0].equals("respawn"))
+				respawn();
 			else if (a[0].equals("look"))
 				look(p);
 			else
@@ -416,6 +420,7 @@ public class Launcher {
 		} catch (Throwable t) {
 			say(a[0] + " failed: " + cause(t));
 		}
+		step("server-bound messages", NetworkRegistry::runServerQueue);
 		ServerPlayer p = player();
 		news("", p);
 		news("client: ", Minecraft.getInstance().player);
@@ -583,7 +588,8 @@ public class Launcher {
 	}
 
 	// One game tick: the server (Forge's server/level tick events, levels and their entities, queued tasks), each player's inventory tick
-	// as Inventory.tick does it, and the client tick (Forge's client tick events around the open screen's tick).
+	// as Inventory.tick does it, and the client tick (Forge's client tick events around the open screen's tick; then the server handles what
+	// the client sent).
 	public static void tick() {
 		server.tickServer();
 		for (ServerPlayer p : new ArrayList<>(server.getPlayerList().getPlayers())) {
@@ -600,6 +606,7 @@ public class Launcher {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
 		Minecraft.getInstance().tick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+		NetworkRegistry.runServerQueue();
 	}
 
 	private static void click(int n) {
@@ -610,7 +617,17 @@ public class Launcher {
 		if (n < 0 || n >= buttons.size())
 			throw new IllegalArgumentException("the screen has " + buttons.size() + " buttons");
 		buttons.get(n).m_5691_();
+		NetworkRegistry.runServerQueue();
 		say("clicked " + buttons.get(n).getMessage().getString() + "; screen: " + (Minecraft.getInstance().screen == null ? "none" : Minecraft.getInstance().screen.getClass().getSimpleName()));
+	}
+
+	// The death screen's respawn button (the server respawns the player: the player list's respawn, Forge's clone and respawn events).
+	private static void respawn() {
+		if (!(Minecraft.getInstance().screen instanceof DeathScreen))
+			throw new IllegalStateException("no death screen open");
+		click(0);
+		ServerPlayer p = player();
+		say("respawned in " + p.m_9236_().m_46472_().m_135782_() + " at " + p.m_20182_() + ", health " + p.m_21223_() + "/" + p.m_21233_());
 	}
 
 	private static void look(ServerPlayer p) {

@@ -1,6 +1,7 @@
 // Stand-in for Forge's NetworkRegistry (not the real one): makes channels; knows the connected clients (the launcher adds each
 // player it logs in with setClientPlayer) and which one's game is running: its server player is sendToServer's sender and gets
-// client-bound deliveries at once; another connected client's deliveries wait until its game runs again.
+// client-bound deliveries at once; another connected client's deliveries wait until its game runs again. Server-bound deliveries wait
+// in a queue until the client code that sent them has returned.
 package net.minecraftforge.network;
 
 import net.minecraft.resources.ResourceLocation;
@@ -16,6 +17,7 @@ import java.util.function.Supplier;
 public class NetworkRegistry {
 	private static ServerPlayer clientPlayer;
 	private static final Map<UUID, List<Runnable>> clients = new LinkedHashMap<>();
+	private static final List<Runnable> toServer = new ArrayList<>();
 
 	public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion, Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
 		return new SimpleChannel(name);
@@ -53,6 +55,18 @@ public class NetworkRegistry {
 			delivery.run();
 		else if (clients.containsKey(player.m_20148_()))
 			clients.get(player.m_20148_()).add(delivery);
+	}
+
+	// A server-bound delivery from the running client: it waits until the client code that sent it has returned (runServerQueue).
+	public static void toServer(Runnable delivery) {
+		toServer.add(delivery);
+	}
+
+	// The server handles the waiting server-bound deliveries in the order they were sent (the launcher runs this after each line, click and
+	// client tick).
+	public static void runServerQueue() {
+		while (!toServer.isEmpty())
+			toServer.remove(0).run();
 	}
 
 	private static ServerPlayer current(UUID id, ServerPlayer fallback) {

@@ -1,12 +1,18 @@
 // Stand-in for Minecraft's ClientPacketListener (not the real one): the client's list of online players by UUID (the
-// launcher adds each player it logs in); no socket.
+// launcher adds each player it logs in); handles the packets the server sends this client (death, respawn); no socket.
 package net.minecraft.client.multiplayer;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.DeathScreen;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundPlayerCombatKillPacket;
+import net.minecraft.network.protocol.game.ClientboundRespawnPacket;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class ClientPacketListener {
+public class ClientPacketListener implements ClientGamePacketListener {
 	private final Map<UUID, PlayerInfo> playerInfoMap = new LinkedHashMap<>();
 
 	public void addPlayer(PlayerInfo info) {
@@ -19,5 +25,21 @@ public class ClientPacketListener {
 
 	public PlayerInfo m_104949_(UUID id) {
 		return getPlayerInfo(id);
+	}
+
+	// The client's player died: the death screen opens with the death message.
+	@Override
+	public void handlePlayerCombatKill(ClientboundPlayerCombatKillPacket packet) {
+		Minecraft minecraft = Minecraft.getInstance();
+		if (minecraft.player != null && packet.getPlayerId() == minecraft.player.m_19879_())
+			minecraft.setScreen(new DeathScreen(packet.getMessage()));
+	}
+
+	// The client's player respawned: the death screen closes.
+	@Override
+	public void handleRespawn(ClientboundRespawnPacket packet) {
+		Minecraft minecraft = Minecraft.getInstance();
+		if (minecraft.screen instanceof DeathScreen)
+			minecraft.setScreen(null);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer (not the real one): a Player on the server with its server, connection (set by whoever logs it in), game mode, respawn point, open menu, camera and teleports; death posts LivingDeathEvent, drops the inventory and tells every player the death message.
+// Stand-in for Minecraft's ServerPlayer (not the real one): a Player on the server with its server, connection (set by whoever logs it in), game mode, respawn point, open menu, camera and teleports; death posts LivingDeathEvent, tells the client (death screen) and every player the death message and drops the inventory.
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
@@ -181,6 +181,8 @@ public class ServerPlayer extends Player {
 		if (net.minecraftforge.common.ForgeHooks.onLivingDeath(this, source))
 			return;
 		Component message = m_21231_().m_19293_();
+		if (f_8906_ != null)
+			f_8906_.send(new net.minecraft.network.protocol.game.ClientboundPlayerCombatKillPacket(m_19879_(), message));
 		for (ServerPlayer player : f_8924_.m_6846_().m_11314_())
 			player.m_213846_(message);
 		if (!m_5833_())

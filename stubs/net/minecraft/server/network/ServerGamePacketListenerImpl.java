@@ -1,13 +1,15 @@
-// Stand-in for Minecraft's ServerGamePacketListenerImpl (not the real one): a player's server-side connection; packets sent to the client
-// are dropped, teleports move the player at once (no client to confirm), move packets set position and rotation; other handlers do nothing.
+// Stand-in for Minecraft's ServerGamePacketListenerImpl (not the real one): a player's server-side connection; packets sent reach the
+// player's client (as NetworkRegistry.toClient delivers) where its packet listener handles them (most do nothing there), teleports move the player at once (no client to confirm), move packets set position and rotation; other handlers do nothing.
 package net.minecraft.server.network;
 
 import java.util.Collections;
 import java.util.Set;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ServerGamePacketListener;
 import net.minecraft.network.protocol.game.ServerboundContainerButtonClickPacket;
 import net.minecraft.network.protocol.game.ServerboundContainerClickPacket;
@@ -24,6 +26,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.RelativeMovement;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.NetworkRegistry;
 
 public class ServerGamePacketListenerImpl implements ServerGamePacketListener {
 	private final MinecraftServer server;
@@ -57,8 +60,10 @@ public class ServerGamePacketListenerImpl implements ServerGamePacketListener {
 	public void tick() {
 	}
 
+	@SuppressWarnings("unchecked")
 	public void send(Packet<?> packet) {
 		connection.send(packet);
+		NetworkRegistry.toClient(player, () -> ((Packet<ClientGamePacketListener>) packet).handle(Minecraft.getInstance().getConnection()));
 	}
 
 	public void m_9829_(Packet<?> packet) {

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's PlayerList (not the real one): the online players by name and UUID, ops, per-player advancements, logging in
-// and out (join/leave messages, Forge login/logout events), respawn (a new player object restored from the old one) and broadcasts.
+// and out (join/leave messages, Forge login/logout events), respawn (a new player object restored from the old one; the client is told) and broadcasts.
 package net.minecraft.server.players;
 
 import com.mojang.authlib.GameProfile;
@@ -16,6 +16,7 @@ import java.util.UUID;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundRespawnPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerLevel;
@@ -92,6 +93,8 @@ public class PlayerList {
 		if (adv != null)
 			adv.setPlayer(player);
 		player.m_21153_(player.m_21223_());
+		if (player.f_8906_ != null)
+			player.f_8906_.send(new ClientboundRespawnPacket());
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, keepEverything));
 		return player;
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity (not the real one): keeps health, absorption, attributes, effects (ticked and expired), equipment, combat memory and death; posts Forge's attack/hurt/damage/death/heal/effect events. No armour maths, AI movement or animation.
+// Stand-in for Minecraft's LivingEntity (not the real one): keeps health, absorption, attributes, effects (ticked and expired), equipment, combat memory and death (kill hurts with the generic-kill source); posts Forge's attack/hurt/damage/death/heal/effect events. No armour maths, AI movement or animation.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -170,6 +170,8 @@ public abstract class LivingEntity extends Entity {
 			m_21153_(m_21223_() - after);
 		}
 	}
+	@Override
+	public void m_6074_() { m_6469_(m_269291_().m_287172_(), Float.MAX_VALUE); }
 	public void m_6667_(DamageSource source) { die(source); }
 	public void die(DamageSource source) {
 		if (net.minecraftforge.common.ForgeHooks.onLivingDeath(this, source))

@@ -1,6 +1,6 @@
 // Stand-in for Forge's SimpleChannel (not the real one): messages registered by class; sending encodes a message to bytes with its
-// encoder, decodes it with its decoder and calls its handler on the other side (sendToServer: sender is the running client's server player;
-// send: on each connected client whose player the target includes, sender null, as NetworkRegistry.toClient delivers). A message registered
+// encoder, decodes it with its decoder and calls its handler on the other side (sendToServer: once the sending client code has returned, as
+// NetworkRegistry.toServer queues it, with the running client's server player as sender; send: on each connected client whose player the target includes, sender null, as NetworkRegistry.toClient delivers). A message registered
 // for the other direction is dropped.
 package net.minecraftforge.network.simple;
 
@@ -42,17 +42,13 @@ public class SimpleChannel {
 	}
 
 	public <M> void sendToServer(M message) {
-		deliver(message, NetworkDirection.PLAY_TO_SERVER, NetworkRegistry.getClientPlayer());
+		NetworkRegistry.toServer(prepare(message, NetworkDirection.PLAY_TO_SERVER, NetworkRegistry.getClientPlayer()));
 	}
 
 	public <M> void send(PacketDistributor.PacketTarget target, M message) {
 		for (ServerPlayer client : NetworkRegistry.clientPlayers())
 			if (target.includes(client))
 				NetworkRegistry.toClient(client, prepare(message, NetworkDirection.PLAY_TO_CLIENT, null));
-	}
-
-	private <M> void deliver(M message, NetworkDirection direction, ServerPlayer sender) {
-		prepare(message, direction, sender).run();
 	}
 
 	// Encodes the message now; the delivery decodes it and calls the handler on the other side.
