@@ -11,6 +11,8 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.screens.DeathScreen;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.DimensionSpecialEffects;
@@ -33,12 +35,14 @@ import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.effect.MobEffects;
@@ -49,12 +53,14 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.*;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.*;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.event.server.*;
 import net.minecraftforge.eventbus.api.Event;
@@ -216,7 +222,7 @@ public class Launcher {
 		})));
 		step("server starting", () -> MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server)));
 		step("server started", () -> MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server)));
-		step("login", Launcher::login);
+		step("login", () -> login("Dev"));
 		say("started " + modId + ": " + server.levelKeys().size() + " levels, " + SUBSCRIBERS.size() + " subscribers, " + keys.size() + " keys; player " + (profile == null ? "none" : profile.getName()));
 		return out.toString();
 	}
@@ -300,25 +306,67 @@ public class Launcher {
 		MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
 	}
 
+	// A logged-in player's client: its world, LocalPlayer and game mode, and the screen and camera it keeps while another player's client runs.
+	private static final class Client {
+		GameProfile profile;
+		ClientLevel level;
+		LocalPlayer player;
+		MultiPlayerGameMode gameMode;
+		Screen screen;
+		Entity camera;
+	}
+
+	private static final Map<String, Client> CLIENTS = new LinkedHashMap<>();
+	private static final ClientPacketListener CONNECTION = new ClientPacketListener();
+
 	// As the integrated server's login: the client's world and LocalPlayer come first (the login packet), then the server places its player.
-	private static void login() {
-		profile = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Dev".getBytes(StandardCharsets.UTF_8)), "Dev");
+	// The first player (Dev) is op. One tab list serves every client: it holds every player.
+	private static void login(String name) {
+		GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
 		ServerPlayer player = new ServerPlayer(server, server.overworld(), profile);
-		Minecraft mc = Minecraft.getInstance();
-		ClientLevel level = new ClientLevel(Level.f_46428_);
-		mc.setLevel(level);
-		LocalPlayer local = new LocalPlayer(mc, level, profile);
-		local.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
-		level.addPlayer(player.m_19879_(), local);
-		ClientPacketListener connection = new ClientPacketListener();
-		connection.addPlayer(new PlayerInfo(profile, () -> player().f_8941_.m_9290_()));
-		MultiPlayerGameMode gameMode = new MultiPlayerGameMode();
-		gameMode.serverPlayer = Launcher::player;
-		mc.setPlayer(local, connection, gameMode);
-		NetworkRegistry.setClientPlayer(player);
-		server.getPlayerList().op(profile);
+		Client client = new Client();
+		client.profile = profile;
+		client.level = new ClientLevel(Level.f_46428_);
+		client.player = new LocalPlayer(Minecraft.getInstance(), client.level, profile);
+		client.camera = client.player;
+		client.player.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
+		client.level.addPlayer(player.m_19879_(), client.player);
+		client.gameMode = new MultiPlayerGameMode();
+		client.gameMode.serverPlayer = () -> server.getPlayerList().getPlayer(profile.getId());
+		CONNECTION.addPlayer(new PlayerInfo(profile, () -> server.getPlayerList().getPlayer(profile.getId()).f_8941_.m_9290_()));
+		CLIENTS.put(name.toLowerCase(Locale.ROOT), client);
+		become(client, player);
+		if (CLIENTS.size() == 1)
+			server.getPlayerList().op(profile);
 		step("player login", () -> server.getPlayerList().placeNewPlayer(player));
-		step("client login", () -> MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(local)));
+		step("client login", () -> MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(client.player)));
+	}
+
+	// This client's game runs the following lines: Minecraft's world, player, game mode, screen and camera become its own (the client running
+	// before keeps its screen and camera), and the client-bound deliveries that waited for it run.
+	private static void become(Client client, ServerPlayer player) {
+		Minecraft mc = Minecraft.getInstance();
+		Client before = profile == null ? null : CLIENTS.get(profile.getName().toLowerCase(Locale.ROOT));
+		if (before != null) {
+			before.screen = mc.screen;
+			before.camera = mc.getCameraEntity();
+		}
+		mc.setLevel(client.level);
+		mc.setPlayer(client.player, CONNECTION, client.gameMode);
+		mc.screen = mc.f_91080_ = client.screen;
+		mc.setCameraEntity(client.camera);
+		profile = client.profile;
+		NetworkRegistry.setClientPlayer(player);
+	}
+
+	// Logs the player in if it is not, then runs the following lines as that player.
+	private static void play(String name) {
+		Client client = CLIENTS.get(name.toLowerCase(Locale.ROOT));
+		if (client == null)
+			login(name);
+		else
+			become(client, server.getPlayerList().getPlayer(client.profile.getId()));
+		say("playing as " + profile.getName());
 	}
 
 	// One input line as the player; returns what it printed, then the messages the server and client players received meanwhile.
@@ -330,10 +378,15 @@ public class Launcher {
 		try {
 			ServerPlayer p = player();
 			NetworkRegistry.setClientPlayer(p);
+			NetworkRegistry.runServerQueue();
 			if (line.startsWith("/"))
 				server.getCommands().performPrefixedCommand(p.m_20203_(), line);
 			else if (a[0].equals("key"))
 				key(a[1], a.length > 2 ? Long.parseLong(a[2]) : 0L);
+			else if (a[0].equals("player"))
+				play(a[1]);
+			else if (a[0].equals("sneak"))
+				sneak(p, a[1].equals("on"));
 			else if (a[0].equals("give"))
 				give(p, a[1], a.length > 2 ? Integer.parseInt(a[2]) : 1);
 			else if (a[0].equals("use"))
@@ -344,6 +397,8 @@ public class Launcher {
 				say("break: " + p.f_8941_.m_9280_(pos(a, 1)));
 			else if (a[0].equals("attack"))
 				attack(p);
+			else if (a[0].equals("interact"))
+				interact(p);
 			else if (a[0].equals("setblock"))
 				say(p.m_9236_().m_7731_(pos(a, 1), lookup(ForgeRegistries.BLOCKS, a[4], "block").m_49966_(), 3) ? "set " + a[4] : "not set");
 			else if (a[0].equals("spawn"))
@@ -356,6 +411,8 @@ public class Launcher {
 				say("ticked " + n);
 			} else if (a[0].equals("click"))
 				click(Integer.parseInt(a[1]));
+			else if (a[0].equals("respawn"))
+				respawn();
 			else if (a[0].equals("look"))
 				look(p);
 			else
@@ -363,9 +420,13 @@ public class Launcher {
 		} catch (Throwable t) {
 			say(a[0] + " failed: " + cause(t));
 		}
+		step("server-bound messages", NetworkRegistry::runServerQueue);
 		ServerPlayer p = player();
 		news("", p);
 		news("client: ", Minecraft.getInstance().player);
+		for (Client client : CLIENTS.values())
+			if (client.profile != profile)
+				news(client.profile.getName() + ": ", server.getPlayerList().getPlayer(client.profile.getId()));
 		return out.toString();
 	}
 
@@ -412,6 +473,19 @@ public class Launcher {
 		say("pressed " + key.getName() + (ms > 0 ? " for " + ms + " ms" : ""));
 	}
 
+	// The shift key held down or let go: its key mapping (Forge's key event), the client player's input and shift flag, then the server
+	// player's (as the client's shift packet sets it).
+	private static void sneak(ServerPlayer p, boolean on) {
+		KeyMapping key = Minecraft.getInstance().options.keyShift;
+		key.press(on);
+		MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key.getKey().getValue(), 0, on ? 1 : 0, 0));
+		LocalPlayer local = Minecraft.getInstance().player;
+		local.f_108618_.f_108573_ = on;
+		local.m_20260_(on);
+		p.m_20260_(on);
+		say("sneak " + (on ? "on" : "off"));
+	}
+
 	private static void give(ServerPlayer p, String name, int count) {
 		ItemStack stack = new ItemStack(lookup(ForgeRegistries.ITEMS, name, "item"), count);
 		String id = ForgeRegistries.ITEMS.getKey(stack.m_41720_()).toString();
@@ -420,9 +494,16 @@ public class Launcher {
 		say("gave " + count + " " + id);
 	}
 
-	// Right-click in the air with the main hand; an item that starts being used is held (the server ticking) until it finishes.
+	// Right-click in the air: the main hand's item, then (if that use is not consumed) the off hand's; an item that starts being used is held
+	// (the server ticking) until it finishes.
 	private static void use(ServerPlayer p) {
-		say("use: " + p.f_8941_.m_6261_(p, p.m_9236_(), p.m_21205_(), InteractionHand.MAIN_HAND));
+		if (!use(p, InteractionHand.MAIN_HAND).m_19077_() && !p.m_21206_().m_41619_())
+			use(p, InteractionHand.OFF_HAND);
+	}
+
+	private static InteractionResult use(ServerPlayer p, InteractionHand hand) {
+		InteractionResult result = p.f_8941_.m_6261_(p, p.m_9236_(), p.m_21120_(hand), hand);
+		say("use" + (hand == InteractionHand.OFF_HAND ? " (off hand)" : "") + ": " + result);
 		int ticks = 0;
 		while (player() == p && p.m_6117_() && ticks < 72000) {
 			tick();
@@ -430,6 +511,57 @@ public class Launcher {
 		}
 		if (ticks > 0)
 			say("used for " + ticks + " ticks");
+		return result;
+	}
+
+	// Right-click on the living entity the player looks at (within reach, 3 blocks), else the nearest within reach: for each hand, as the
+	// server handles the client's two interact packets: Forge's EntityInteractSpecific, the entity's interactAt; if not consumed,
+	// Player.interactOn: Forge's EntityInteract, the entity's interact, the held item's interactLivingEntity. A hand whose interaction is not
+	// consumed uses its held item. Server side only: the client's level holds no copies of the server's entities.
+	private static void interact(ServerPlayer p) {
+		Vec3 eye = p.m_146892_(), reach = p.m_20154_().m_82490_(3.0D);
+		EntityHitResult hit = ProjectileUtil.m_37287_(p, eye, eye.m_82549_(reach), p.m_20191_().m_82369_(reach).m_82400_(1.0D), e -> e instanceof LivingEntity && !e.m_5833_() && e.m_6087_(), 9.0D);
+		Entity target = hit == null ? null : hit.m_82443_();
+		Vec3 at = hit == null ? null : hit.m_82450_();
+		if (target == null)
+			for (Entity e : p.m_9236_().allEntities())
+				if (e != p && e instanceof LivingEntity living && living.m_6084_() && p.m_20280_(e) <= 9.0D && (target == null || p.m_20280_(e) < p.m_20280_(target)))
+					target = e;
+		if (target == null)
+			throw new IllegalStateException("nothing to interact with within reach");
+		for (InteractionHand hand : InteractionHand.values()) {
+			Vec3 local = (at == null ? target.m_20182_().m_82520_(0.0D, target.m_20206_() / 2.0D, 0.0D) : at).m_82546_(target.m_20182_());
+			PlayerInteractEvent.EntityInteractSpecific specific = new PlayerInteractEvent.EntityInteractSpecific(p, hand, target, local);
+			InteractionResult result = MinecraftForge.EVENT_BUS.post(specific) ? specific.getCancellationResult() : target.m_7111_(p, local, hand);
+			if (!result.m_19077_())
+				result = interactOn(p, target, hand);
+			say("interact with " + target.m_5446_().getString() + " #" + target.m_19879_() + (hand == InteractionHand.OFF_HAND ? " (off hand)" : "") + ": " + result);
+			if (result.m_19077_() || !p.m_21120_(hand).m_41619_() && use(p, hand).m_19077_())
+				return;
+		}
+	}
+
+	private static InteractionResult interactOn(ServerPlayer p, Entity target, InteractionHand hand) {
+		if (p.m_5833_())
+			return InteractionResult.PASS;
+		ItemStack stack = p.m_21120_(hand), copy = stack.m_41777_();
+		PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(p, hand, target);
+		if (MinecraftForge.EVENT_BUS.post(event))
+			return event.getCancellationResult();
+		InteractionResult result = target.m_6096_(p, hand);
+		if (result.m_19077_()) {
+			if (p.m_150110_().f_35937_ && stack == p.m_21120_(hand) && stack.m_41613_() < copy.m_41613_())
+				stack.m_41764_(copy.m_41613_());
+			return result;
+		}
+		if (stack.m_41619_() || !(target instanceof LivingEntity living))
+			return InteractionResult.PASS;
+		if (p.m_150110_().f_35937_)
+			stack = copy;
+		result = stack.m_41647_(p, living, hand);
+		if (result.m_19077_() && stack.m_41619_() && !p.m_150110_().f_35937_)
+			p.m_21008_(hand, ItemStack.f_41583_);
+		return result;
 	}
 
 	private static void attack(ServerPlayer p) {
@@ -455,16 +587,18 @@ public class Launcher {
 		say("spawned " + entity.m_5446_().getString() + " #" + entity.m_19879_());
 	}
 
-	// One game tick: the server (Forge's server/level tick events, levels and their entities, queued tasks), the player's inventory tick
-	// as Inventory.tick does it, and the client tick (Forge's client tick events around the open screen's tick).
+	// One game tick: the server (Forge's server/level tick events, levels and their entities, queued tasks), each player's inventory tick
+	// as Inventory.tick does it, and the client tick (Forge's client tick events around the open screen's tick; then the server handles what
+	// the client sent).
 	public static void tick() {
 		server.tickServer();
-		ServerPlayer p = player();
-		Inventory inventory = p.m_150109_();
-		for (List<ItemStack> list : List.of(inventory.items, inventory.armor, inventory.offhand))
-			for (int i = 0; i < list.size(); i++)
-				if (!list.get(i).m_41619_())
-					list.get(i).m_41666_(p.m_9236_(), p, i, inventory.f_35977_ == i);
+		for (ServerPlayer p : new ArrayList<>(server.getPlayerList().getPlayers())) {
+			Inventory inventory = p.m_150109_();
+			for (List<ItemStack> list : List.of(inventory.items, inventory.armor, inventory.offhand))
+				for (int i = 0; i < list.size(); i++)
+					if (!list.get(i).m_41619_())
+						list.get(i).m_41666_(p.m_9236_(), p, i, inventory.f_35977_ == i);
+		}
 		clientTick();
 	}
 
@@ -472,6 +606,7 @@ public class Launcher {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
 		Minecraft.getInstance().tick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+		NetworkRegistry.runServerQueue();
 	}
 
 	private static void click(int n) {
@@ -482,7 +617,17 @@ public class Launcher {
 		if (n < 0 || n >= buttons.size())
 			throw new IllegalArgumentException("the screen has " + buttons.size() + " buttons");
 		buttons.get(n).m_5691_();
+		NetworkRegistry.runServerQueue();
 		say("clicked " + buttons.get(n).getMessage().getString() + "; screen: " + (Minecraft.getInstance().screen == null ? "none" : Minecraft.getInstance().screen.getClass().getSimpleName()));
+	}
+
+	// The death screen's respawn button (the server respawns the player: the player list's respawn, Forge's clone and respawn events).
+	private static void respawn() {
+		if (!(Minecraft.getInstance().screen instanceof DeathScreen))
+			throw new IllegalStateException("no death screen open");
+		click(0);
+		ServerPlayer p = player();
+		say("respawned in " + p.m_9236_().m_46472_().m_135782_() + " at " + p.m_20182_() + ", health " + p.m_21223_() + "/" + p.m_21233_());
 	}
 
 	private static void look(ServerPlayer p) {
