@@ -22,7 +22,6 @@ import net.mcreator.tvdu.social.Groups;
 import net.mcreator.tvdu.world.inventory.PlayerInfoSheetMenu;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -31,7 +30,6 @@ import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.launcher.Launcher;
 
 import org.junit.jupiter.api.AfterEach;
@@ -184,10 +182,7 @@ class MemberJobsTest {
 		v.witch = 0;
 		v.vampire = 4;
 		Villager victim = villager();
-		victim.m_21153_(2);
-		String out = Launcher.run("key HEAD_RIP");
-		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(p, InteractionHand.MAIN_HAND, victim));
-		out += Launcher.run("tick");
+		String out = Launcher.run("key HEAD_RIP") + Launcher.run("attack");
 		ItemStack head = p.m_150109_().f_35974_.stream().filter(s -> s.m_41782_() && s.m_41783_().m_128441_("tvdu_entity_type")).findFirst().orElse(ItemStack.f_41583_);
 		assertEquals(victim.m_7755_().getString() + "'s Head", head.m_41786_().getString(), out);
 		p.m_150109_().m_6211_();
