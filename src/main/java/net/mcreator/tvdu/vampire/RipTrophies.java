@@ -137,7 +137,7 @@ public final class RipTrophies {
         }
 
         // The custom name uses m_7755_, while the "name" tag above uses m_5446_.
-        drop.m_41714_(Localization.format("%s's Heart", target.m_7755_()));
+        drop.m_41714_(Localization.format("%s's Heart", target.m_7755_().getString()));
         SirelineSystem.stamp(drop, target);
         return drop;
     }
