@@ -383,8 +383,16 @@ public class Launcher {
 				server.getCommands().performPrefixedCommand(p.m_20203_(), line);
 			else if (a[0].equals("key"))
 				key(a[1], a.length > 2 ? Long.parseLong(a[2]) : 0L);
+			else if (a[0].equals("hold") || a[0].equals("release"))
+				hold(a[1], a[0].equals("hold"));
 			else if (a[0].equals("player"))
 				play(a[1]);
+			else if (a[0].equals("slot"))
+				slot(p, Integer.parseInt(a[1]));
+			else if (a[0].equals("swap"))
+				swap(p);
+			else if (a[0].equals("face"))
+				face(p, Float.parseFloat(a[1]), Float.parseFloat(a[2]));
 			else if (a[0].equals("sneak"))
 				sneak(p, a[1].equals("on"));
 			else if (a[0].equals("give"))
@@ -458,27 +466,80 @@ public class Launcher {
 			server.getPlayerList().broadcastSystemMessage(Component.translatableWithFallback("chat.type.text", "<%s> %s", p.m_5446_(), event.getMessage()), false);
 	}
 
-	// Press: the key's level goes down (through the mapping's own m_7249_) with one click queued, Forge's key event, one client tick;
-	// hold for ms; release: the level goes up and Forge's key event again.
-	private static void key(String name, long ms) throws InterruptedException {
+	// Press, hold for ms while the game runs ms/50 ticks (at least one client tick), release.
+	private static void key(String name, long ms) {
+		KeyMapping key = key(name);
+		press(key, true);
+		long ticks = ms / 50;
+		if (ticks == 0)
+			clientTick();
+		for (long i = 0; i < ticks; i++)
+			tick();
+		press(key, false);
+		say("pressed " + key.getName() + (ms > 0 ? " for " + ms + " ms (" + ticks + " ticks)" : ""));
+	}
+
+	// hold: press and one client tick, the key staying down through the following lines; release: let go.
+	private static void hold(String name, boolean down) {
+		KeyMapping key = key(name);
+		press(key, down);
+		if (down)
+			clientTick();
+		say((down ? "holding " : "released ") + key.getName());
+	}
+
+	private static KeyMapping key(String name) {
 		KeyMapping key = KEYS.containsKey(name) ? KEYS.get(name) : KEYS.get(name.toUpperCase(Locale.ROOT));
 		if (key == null)
 			throw new IllegalArgumentException("unknown key " + name);
-		key.press(true);
-		MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key.getKey().getValue(), 0, 1, 0));
-		clientTick();
-		Thread.sleep(ms);
-		key.press(false);
-		MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key.getKey().getValue(), 0, 0, 0));
-		say("pressed " + key.getName() + (ms > 0 ? " for " + ms + " ms" : ""));
+		return key;
+	}
+
+	// A key going down (one click queued) or up, through the mapping's own m_7249_, and Forge's key event.
+	private static void press(KeyMapping key, boolean down) {
+		key.press(down);
+		MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key.getKey().getValue(), 0, down ? 1 : 0, 0));
+	}
+
+	// Selects hotbar slot N on the client and on the server (as the client's carried-item packet sets it).
+	private static void slot(ServerPlayer p, int n) {
+		if (!Inventory.m_36045_(n))
+			throw new IllegalArgumentException("hotbar slots are 0-8");
+		Minecraft.getInstance().player.m_150109_().f_35977_ = n;
+		p.m_150109_().f_35977_ = n;
+		say("slot " + n + ": " + hand(p, InteractionHand.MAIN_HAND));
+	}
+
+	// The swap-hands key, as the server handles the client's swap action: the main and off hand's items change places, an item's use stops.
+	private static void swap(ServerPlayer p) {
+		if (p.m_5833_())
+			throw new IllegalStateException("a spectator has no hands");
+		ItemStack off = p.m_21120_(InteractionHand.OFF_HAND);
+		p.m_21008_(InteractionHand.OFF_HAND, p.m_21120_(InteractionHand.MAIN_HAND));
+		p.m_21008_(InteractionHand.MAIN_HAND, off);
+		p.m_5810_();
+		say("main hand: " + hand(p, InteractionHand.MAIN_HAND) + "; off hand: " + hand(p, InteractionHand.OFF_HAND));
+	}
+
+	private static String hand(ServerPlayer p, InteractionHand hand) {
+		return p.m_21120_(hand).m_41613_() + " " + ForgeRegistries.ITEMS.getKey(p.m_21120_(hand).m_41720_());
+	}
+
+	// Turns the player's head to YAW (0 south, 90 west) and PITCH (90 down): the client player's and the server player's (as the client's
+	// rotation packet sets it).
+	private static void face(ServerPlayer p, float yaw, float pitch) {
+		for (Player player : List.of(Minecraft.getInstance().player, p)) {
+			player.m_146922_(yaw);
+			player.m_146926_(pitch);
+			player.m_5616_(yaw);
+		}
+		say("facing " + yaw + " " + pitch + ", looking along " + p.m_20154_());
 	}
 
 	// The shift key held down or let go: its key mapping (Forge's key event), the client player's input and shift flag, then the server
 	// player's (as the client's shift packet sets it).
 	private static void sneak(ServerPlayer p, boolean on) {
-		KeyMapping key = Minecraft.getInstance().options.keyShift;
-		key.press(on);
-		MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key.getKey().getValue(), 0, on ? 1 : 0, 0));
+		press(Minecraft.getInstance().options.keyShift, on);
 		LocalPlayer local = Minecraft.getInstance().player;
 		local.f_108618_.f_108573_ = on;
 		local.m_20260_(on);

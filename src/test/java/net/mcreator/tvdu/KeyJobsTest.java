@@ -45,18 +45,11 @@ class KeyJobsTest {
 		Minecraft.getInstance().m_91152_(null);
 	}
 
-	// Presses KEY for two seconds on another thread; while it is held down, runs `during`. Returns what the key verb printed.
-	static String hold(String key, Runnable during) throws Exception {
-		String[] out = new String[1];
-		Thread t = new Thread(() -> out[0] = Launcher.run("key " + key + " 2000"));
-		t.start();
-		while (t.getState() != Thread.State.TIMED_WAITING) {
-			assertTrue(t.isAlive(), "the key was released before it could be checked held");
-			Thread.sleep(2);
-		}
+	// Holds KEY down; while it is held, runs `during`; then releases it. Returns what the hold and release lines printed.
+	static String hold(String key, Runnable during) {
+		String out = Launcher.run("hold " + key);
 		during.run();
-		t.join();
-		return out[0];
+		return out + Launcher.run("release " + key);
 	}
 
 	@Test
