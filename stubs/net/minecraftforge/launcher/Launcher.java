@@ -50,7 +50,10 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -408,7 +411,7 @@ public class Launcher {
 			else if (a[0].equals("interact"))
 				interact(p);
 			else if (a[0].equals("setblock"))
-				say(p.m_9236_().m_7731_(pos(a, 1), lookup(ForgeRegistries.BLOCKS, a[4], "block").m_49966_(), 3) ? "set " + a[4] : "not set");
+				say(p.m_9236_().m_7731_(pos(a, 1), blockState(line.substring(line.indexOf(a[4]))), 3) ? "set " + a[4] : "not set");
 			else if (a[0].equals("spawn"))
 				spawn(p, EntityType.m_20632_(modId + ":" + a[1]).or(() -> EntityType.m_20632_(a[1])).orElseThrow(() -> new IllegalArgumentException("unknown entity " + a[1])), Double.parseDouble(a[2]), Double.parseDouble(a[3]),
 						Double.parseDouble(a[4]));
@@ -458,6 +461,31 @@ public class Launcher {
 		if (!registry.containsKey(id))
 			throw new IllegalArgumentException("unknown " + what + " " + name);
 		return registry.getValue(id);
+	}
+
+	// BLOCK or BLOCK[prop=value,...], as vanilla's /setblock reads it: a property the block lacks or a value the property does not take is refused.
+	private static BlockState blockState(String text) {
+		int open = text.indexOf('[');
+		Block block = lookup(ForgeRegistries.BLOCKS, open < 0 ? text : text.substring(0, open), "block");
+		BlockState state = block.m_49966_();
+		if (open < 0)
+			return state;
+		if (!text.endsWith("]"))
+			throw new IllegalArgumentException("expected ] to close the block state properties");
+		for (String pair : text.substring(open + 1, text.length() - 1).split(",")) {
+			if (pair.isBlank())
+				continue;
+			String[] kv = pair.split("=", 2);
+			Property<?> property = block.m_49965_().m_61081_(kv[0].trim());
+			if (property == null)
+				throw new IllegalArgumentException("block " + ForgeRegistries.BLOCKS.getKey(block) + " does not have property '" + kv[0].trim() + "'");
+			state = with(state, property, kv.length > 1 ? kv[1].trim() : "");
+		}
+		return state;
+	}
+
+	private static <T extends Comparable<T>> BlockState with(BlockState state, Property<T> property, String value) {
+		return state.m_61124_(property, property.m_6215_(value).orElseThrow(() -> new IllegalArgumentException("block property '" + property.m_61708_() + "' can't take '" + value + "'")));
 	}
 
 	private static void chat(ServerPlayer p, String text) {
