@@ -11,8 +11,11 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.DimensionSpecialEffects;
@@ -43,6 +46,8 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.effect.MobEffects;
@@ -422,6 +427,12 @@ public class Launcher {
 				say("ticked " + n);
 			} else if (a[0].equals("click"))
 				click(Integer.parseInt(a[1]));
+			else if (a[0].equals("type"))
+				type(Integer.parseInt(a[1]), a.length > 2 ? line.split("\\s+", 3)[2] : "");
+			else if (a[0].equals("quick"))
+				quick(p, Integer.parseInt(a[1]));
+			else if (a[0].equals("close"))
+				close();
 			else if (a[0].equals("respawn"))
 				respawn();
 			else if (a[0].equals("look"))
@@ -672,8 +683,10 @@ public class Launcher {
 		entity.m_7678_(x, y, z, 0.0F, 0.0F);
 		if (entity instanceof Mob mob)
 			mob.m_6518_(level, level.m_6436_(entity.m_20183_()), MobSpawnType.COMMAND, null, null);
-		level.m_7967_(entity);
-		say("spawned " + entity.m_5446_().getString() + " #" + entity.m_19879_());
+		if (level.m_7967_(entity))
+			say("spawned " + entity.m_5446_().getString() + " #" + entity.m_19879_());
+		else
+			say("not spawned: the level refused " + entity.m_5446_().getString() + " (its join was canceled)");
 	}
 
 	// One game tick: the server (Forge's server/level tick events, levels and their entities, queued tasks), each player's inventory tick
@@ -705,9 +718,65 @@ public class Launcher {
 		List<AbstractButton> buttons = screen.buttons();
 		if (n < 0 || n >= buttons.size())
 			throw new IllegalArgumentException("the screen has " + buttons.size() + " buttons");
+		if (!buttons.get(n).isActive()) {
+			say("not clicked: " + buttons.get(n).getMessage().getString() + " is not active");
+			return;
+		}
 		buttons.get(n).m_5691_();
 		NetworkRegistry.runServerQueue();
 		say("clicked " + buttons.get(n).getMessage().getString() + "; screen: " + (Minecraft.getInstance().screen == null ? "none" : Minecraft.getInstance().screen.getClass().getSimpleName()));
+	}
+
+	// Types TEXT into the open screen's N-th edit box (in order of addition) as the player does: a click focuses it, backspaces empty it, then
+	// each character goes through the screen's key and character handlers to the focused box.
+	private static void type(int n, String text) {
+		Screen screen = Minecraft.getInstance().screen;
+		if (screen == null)
+			throw new IllegalStateException("no screen open");
+		List<EditBox> boxes = new ArrayList<>();
+		for (GuiEventListener child : screen.children())
+			if (child instanceof EditBox box)
+				boxes.add(box);
+		if (n < 0 || n >= boxes.size())
+			throw new IllegalArgumentException("the screen has " + boxes.size() + " edit boxes");
+		EditBox box = boxes.get(n);
+		screen.m_7522_(box);
+		for (int left = box.m_94155_().length(); left > 0 && screen.m_7933_(259, 0, 0) && box.m_94155_().length() < left; left = box.m_94155_().length()) {
+		}
+		for (char c : text.toCharArray())
+			screen.m_5534_(c, 0);
+		NetworkRegistry.runServerQueue();
+		say("typed into edit box " + n + ": \"" + box.m_94155_() + "\"");
+	}
+
+	// Shift-click on slot N of the open menu, as the server handles the client's click: its menu (if still valid) quick-moves the slot's
+	// stack and sends its changes. Server side only: the client's inventory is not fed.
+	private static void quick(ServerPlayer p, int n) {
+		if (!(Minecraft.getInstance().screen instanceof AbstractContainerScreen<?> screen))
+			throw new IllegalStateException("no menu screen open");
+		AbstractContainerMenu menu = p.f_36096_;
+		if (menu.f_38840_ != screen.getMenu().f_38840_ || p.m_5833_() || !menu.m_6875_(p))
+			throw new IllegalStateException("the server has no such menu open for the player");
+		if (n < 0 || n >= menu.f_38839_.size())
+			throw new IllegalArgumentException("the menu has " + menu.f_38839_.size() + " slots");
+		String before = stack(menu.f_38839_.get(n).m_7993_());
+		menu.m_150399_(n, 0, ClickType.QUICK_MOVE, p);
+		menu.m_38946_();
+		say("shift-clicked slot " + n + " (" + before + "): now " + stack(menu.f_38839_.get(n).m_7993_()));
+	}
+
+	private static String stack(ItemStack stack) {
+		return stack.m_41613_() + " " + ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+	}
+
+	// Escape: the open screen's key handler (a menu screen closes its menu on the client and, as the close packet does, on the server).
+	private static void close() {
+		Screen screen = Minecraft.getInstance().screen;
+		if (screen == null)
+			throw new IllegalStateException("no screen open");
+		screen.m_7933_(256, 0, 0);
+		NetworkRegistry.runServerQueue();
+		say("escape; screen: " + (Minecraft.getInstance().screen == null ? "none" : Minecraft.getInstance().screen.getClass().getSimpleName()) + ", server menu: " + player().f_36096_.getClass().getSimpleName());
 	}
 
 	// The death screen's respawn button (the server respawns the player: the player list's respawn, Forge's clone and respawn events).
