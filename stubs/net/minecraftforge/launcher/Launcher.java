@@ -2,7 +2,7 @@
 // registers the mod's @Mod.EventBusSubscriber classes (both sides) on their buses, fires the registry, config, capability, attribute, setup,
 // key-mapping, renderer, sky-effect and menu-screen events, reloads client assets and server data, starts a server with the vanilla dimensions
 // and the data packs' dimensions and damage types, logs one player in (the server's ServerPlayer and the client's LocalPlayer) and runs input
-// lines as that player. No window, no sockets, no world generation.
+// lines as that player (or as another player it logs in, each with its own client). No window, no sockets, no world generation.
 package net.minecraftforge.launcher;
 
 import com.google.gson.JsonObject;
