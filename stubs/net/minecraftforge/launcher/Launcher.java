@@ -594,11 +594,16 @@ public class Launcher {
 		say("gave " + count + " " + id);
 	}
 
-	// Right-click in the air: the main hand's item, then (if that use is not consumed) the off hand's; an item that starts being used is held
-	// (the server ticking) until it finishes.
+	// Right-click in the air, for each hand until one's use is consumed: an empty hand fires Forge's RightClickEmpty on the client, a held item
+	// is used; an item that starts being used is held (the server ticking) until it finishes.
 	private static void use(ServerPlayer p) {
-		if (!use(p, InteractionHand.MAIN_HAND).m_19077_() && !p.m_21206_().m_41619_())
-			use(p, InteractionHand.OFF_HAND);
+		for (InteractionHand hand : InteractionHand.values()) {
+			if (p.m_21120_(hand).m_41619_()) {
+				MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(Minecraft.getInstance().player, hand));
+				say("use" + (hand == InteractionHand.OFF_HAND ? " (off hand)" : "") + ": empty hand");
+			} else if (use(p, hand).m_19077_())
+				return;
+		}
 	}
 
 	private static InteractionResult use(ServerPlayer p, InteractionHand hand) {
