@@ -30,6 +30,15 @@ public class SpiritSpellsProcedure {
 			case "invisique" -> PhasmatosInvisiqueProcedure.execute(world, x, y, z, entity);
 			case "phasmatos invisique" -> PhasmatosInvisiqueProcedure.execute(world, x, y, z, entity);
 			case "raptre" -> PhasmatosRaptreProcedure.execute(world, x, y, z, entity);
+			// Fire (Incendia's), sight in the dark (Nocturna's), the glamour taken from held blood,
+			// Motus's force that opens doors, invisibility, and the eyes that see spirits.
+			case "igni" -> PhasmatosIncendiaProcedure.execute(world, x, y, z, entity);
+			case "videt" -> NocturnaKintoProcedure.execute(world, x, y, z, entity);
+			case "decorum" -> TriggerGlamourProcedure.execute(x, y, z, entity);
+			case "phantamogriphia decorum" -> TriggerGlamourProcedure.execute(x, y, z, entity);
+			case "Vis sera portus" -> PhasmatosMotusProcedure.execute(world, x, y, z, entity);
+			case "invisque saeclum" -> PhasmatosInvisiqueProcedure.execute(world, x, y, z, entity);
+			case "phasmatos oculacs" -> PhasmatosOculacsProcedure.execute(world, x, y, z, entity);
 		}
 	}
 }

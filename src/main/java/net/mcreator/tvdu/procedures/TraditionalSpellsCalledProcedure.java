@@ -29,6 +29,8 @@ public class TraditionalSpellsCalledProcedure {
 			case "immotus" -> ImmotusProcedure.execute(world, x, y, z, entity);
 			case "loc" -> LocTerraSentuProcedure.execute(world, x, y, z, entity);
 			case "loc nox" -> LocTerraSentuElivaProcedure.execute(world, x, y, z, entity);
+			// Calls the caster's own spirit back to life (the ancient revival with no name given).
+			case "me ad vitam revoca" -> VitamAdRetournamSpiritumInRevertumProcedure.execute(entity);
 			case "operationem huius sanguinis" -> OperationemHuiusSanguinisProcedure.execute(world, x, y, z, entity);
 			case "ostende mihi maleficas" -> OstendeMihiMaleficasProcedure.execute(world, x, y, z, entity);
 			case "phasmatos igneare" -> PhasmatosIgneareProcedure.execute(world, x, y, z, entity);
@@ -42,6 +44,8 @@ public class TraditionalSpellsCalledProcedure {
 			case "revelio lunaris" -> RevelioLunarisProcedure.execute(world, x, y, z, entity);
 			case "revertere ad me" -> RevertereAdMeProcedure.execute(world, x, y, z, entity);
 			case "superno anima auceps" -> SupernoAnimaAucepsProcedure.execute(world, x, y, z, entity);
+			// Calls another back to life: the resuscitation of the body looked at.
+			case "uste ad vitam revoca" -> CoeurBlesseBattreAvecMwenProcedure.execute(world, x, y, z, entity);
 			case "venez" -> VenezProcedure.execute(world, x, y, z, entity);
 			case "anima aeternitatem dimittat" -> AnimaAeternitatemDimittatProcedure.execute(world, x, y, z, entity);
 		}

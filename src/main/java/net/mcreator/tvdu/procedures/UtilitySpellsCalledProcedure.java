@@ -13,6 +13,8 @@ public class UtilitySpellsCalledProcedure {
 			return;
 		switch (text) {
 			case "hic mundus conservandus est" -> AscendantCreationSpellProcedure.execute(world, x, y, z, entity);
+			// Opens the hands of those around: the dropsy spell, which makes them drop what they hold.
+			case "manus aperi" -> DropsySpellProcedure.execute(world, x, y, z, entity);
 			case "occulta tutela" -> OccultaTutelaProcedure.execute(world, x, y, z, entity);
 			case "salus sodalitati meae" -> HealingCovenSpellProcedure.execute(world, x, y, z, entity);
 		}
