@@ -1,9 +1,7 @@
 package net.mcreator.tvdu.item;
 
-import net.minecraft.world.item.Item;
-
-public class VenomType2Item extends Item {
+public class VenomType2Item extends VenomType1Item {
 	public VenomType2Item() {
-		super(new Item.Properties());
+		super(2);
 	}
 }

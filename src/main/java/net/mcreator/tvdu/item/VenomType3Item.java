@@ -1,9 +1,7 @@
 package net.mcreator.tvdu.item;
 
-import net.minecraft.world.item.Item;
-
-public class VenomType3Item extends Item {
+public class VenomType3Item extends VenomType1Item {
 	public VenomType3Item() {
-		super(new Item.Properties());
+		super(3);
 	}
 }

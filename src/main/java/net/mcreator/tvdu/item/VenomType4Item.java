@@ -1,9 +1,7 @@
 package net.mcreator.tvdu.item;
 
-import net.minecraft.world.item.Item;
-
-public class VenomType4Item extends Item {
+public class VenomType4Item extends VenomType1Item {
 	public VenomType4Item() {
-		super(new Item.Properties());
+		super(4);
 	}
 }

@@ -1,9 +1,7 @@
 package net.mcreator.tvdu.item;
 
-import net.minecraft.world.item.Item;
-
-public class VenomType5Item extends Item {
+public class VenomType5Item extends VenomType1Item {
 	public VenomType5Item() {
-		super(new Item.Properties());
+		super(5);
 	}
 }

@@ -1,9 +1,7 @@
 package net.mcreator.tvdu.item;
 
-import net.minecraft.world.item.Item;
-
-public class VenomType6Item extends Item {
+public class VenomType6Item extends VenomType1Item {
 	public VenomType6Item() {
-		super(new Item.Properties());
+		super(6);
 	}
 }

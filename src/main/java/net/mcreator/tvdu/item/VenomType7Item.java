@@ -1,9 +1,7 @@
 package net.mcreator.tvdu.item;
 
-import net.minecraft.world.item.Item;
-
-public class VenomType7Item extends Item {
+public class VenomType7Item extends VenomType1Item {
 	public VenomType7Item() {
-		super(new Item.Properties());
+		super(7);
 	}
 }

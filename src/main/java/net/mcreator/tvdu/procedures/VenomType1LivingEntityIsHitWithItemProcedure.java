@@ -8,14 +8,14 @@ import net.minecraft.world.item.Items;
 import net.minecraftforge.items.ItemHandlerHelper;
 
 public class VenomType1LivingEntityIsHitWithItemProcedure {
-	public static void execute(Entity entity, Entity sourceentity, ItemStack itemstack) {
+	public static void execute(Entity entity, Entity sourceentity, ItemStack itemstack, double venom) {
 		if (entity == null || sourceentity == null)
 			return;
 		{
 			// Marks venom on the hit entity. The attacking player then loses one matching item,
 			// crafting grid included, and receives a glass bottle even if nothing matched. A full
 			// inventory drops the bottle at the player.
-			final double _tagValue = 1;
+			final double _tagValue = venom;
 			TvduModVariables.variables(entity).ifPresent(syncData -> {
 				syncData.vemoninbody = _tagValue;
 				syncData.markSyncDirty();

@@ -8,14 +8,14 @@ import net.minecraft.world.item.Items;
 import net.minecraftforge.items.ItemHandlerHelper;
 
 public class VenomType1RightclickedProcedure {
-	public static void execute(Entity entity, ItemStack itemstack) {
+	public static void execute(Entity entity, ItemStack itemstack, double venom) {
 		if (entity == null)
 			return;
 		{
 			// Marks venom on the user, removes one matching item (crafting grid included) and
 			// gives one glass bottle, which drops at the player if the inventory is full.
 			// Non-players only get the mark.
-			final double _tagValue = 1;
+			final double _tagValue = venom;
 			TvduModVariables.variables(entity).ifPresent(syncData -> {
 				syncData.vemoninbody = _tagValue;
 				syncData.markSyncDirty();
