@@ -157,4 +157,23 @@ class ItemJobsTest {
 		assertEquals(0, v.vampirelevel, out);
 		assertEquals("5 elijah_diary", held());
 	}
+
+	@Test
+	void venomOfTypeNMarksNInTheBodyOnUseAndOnHit() {
+		TvduModVariables.PlayerVariables v = fresh();
+		ServerPlayer p = Launcher.player();
+		v.vemoninbody = 0;
+		Launcher.run("give venom_type_3");
+		String out = Launcher.run("use");
+		assertEquals(3, v.vemoninbody, out);
+		p.m_150109_().m_6211_();
+		p.m_6021_(1200.5, 64, 1200.5);
+		out = Launcher.run("spawn minecraft:witch 1201.5 64 1200.5");
+		Entity witch = p.m_9236_().m_6815_(Integer.parseInt(out.substring(out.indexOf('#') + 1).trim()));
+		Launcher.run("give venom_type_7");
+		out = Launcher.run("attack");
+		assertEquals(7, OthersideSystem.vars(witch).vemoninbody, out);
+		witch.m_146870_();
+		v.vemoninbody = 0;
+	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import net.mcreator.tvdu.ancient.SpiritSight;
 import net.mcreator.tvdu.block.WhiteOakTrapdoorBlock;
 import net.mcreator.tvdu.block.entity.SageBlockEntity;
 import net.mcreator.tvdu.block.entity.SageStage1BlockEntity;
@@ -29,10 +30,12 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.village.poi.PoiType;
 import net.minecraft.world.item.ItemStack;
@@ -81,6 +84,12 @@ class PortedJobsTest {
 		String out = Launcher.run(text) + Launcher.run("tick");
 		assertFalse(Launcher.server.messages.subList(seen, Launcher.server.messages.size()).stream().anyMatch(m -> m.getString().equals("<Dev> " + text)), out);
 		return out;
+	}
+
+	// Runs a "spawn" line and returns the entity it made.
+	static LivingEntity spawn(String what) {
+		String out = Launcher.run("spawn " + what);
+		return (LivingEntity) player().level().getEntity(Integer.parseInt(out.substring(out.indexOf('#') + 1).trim()));
 	}
 
 	static void reset() {
@@ -321,6 +330,105 @@ class PortedJobsTest {
 		assertInstanceOf(Openancestralgrimoire1Menu.class, p.containerMenu);
 		p.drop(new ItemStack(TvduModItems.ANCESTRAL_WITCH_GRIMOIRE.get()), true);
 		assertSame(p.inventoryMenu, p.containerMenu);
+		reset();
+	}
+
+	@Test
+	void spellsThatOnlyOpenedTheCastNowActAndTheirCooldownRefusesASecondCast() {
+		reset();
+		vars().witch = 1;
+		vars().magiccurrent = 1000;
+		String out = Launcher.run("tick 5") + spell("phasmatos invisique");
+		assertTrue(player().hasEffect(MobEffects.f_19609_), out);
+		assertEquals(925, vars().magiccurrent, out);
+		player().m_21219_();
+		// The Voodoo word casts the same procedure, under the same deadline.
+		out = Launcher.run("tick 5") + spell("soute");
+		assertTrue(out.contains("| This spell is on cooldown for 20 seconds..."), out);
+		assertFalse(player().hasEffect(MobEffects.f_19609_), out);
+		assertEquals(925, vars().magiccurrent, out);
+		player().getPersistentData().remove("tvdu_invisique_next");
+		reset();
+	}
+
+	@Test
+	void routedWordsWithoutACaseNowReachTheirProcedures() {
+		reset();
+		vars().witch = 1;
+		vars().witchlevel = 5;
+		vars().magiccurrent = 1000;
+		player().teleportTo(800.5, 64, 800.5);
+		String out = Launcher.run("tick 5") + spell("phasmatos oculacs");
+		assertTrue(SpiritSight.has(player()), out);
+		assertEquals(900, vars().magiccurrent, out);
+		// "igni" is Incendia's fire, "manus aperi" the dropsy spell that empties the hands.
+		LivingEntity zombie = spawn("minecraft:zombie 802.5 64 800.5");
+		zombie.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42499_));
+		out = Launcher.run("tick 5") + spell("igni");
+		assertTrue(zombie.m_20094_() > 0, out);
+		out = Launcher.run("tick 5") + spell("manus aperi");
+		assertTrue(zombie.getMainHandItem().isEmpty(), out);
+		for (String key : List.of("tvdu_spirit_sight", "incendia", "dropsy"))
+			player().getPersistentData().remove(key);
+		zombie.discard();
+		reset();
+	}
+
+	@Test
+	void expressionWordsActOnTheOthersAround() {
+		reset();
+		vars().witch = 1;
+		vars().expression = true;
+		player().teleportTo(900.5, 64, 900.5);
+		LivingEntity zombie = spawn("minecraft:zombie 902.5 64 900.5");
+		String out = Launcher.run("tick 5") + spell("blind");
+		assertTrue(zombie.hasEffect(MobEffects.f_19610_), out);
+		assertFalse(player().hasEffect(MobEffects.f_19610_), out);
+		float health = zombie.getHealth();
+		out = Launcher.run("tick 5") + spell("drown");
+		assertTrue(zombie.getHealth() < health, out);
+		assertEquals(20, vars().expressionexhaustion, out);
+		zombie.discard();
+		reset();
+	}
+
+	@Test
+	void expressionKeysBanishTheUndeadAndBuryTheOthers() {
+		reset();
+		vars().witch = 1;
+		vars().expression = true;
+		player().teleportTo(1000.5, 64, 1000.5);
+		LivingEntity skeleton = spawn("minecraft:skeleton 1002.5 64 1000.5");
+		LivingEntity zombie = spawn("minecraft:zombie 1000.5 64 1002.5");
+		String out = Launcher.run("key EXPRESSION_UNDEAD_BANISHING_SPELL");
+		assertTrue(skeleton.isRemoved(), out);
+		assertFalse(zombie.isRemoved(), out);
+		out = Launcher.run("tick 5") + Launcher.run("key EXPRESSIONBURIALSPELL");
+		assertEquals(62, zombie.getY(), out);
+		assertEquals(64, player().getY(), out);
+		out = Launcher.run("tick 5") + Launcher.run("key EXPRESSION_STARVATION");
+		assertTrue(zombie.hasEffect(MobEffects.HUNGER), out);
+		zombie.discard();
+		reset();
+	}
+
+	@Test
+	void sirenKeysLureAndBurnTheAimedTarget() {
+		reset();
+		vars().siren = true;
+		vars().psychic = 1;
+		vars().psychiclevel = 4;
+		player().teleportTo(1100.5, 64, 1100.5);
+		player().m_146922_(0);
+		player().m_146926_(0);
+		LivingEntity zombie = spawn("minecraft:zombie 1100.5 64 1106.5");
+		String out = Launcher.run("key KEYBIND_PYRO_SIREN");
+		assertTrue(zombie.m_20094_() > 0, out);
+		assertEquals(19, player().getFoodData().getFoodLevel(), out);
+		out = Launcher.run("key KEYBIND_SIREN_SPELL");
+		assertTrue(zombie.getDeltaMovement().z < 0, out);
+		assertEquals(18, player().getFoodData().getFoodLevel(), out);
+		zombie.discard();
 		reset();
 	}
 }
