@@ -8,14 +8,20 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import net.mcreator.tvdu.magic.FlameCircle;
 import net.mcreator.tvdu.mixin.RemoteVisionChunkMapAccessor;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
 import net.minecraft.server.level.ChunkMap;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.MoverType;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.launcher.Launcher;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -81,5 +87,48 @@ class MixinJobsTest {
 		out = Launcher.run("click 0");
 		assertTrue(v.activevision, out);
 		assertTrue(tracked.seenBy().contains(p), out);
+	}
+
+	@Test
+	void aStopOrderHoldsTheCompelledVillagerStillButLetsItFall() {
+		v.psychic = 1;
+		p.m_7678_(0.5, -63, 0.5, 0, 0);
+		Launcher.run("spawn villager 0.5 -63 2.5");
+		Villager villager = null;
+		for (Entity e : p.m_284548_().allEntities())
+			if (e instanceof Villager found && e.m_6084_())
+				villager = found;
+		String out = Launcher.run("key OPEN_COMPULSION_WHEEL") + Launcher.run("click 1");
+		villager.m_6478_(MoverType.SELF, new Vec3(1, -0.5, 1));
+		Vec3 held = villager.m_20182_();
+		out += Launcher.run("tick 10") + Launcher.run("key OPEN_COMPULSION_WHEEL") + Launcher.run("click 2");
+		villager.m_6478_(MoverType.SELF, new Vec3(1, 0, 1));
+		v.psychic = 0;
+		villager.m_146870_();
+		assertEquals(new Vec3(0.5, -63.5, 2.5), held, out);
+		assertEquals(new Vec3(1.5, -63.5, 3.5), villager.m_20182_(), out);
+	}
+
+	@Test
+	void hopesFlameCircleKeepsTheTargetAndThePlayerInside() {
+		v.witch = 1;
+		v.witchleveltraditional = 5;
+		v.magiccurrent = 1000;
+		p.m_7678_(100.5, 64, 100.5, 0, 0);
+		String out = Launcher.run("spawn minecraft:zombie 100.5 64 104.5") + Launcher.run("ignis ubique") + Launcher.run("tick");
+		Zombie zombie = null;
+		for (Entity e : p.m_284548_().allEntities())
+			if (e instanceof Zombie found && e.m_6084_())
+				zombie = found;
+		zombie.m_6478_(MoverType.SELF, new Vec3(10, -0.5, 0));
+		p.f_8906_.handleMovePlayer(new ServerboundMovePlayerPacket.Pos(120.5, 64, 100.5, true));
+		Vec3 player = p.m_20182_();
+		FlameCircle.clear(p.m_20148_());
+		zombie.m_146870_();
+		v.witch = 0;
+		v.witchleveltraditional = 0;
+		p.m_7678_(0.5, -63, 0.5, 0, 0);
+		assertEquals(new Vec3(100.5, 63.5, 104.5), zombie.m_20182_(), out);
+		assertEquals(new Vec3(100.5, 64, 100.5), player, out);
 	}
 }

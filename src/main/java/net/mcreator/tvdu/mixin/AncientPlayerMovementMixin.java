@@ -1,6 +1,8 @@
 package net.mcreator.tvdu.mixin;
 
 import net.mcreator.tvdu.ancient.AncientBarrier;
+import net.mcreator.tvdu.magic.FlameCircle;
+import net.mcreator.tvdu.magic.SpiritBubble;
 import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -26,9 +28,11 @@ public abstract class AncientPlayerMovementMixin {
     @Inject(method = "handleMovePlayer", at = @At("HEAD"), cancellable = true)
     private void tvdu$solarMove(ServerboundMovePlayerPacket packet, CallbackInfo ci) {
         // Checked only when m_18695_ holds and f_9766_ is null; the target point comes from the
-        // packet, with the player's current coordinates passed in.
-        if (f_9743_.f_8924_.m_18695_() && f_9766_ == null && AncientBarrier.blocks(f_9743_, f_9743_.m_284548_(),
-                new Vec3(packet.m_134129_(f_9743_.m_20185_()), packet.m_134140_(f_9743_.m_20186_()), packet.m_134146_(f_9743_.m_20189_())))) {
+        // packet, with the player's current coordinates passed in. The flame circle and the spirit
+        // bubble hold players the same way.
+        Vec3 to = new Vec3(packet.m_134129_(f_9743_.m_20185_()), packet.m_134140_(f_9743_.m_20186_()), packet.m_134146_(f_9743_.m_20189_()));
+        if (f_9743_.f_8924_.m_18695_() && f_9766_ == null && (AncientBarrier.blocks(f_9743_, f_9743_.m_284548_(), to)
+                || FlameCircle.blocks(f_9743_, f_9743_.m_284548_(), to) || SpiritBubble.blocks(f_9743_, f_9743_.m_284548_(), to))) {
             f_9743_.f_8906_.m_9774_(f_9743_.m_20185_(), f_9743_.m_20186_(), f_9743_.m_20189_(), f_9743_.m_146908_(), f_9743_.m_146909_());
             ci.cancel();
         }
