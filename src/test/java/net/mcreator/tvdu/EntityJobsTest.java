@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.mcreator.tvdu.client.RemoteCameraClient;
 import net.mcreator.tvdu.entity.*;
 import net.mcreator.tvdu.init.TvduModEntities;
 import net.mcreator.tvdu.init.TvduModMobEffects;
@@ -13,11 +16,16 @@ import net.mcreator.tvdu.world.inventory.CustomizationScreenMenu;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.launcher.Launcher;
 
 import org.junit.jupiter.api.AfterEach;
@@ -124,5 +132,34 @@ class EntityJobsTest {
 		assertTrue(RenderCustomizedwolfProcedure.execute(menu.world, menu.entity) instanceof Fur1Entity);
 		v.furcolour = 1;
 		v.markSyncDirty();
+	}
+
+	@Test
+	void visionGiverStartsTheRemoteCameraAtTheVisionPoint() {
+		v.visionx = 40;
+		v.visiony = 70;
+		v.visionz = -12;
+		String out = Launcher.run("give vision_giver") + Launcher.run("use");
+		p.m_150109_().m_6211_();
+		assertTrue(RemoteCameraClient.isActive(), out);
+		assertEquals(new Vec3(40, 71.6, -12), Minecraft.getInstance().m_91288_().m_20182_(), out);
+		Launcher.run("tick 100");
+		assertFalse(RemoteCameraClient.isActive());
+	}
+
+	@Test
+	void aPlayingClipPosesThePlayerModelWhileItRenders() {
+		String out = Launcher.run("/tvdu animation play Dev tvdu:test_raise_arm 40") + Launcher.run("tick 10");
+		LocalPlayer local = Minecraft.getInstance().player;
+		// the stand-in's launcher does not reload the entity renderers; the game does at resource load
+		Minecraft.getInstance().getEntityRenderDispatcher().onResourceManagerReload(null);
+		PlayerRenderer renderer = (PlayerRenderer) Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(local);
+		float rest = renderer.m_7200_().f_102811_.f_104203_;
+		MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(local, renderer, 0, new PoseStack(), null, 0));
+		float posed = renderer.m_7200_().f_102811_.f_104203_;
+		MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(local, renderer, 0, new PoseStack(), null, 0));
+		assertEquals(rest - (float) Math.PI / 2, posed, 1e-3, out);
+		assertEquals(rest, renderer.m_7200_().f_102811_.f_104203_);
+		Launcher.run("/tvdu animation stop Dev");
 	}
 }

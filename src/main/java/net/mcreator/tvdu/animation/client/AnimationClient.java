@@ -26,8 +26,10 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
+import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -114,6 +116,23 @@ public final class AnimationClient {
     @SubscribeEvent
     public static void leave(EntityLeaveLevelEvent e) {
         if (e.getLevel().m_5776_()) ACTIVE.remove(e.getEntity().m_20148_());
+    }
+
+    private static float[][] pose;
+
+    /**
+     * LOWEST priority: a render another handler cancels never reaches here, so every saved pose
+     * gets its Post.
+     */
+    @SubscribeEvent(priority = EventPriority.LOWEST)
+    public static void render(RenderPlayerEvent.Pre e) {
+        pose = save(e.getRenderer().m_7200_(), pose);
+        apply(e.getRenderer().m_7200_(), e.getEntity());
+    }
+
+    @SubscribeEvent
+    public static void rendered(RenderPlayerEvent.Post e) {
+        restore(e.getRenderer().m_7200_(), pose);
     }
 
     @Mod.EventBusSubscriber(modid = "tvdu", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
