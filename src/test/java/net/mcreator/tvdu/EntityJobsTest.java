@@ -4,29 +4,40 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
 
+import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.vertex.PoseStack;
+
+import io.netty.buffer.Unpooled;
 
 import net.mcreator.tvdu.client.RemoteCameraClient;
 import net.mcreator.tvdu.entity.*;
+import net.mcreator.tvdu.glamour.GlamourManager;
 import net.mcreator.tvdu.init.TvduModEntities;
 import net.mcreator.tvdu.init.TvduModMobEffects;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.mcreator.tvdu.procedures.RenderCustomizedwolfProcedure;
 import net.mcreator.tvdu.world.inventory.CustomizationScreenMenu;
+import net.mcreator.tvdu.world.inventory.SkinChangerMenu;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.launcher.Launcher;
+import net.minecraftforge.network.NetworkHooks;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -161,5 +172,25 @@ class EntityJobsTest {
 		assertEquals(rest - (float) Math.PI / 2, posed, 1e-3, out);
 		assertEquals(rest, renderer.m_7200_().f_102811_.f_104203_);
 		Launcher.run("/tvdu animation stop Dev");
+	}
+
+	@Test
+	void skinChangerButtonCopiesTheSkinOfTheBloodsOwner() {
+		GameProfile bee = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Bea".getBytes()), "Bea");
+		ServerPlayer b = new ServerPlayer(Launcher.server, Launcher.server.overworld(), bee);
+		Launcher.server.getPlayerList().placeNewPlayer(b);
+		Minecraft.getInstance().m_91403_().addPlayer(new PlayerInfo(bee, () -> GameType.SURVIVAL));
+		LocalPlayer local = Minecraft.getInstance().player;
+		Object own = local.getSkinTextureLocation();
+		Launcher.run("give bloodclott");
+		p.m_21205_().m_41784_().m_128359_("owner", b.m_20149_());
+		NetworkHooks.openScreen(p, new SimpleMenuProvider((id, inv, pl) -> new SkinChangerMenu(id, inv, new FriendlyByteBuf(Unpooled.buffer()).writeBlockPos(p.m_20183_())), Component.literal("skin")), p.m_20183_());
+		String out = Launcher.run("click 0");
+		assertTrue(GlamourManager.isActive(p), out);
+		assertNotEquals(own, local.getSkinTextureLocation(), out);
+		assertEquals(Minecraft.getInstance().m_91403_().m_104949_(b.m_20148_()).getSkinLocation(), local.getSkinTextureLocation(), out);
+		GlamourManager.clear(p);
+		p.m_150109_().m_6211_();
+		Launcher.server.getPlayerList().remove(b);
 	}
 }

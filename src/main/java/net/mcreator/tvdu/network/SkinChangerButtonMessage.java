@@ -3,7 +3,7 @@ package net.mcreator.tvdu.network;
 import java.util.function.Supplier;
 
 import net.mcreator.tvdu.TvduMod;
-import net.mcreator.tvdu.procedures.CastGlamourSpellProcedure;
+import net.mcreator.tvdu.procedures.TriggerGlamourProcedure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Player;
@@ -14,7 +14,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
- * 0 casts the glamour with the player name typed into the menu.
+ * 0 casts the glamour: the presser takes the skin of the player whose blood they hold.
  */
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class SkinChangerButtonMessage {
@@ -51,7 +51,8 @@ public class SkinChangerButtonMessage {
 		if (!world.m_46805_(_bpos))
 			return;
 		if (buttonID == 0) {
-			CastGlamourSpellProcedure.execute(entity);
+			TriggerGlamourProcedure.execute(x, y, z, entity);
+			entity.m_6915_();
 		}
 	}
 
