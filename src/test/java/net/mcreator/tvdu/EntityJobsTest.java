@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
 
-import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import io.netty.buffer.Unpooled;
@@ -15,13 +14,15 @@ import net.mcreator.tvdu.glamour.GlamourManager;
 import net.mcreator.tvdu.init.TvduModEntities;
 import net.mcreator.tvdu.init.TvduModMobEffects;
 import net.mcreator.tvdu.network.TvduModVariables;
+import net.mcreator.tvdu.otherside.OthersideData;
+import net.mcreator.tvdu.otherside.OthersideSystem;
 import net.mcreator.tvdu.procedures.RenderCustomizedwolfProcedure;
+import net.mcreator.tvdu.remains.RemainsItem;
 import net.mcreator.tvdu.world.inventory.CustomizationScreenMenu;
 import net.mcreator.tvdu.world.inventory.SkinChangerMenu;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
-import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.nbt.CompoundTag;
@@ -32,7 +33,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -176,21 +176,40 @@ class EntityJobsTest {
 
 	@Test
 	void skinChangerButtonCopiesTheSkinOfTheBloodsOwner() {
-		GameProfile bee = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Bea".getBytes()), "Bea");
-		ServerPlayer b = new ServerPlayer(Launcher.server, Launcher.server.overworld(), bee);
-		Launcher.server.getPlayerList().placeNewPlayer(b);
-		Minecraft.getInstance().m_91403_().addPlayer(new PlayerInfo(bee, () -> GameType.SURVIVAL));
+		String out = Launcher.run("player Cy") + Launcher.run("player Dev") + Launcher.run("give bloodclott");
+		ServerPlayer cy = Launcher.server.getPlayerList().getPlayerByName("Cy");
 		LocalPlayer local = Minecraft.getInstance().player;
 		Object own = local.getSkinTextureLocation();
-		Launcher.run("give bloodclott");
-		p.m_21205_().m_41784_().m_128359_("owner", b.m_20149_());
+		p.m_21205_().m_41784_().m_128359_("owner", cy.m_20149_());
 		NetworkHooks.openScreen(p, new SimpleMenuProvider((id, inv, pl) -> new SkinChangerMenu(id, inv, new FriendlyByteBuf(Unpooled.buffer()).writeBlockPos(p.m_20183_())), Component.literal("skin")), p.m_20183_());
-		String out = Launcher.run("click 0");
-		assertTrue(GlamourManager.isActive(p), out);
+		out += Launcher.run("click 0");
+		assertTrue(out.contains("Glamour accepted: copying Cy"), out);
 		assertNotEquals(own, local.getSkinTextureLocation(), out);
-		assertEquals(Minecraft.getInstance().m_91403_().m_104949_(b.m_20148_()).getSkinLocation(), local.getSkinTextureLocation(), out);
+		assertEquals(Minecraft.getInstance().m_91403_().m_104949_(cy.m_20148_()).getSkinLocation(), local.getSkinTextureLocation(), out);
 		GlamourManager.clear(p);
 		p.m_150109_().m_6211_();
-		Launcher.server.getPlayerList().remove(b);
+		Launcher.server.getPlayerList().remove(cy);
+	}
+
+	@Test
+	void theOthersideTakesTheEnteredAndABodyIsPickedUpLaidDownAndGoesOnRevival() {
+		String out = Launcher.run("player Bea") + Launcher.run("player Dev") + Launcher.run("/tvdu otherside anchor Dev") + Launcher.run("/tvdu otherside raise")
+				+ Launcher.run("/tvdu otherside enter Bea");
+		ServerPlayer bea = Launcher.server.getPlayerList().getPlayerByName("Bea");
+		assertTrue(OthersideSystem.isGhost(bea), out);
+		out += Launcher.run("/tvdu otherside revive Bea") + Launcher.run("/kill Bea") + Launcher.run("tick");
+		assertEquals(1, all(PlayerRemainsEntity.class).size(), out);
+		out += Launcher.run("interact");
+		assertTrue(all(PlayerRemainsEntity.class).isEmpty(), out);
+		assertEquals(bea.m_20148_(), RemainsItem.data(p.m_21205_()).m_128342_("Owner"), out);
+		out += Launcher.run("useon 0 -64 3") + Launcher.run("tick");
+		assertEquals(1, all(PlayerRemainsEntity.class).size(), out);
+		out += Launcher.run("/tvdu otherside revive Bea") + Launcher.run("tick");
+		assertTrue(all(PlayerRemainsEntity.class).isEmpty(), out);
+		Launcher.server.getPlayerList().remove(bea);
+		Launcher.run("/tvdu otherside removeanchor");
+		OthersideData.get(Launcher.server).collapseAt = 1;
+		Launcher.run("tick");
+		assertFalse(OthersideSystem.active(Launcher.server));
 	}
 }

@@ -1,16 +1,22 @@
 package net.mcreator.tvdu.entity;
 
 import net.mcreator.tvdu.init.TvduModEntities;
+import net.mcreator.tvdu.remains.RemainsData;
+import net.mcreator.tvdu.remains.RemainsItem;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.items.ItemHandlerHelper;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
 
@@ -58,6 +64,31 @@ public class PlayerRemainsEntity extends Mob {
 	 */
 	public boolean ash() {
 		return remains().m_128471_("Ash");
+	}
+
+	/**
+	 * Picking the body up gives its remains item and removes the body. Only a body whose record is
+	 * stored can be taken; the astral projection's body carries no death.
+	 */
+	@Override
+	protected InteractionResult m_6071_(Player player, InteractionHand hand) {
+		if (m_9236_().m_5776_()) return InteractionResult.SUCCESS;
+		if (RemainsData.get(m_9236_().m_7654_()).resolve(remains()) == null) return InteractionResult.PASS;
+		ItemHandlerHelper.giveItemToPlayer(player, RemainsItem.stack(remains(), ash()));
+		m_146870_();
+		return InteractionResult.CONSUME;
+	}
+
+	/**
+	 * The body goes once its owner is revived (OthersideSystem.revive and resuscitation mark the
+	 * record revived).
+	 */
+	@Override
+	public void m_8119_() {
+		super.m_8119_();
+		if (m_9236_().m_5776_()) return;
+		RemainsData.Death death = RemainsData.get(m_9236_().m_7654_()).resolve(remains());
+		if (death != null && death.revived) m_146870_();
 	}
 
 	@Override

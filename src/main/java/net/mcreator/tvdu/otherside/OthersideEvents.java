@@ -203,6 +203,8 @@ public final class OthersideEvents {
                         .then(Commands.m_82127_("revive").then(Commands.m_82129_("player", EntityArgument.m_91466_()).executes(c -> {
                             OthersideSystem.revive(EntityArgument.m_91474_(c, "player")); return 1;
                         })))
+                        .then(Commands.m_82127_("enter").then(Commands.m_82129_("player", EntityArgument.m_91466_()).executes(c ->
+                                OthersideSystem.enter(EntityArgument.m_91474_(c, "player")) ? 1 : 0)))
                         .then(Commands.m_82127_("status").executes(c -> {
                             // A collapseAt of 0 means no collapse is scheduled.
                             OthersideData d = OthersideData.get(c.getSource().m_81377_());
