@@ -33,6 +33,10 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -211,5 +215,17 @@ class EntityJobsTest {
 		OthersideData.get(Launcher.server).collapseAt = 1;
 		Launcher.run("tick");
 		assertFalse(OthersideSystem.active(Launcher.server));
+	}
+
+	@Test
+	void aVillagerCompelledToLowerItsPricesTradesAtHalfPrice() {
+		v.psychic = 1;
+		Launcher.run("spawn villager 0.5 -63 2.5");
+		Villager villager = all(Villager.class).get(0);
+		MerchantOffer offer = new MerchantOffer(new ItemStack(Items.f_42415_, 10), ItemStack.f_41583_, new ItemStack(Items.f_42416_), 0, 12, 1, 0.05F);
+		villager.m_6616_().add(offer);
+		String out = Launcher.run("key OPEN_COMPULSION_WHEEL") + Launcher.run("click 3") + Launcher.run("interact");
+		v.psychic = 0;
+		assertEquals(5, offer.m_45352_().m_41613_(), out);
 	}
 }

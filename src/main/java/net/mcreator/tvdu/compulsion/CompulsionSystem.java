@@ -26,6 +26,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
@@ -585,6 +586,8 @@ public final class CompulsionSystem {
             if (!s.movement())
                 continue;
             t.m_8127_();
+            if (t instanceof EnderDragon dragon)
+                moveDragon(dragon);
             if (t instanceof Mob mob) {
                 mob.m_6710_(null);
                 if (mob instanceof Villager) {
@@ -657,6 +660,11 @@ public final class CompulsionSystem {
     public static void interact(PlayerInteractEvent e) {
         if (controlled(e.getEntity()) && e.isCancelable())
             e.setCanceled(true);
+        // Trading with a villager under a PRICES order opens (with the main hand) at the
+        // discounted prices.
+        else if (e instanceof PlayerInteractEvent.EntityInteract hit && hit.getTarget() instanceof Villager villager
+                && e.getHand() == InteractionHand.MAIN_HAND)
+            discount(villager, e.getEntity());
     }
 
     @SubscribeEvent
