@@ -164,18 +164,19 @@ class EntityJobsTest {
 
 	@Test
 	void aPlayingClipPosesThePlayerModelWhileItRenders() {
-		String out = Launcher.run("/tvdu animation play Dev tvdu:test_raise_arm 40") + Launcher.run("tick 10");
+		// the data's clips rotate by 0 for one tick; the pain reaction's head rotation replaces the look, rendered before that tick
+		String out = Launcher.run("/tvdu animation play Dev tvdu:pain_reaction 40");
 		LocalPlayer local = Minecraft.getInstance().player;
 		// the stand-in's launcher does not reload the entity renderers; the game does at resource load
 		Minecraft.getInstance().getEntityRenderDispatcher().onResourceManagerReload(null);
 		PlayerRenderer renderer = (PlayerRenderer) Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(local);
-		float rest = renderer.m_7200_().f_102811_.f_104203_;
+		renderer.m_7200_().f_102808_.f_104203_ = 0.7F;
 		MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(local, renderer, 0, new PoseStack(), null, 0));
-		float posed = renderer.m_7200_().f_102811_.f_104203_;
+		float posed = renderer.m_7200_().f_102808_.f_104203_;
 		MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(local, renderer, 0, new PoseStack(), null, 0));
-		assertEquals(rest - (float) Math.PI / 2, posed, 1e-3, out);
-		assertEquals(rest, renderer.m_7200_().f_102811_.f_104203_);
 		Launcher.run("/tvdu animation stop Dev");
+		assertEquals(0, posed, out);
+		assertEquals(0.7F, renderer.m_7200_().f_102808_.f_104203_);
 	}
 
 	@Test
