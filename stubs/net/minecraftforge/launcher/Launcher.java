@@ -2,7 +2,7 @@
 // registers the mod's @Mod.EventBusSubscriber classes (both sides) on their buses, fires the registry, config, capability, attribute, setup,
 // key-mapping, renderer, sky-effect and menu-screen events, reloads client assets and server data, starts a server with the vanilla dimensions
 // and the data packs' dimensions and damage types, logs one player in (the server's ServerPlayer and the client's LocalPlayer) and runs input
-// lines as that player. No window, no sockets, no world generation.
+// lines as that player (or as another player it logs in, each with its own client). No window, no sockets, no world generation.
 package net.minecraftforge.launcher;
 
 import com.google.gson.JsonObject;
@@ -11,8 +11,11 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.DimensionSpecialEffects;
@@ -43,6 +46,8 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.effect.MobEffects;
@@ -50,7 +55,10 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -408,7 +416,7 @@ public class Launcher {
 			else if (a[0].equals("interact"))
 				interact(p);
 			else if (a[0].equals("setblock"))
-				say(p.m_9236_().m_7731_(pos(a, 1), lookup(ForgeRegistries.BLOCKS, a[4], "block").m_49966_(), 3) ? "set " + a[4] : "not set");
+				say(p.m_9236_().m_7731_(pos(a, 1), blockState(line.substring(line.indexOf(a[4]))), 3) ? "set " + a[4] : "not set");
 			else if (a[0].equals("spawn"))
 				spawn(p, EntityType.m_20632_(modId + ":" + a[1]).or(() -> EntityType.m_20632_(a[1])).orElseThrow(() -> new IllegalArgumentException("unknown entity " + a[1])), Double.parseDouble(a[2]), Double.parseDouble(a[3]),
 						Double.parseDouble(a[4]));
@@ -419,6 +427,12 @@ public class Launcher {
 				say("ticked " + n);
 			} else if (a[0].equals("click"))
 				click(Integer.parseInt(a[1]));
+			else if (a[0].equals("type"))
+				type(Integer.parseInt(a[1]), a.length > 2 ? line.split("\\s+", 3)[2] : "");
+			else if (a[0].equals("quick"))
+				quick(p, Integer.parseInt(a[1]));
+			else if (a[0].equals("close"))
+				close();
 			else if (a[0].equals("respawn"))
 				respawn();
 			else if (a[0].equals("look"))
@@ -458,6 +472,31 @@ public class Launcher {
 		if (!registry.containsKey(id))
 			throw new IllegalArgumentException("unknown " + what + " " + name);
 		return registry.getValue(id);
+	}
+
+	// BLOCK or BLOCK[prop=value,...], as vanilla's /setblock reads it: a property the block lacks or a value the property does not take is refused.
+	private static BlockState blockState(String text) {
+		int open = text.indexOf('[');
+		Block block = lookup(ForgeRegistries.BLOCKS, open < 0 ? text : text.substring(0, open), "block");
+		BlockState state = block.m_49966_();
+		if (open < 0)
+			return state;
+		if (!text.endsWith("]"))
+			throw new IllegalArgumentException("expected ] to close the block state properties");
+		for (String pair : text.substring(open + 1, text.length() - 1).split(",")) {
+			if (pair.isBlank())
+				continue;
+			String[] kv = pair.split("=", 2);
+			Property<?> property = block.m_49965_().m_61081_(kv[0].trim());
+			if (property == null)
+				throw new IllegalArgumentException("block " + ForgeRegistries.BLOCKS.getKey(block) + " does not have property '" + kv[0].trim() + "'");
+			state = with(state, property, kv.length > 1 ? kv[1].trim() : "");
+		}
+		return state;
+	}
+
+	private static <T extends Comparable<T>> BlockState with(BlockState state, Property<T> property, String value) {
+		return state.m_61124_(property, property.m_6215_(value).orElseThrow(() -> new IllegalArgumentException("block property '" + property.m_61708_() + "' can't take '" + value + "'")));
 	}
 
 	private static void chat(ServerPlayer p, String text) {
@@ -555,11 +594,16 @@ public class Launcher {
 		say("gave " + count + " " + id);
 	}
 
-	// Right-click in the air: the main hand's item, then (if that use is not consumed) the off hand's; an item that starts being used is held
-	// (the server ticking) until it finishes.
+	// Right-click in the air, for each hand until one's use is consumed: an empty hand fires Forge's RightClickEmpty on the client, a held item
+	// is used; an item that starts being used is held (the server ticking) until it finishes.
 	private static void use(ServerPlayer p) {
-		if (!use(p, InteractionHand.MAIN_HAND).m_19077_() && !p.m_21206_().m_41619_())
-			use(p, InteractionHand.OFF_HAND);
+		for (InteractionHand hand : InteractionHand.values()) {
+			if (p.m_21120_(hand).m_41619_()) {
+				MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(Minecraft.getInstance().player, hand));
+				say("use" + (hand == InteractionHand.OFF_HAND ? " (off hand)" : "") + ": empty hand");
+			} else if (use(p, hand).m_19077_())
+				return;
+		}
 	}
 
 	private static InteractionResult use(ServerPlayer p, InteractionHand hand) {
@@ -644,8 +688,10 @@ public class Launcher {
 		entity.m_7678_(x, y, z, 0.0F, 0.0F);
 		if (entity instanceof Mob mob)
 			mob.m_6518_(level, level.m_6436_(entity.m_20183_()), MobSpawnType.COMMAND, null, null);
-		level.m_7967_(entity);
-		say("spawned " + entity.m_5446_().getString() + " #" + entity.m_19879_());
+		if (level.m_7967_(entity))
+			say("spawned " + entity.m_5446_().getString() + " #" + entity.m_19879_());
+		else
+			say("not spawned: the level refused " + entity.m_5446_().getString() + " (its join was canceled)");
 	}
 
 	// One game tick: the server (Forge's server/level tick events, levels and their entities, queued tasks), each player's inventory tick
@@ -677,9 +723,65 @@ public class Launcher {
 		List<AbstractButton> buttons = screen.buttons();
 		if (n < 0 || n >= buttons.size())
 			throw new IllegalArgumentException("the screen has " + buttons.size() + " buttons");
+		if (!buttons.get(n).isActive()) {
+			say("not clicked: " + buttons.get(n).getMessage().getString() + " is not active");
+			return;
+		}
 		buttons.get(n).m_5691_();
 		NetworkRegistry.runServerQueue();
 		say("clicked " + buttons.get(n).getMessage().getString() + "; screen: " + (Minecraft.getInstance().screen == null ? "none" : Minecraft.getInstance().screen.getClass().getSimpleName()));
+	}
+
+	// Types TEXT into the open screen's N-th edit box (in order of addition) as the player does: a click focuses it, backspaces empty it, then
+	// each character goes through the screen's key and character handlers to the focused box.
+	private static void type(int n, String text) {
+		Screen screen = Minecraft.getInstance().screen;
+		if (screen == null)
+			throw new IllegalStateException("no screen open");
+		List<EditBox> boxes = new ArrayList<>();
+		for (GuiEventListener child : screen.children())
+			if (child instanceof EditBox box)
+				boxes.add(box);
+		if (n < 0 || n >= boxes.size())
+			throw new IllegalArgumentException("the screen has " + boxes.size() + " edit boxes");
+		EditBox box = boxes.get(n);
+		screen.m_7522_(box);
+		for (int left = box.m_94155_().length(); left > 0 && screen.m_7933_(259, 0, 0) && box.m_94155_().length() < left; left = box.m_94155_().length()) {
+		}
+		for (char c : text.toCharArray())
+			screen.m_5534_(c, 0);
+		NetworkRegistry.runServerQueue();
+		say("typed into edit box " + n + ": \"" + box.m_94155_() + "\"");
+	}
+
+	// Shift-click on slot N of the open menu, as the server handles the client's click: its menu (if still valid) quick-moves the slot's
+	// stack and sends its changes. Server side only: the client's inventory is not fed.
+	private static void quick(ServerPlayer p, int n) {
+		if (!(Minecraft.getInstance().screen instanceof AbstractContainerScreen<?> screen))
+			throw new IllegalStateException("no menu screen open");
+		AbstractContainerMenu menu = p.f_36096_;
+		if (menu.f_38840_ != screen.getMenu().f_38840_ || p.m_5833_() || !menu.m_6875_(p))
+			throw new IllegalStateException("the server has no such menu open for the player");
+		if (n < 0 || n >= menu.f_38839_.size())
+			throw new IllegalArgumentException("the menu has " + menu.f_38839_.size() + " slots");
+		String before = stack(menu.f_38839_.get(n).m_7993_());
+		menu.m_150399_(n, 0, ClickType.QUICK_MOVE, p);
+		menu.m_38946_();
+		say("shift-clicked slot " + n + " (" + before + "): now " + stack(menu.f_38839_.get(n).m_7993_()));
+	}
+
+	private static String stack(ItemStack stack) {
+		return stack.m_41613_() + " " + ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+	}
+
+	// Escape: the open screen's key handler (a menu screen closes its menu on the client and, as the close packet does, on the server).
+	private static void close() {
+		Screen screen = Minecraft.getInstance().screen;
+		if (screen == null)
+			throw new IllegalStateException("no screen open");
+		screen.m_7933_(256, 0, 0);
+		NetworkRegistry.runServerQueue();
+		say("escape; screen: " + (Minecraft.getInstance().screen == null ? "none" : Minecraft.getInstance().screen.getClass().getSimpleName()) + ", server menu: " + player().f_36096_.getClass().getSimpleName());
 	}
 
 	// The death screen's respawn button (the server respawns the player: the player list's respawn, Forge's clone and respawn events).
