@@ -4,21 +4,44 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import io.netty.buffer.Unpooled;
+
+import net.mcreator.tvdu.client.RemoteCameraClient;
 import net.mcreator.tvdu.entity.*;
+import net.mcreator.tvdu.glamour.GlamourManager;
 import net.mcreator.tvdu.init.TvduModEntities;
 import net.mcreator.tvdu.init.TvduModMobEffects;
 import net.mcreator.tvdu.network.TvduModVariables;
+import net.mcreator.tvdu.otherside.OthersideData;
+import net.mcreator.tvdu.otherside.OthersideSystem;
 import net.mcreator.tvdu.procedures.RenderCustomizedwolfProcedure;
+import net.mcreator.tvdu.remains.RemainsItem;
 import net.mcreator.tvdu.world.inventory.CustomizationScreenMenu;
+import net.mcreator.tvdu.world.inventory.SkinChangerMenu;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.launcher.Launcher;
+import net.minecraftforge.network.NetworkHooks;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -124,5 +147,86 @@ class EntityJobsTest {
 		assertTrue(RenderCustomizedwolfProcedure.execute(menu.world, menu.entity) instanceof Fur1Entity);
 		v.furcolour = 1;
 		v.markSyncDirty();
+	}
+
+	@Test
+	void visionGiverStartsTheRemoteCameraAtTheVisionPoint() {
+		v.visionx = 40;
+		v.visiony = 70;
+		v.visionz = -12;
+		String out = Launcher.run("give vision_giver") + Launcher.run("use");
+		p.m_150109_().m_6211_();
+		assertTrue(RemoteCameraClient.isActive(), out);
+		assertEquals(new Vec3(40, 71.6, -12), Minecraft.getInstance().m_91288_().m_20182_(), out);
+		Launcher.run("tick 100");
+		assertFalse(RemoteCameraClient.isActive());
+	}
+
+	@Test
+	void aPlayingClipPosesThePlayerModelWhileItRenders() {
+		// the data's clips rotate by 0 for one tick; the pain reaction's head rotation replaces the look, rendered before that tick
+		String out = Launcher.run("/tvdu animation play Dev tvdu:pain_reaction 40");
+		LocalPlayer local = Minecraft.getInstance().player;
+		// the stand-in's launcher does not reload the entity renderers; the game does at resource load
+		Minecraft.getInstance().getEntityRenderDispatcher().onResourceManagerReload(null);
+		PlayerRenderer renderer = (PlayerRenderer) Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(local);
+		renderer.m_7200_().f_102808_.f_104203_ = 0.7F;
+		MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(local, renderer, 0, new PoseStack(), null, 0));
+		float posed = renderer.m_7200_().f_102808_.f_104203_;
+		MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(local, renderer, 0, new PoseStack(), null, 0));
+		Launcher.run("/tvdu animation stop Dev");
+		assertEquals(0, posed, out);
+		assertEquals(0.7F, renderer.m_7200_().f_102808_.f_104203_);
+	}
+
+	@Test
+	void skinChangerButtonCopiesTheSkinOfTheBloodsOwner() {
+		String out = Launcher.run("player Cy") + Launcher.run("player Dev") + Launcher.run("give bloodclott");
+		ServerPlayer cy = Launcher.server.getPlayerList().getPlayerByName("Cy");
+		LocalPlayer local = Minecraft.getInstance().player;
+		Object own = local.getSkinTextureLocation();
+		p.m_21205_().m_41784_().m_128359_("owner", cy.m_20149_());
+		NetworkHooks.openScreen(p, new SimpleMenuProvider((id, inv, pl) -> new SkinChangerMenu(id, inv, new FriendlyByteBuf(Unpooled.buffer()).writeBlockPos(p.m_20183_())), Component.literal("skin")), p.m_20183_());
+		out += Launcher.run("click 0");
+		assertTrue(out.contains("Glamour accepted: copying Cy"), out);
+		assertNotEquals(own, local.getSkinTextureLocation(), out);
+		assertEquals(Minecraft.getInstance().m_91403_().m_104949_(cy.m_20148_()).getSkinLocation(), local.getSkinTextureLocation(), out);
+		GlamourManager.clear(p);
+		p.m_150109_().m_6211_();
+		Launcher.server.getPlayerList().remove(cy);
+	}
+
+	@Test
+	void theOthersideTakesTheEnteredAndABodyIsPickedUpLaidDownAndGoesOnRevival() {
+		String out = Launcher.run("player Bea") + Launcher.run("player Dev") + Launcher.run("/tvdu otherside anchor Dev") + Launcher.run("/tvdu otherside raise")
+				+ Launcher.run("/tvdu otherside enter Bea");
+		ServerPlayer bea = Launcher.server.getPlayerList().getPlayerByName("Bea");
+		assertTrue(OthersideSystem.isGhost(bea), out);
+		out += Launcher.run("/tvdu otherside revive Bea") + Launcher.run("/kill Bea") + Launcher.run("tick");
+		assertEquals(1, all(PlayerRemainsEntity.class).size(), out);
+		out += Launcher.run("interact");
+		assertTrue(all(PlayerRemainsEntity.class).isEmpty(), out);
+		assertEquals(bea.m_20148_(), RemainsItem.data(p.m_21205_()).m_128342_("Owner"), out);
+		out += Launcher.run("useon 0 -64 3") + Launcher.run("tick");
+		assertEquals(1, all(PlayerRemainsEntity.class).size(), out);
+		out += Launcher.run("/tvdu otherside revive Bea") + Launcher.run("tick");
+		assertTrue(all(PlayerRemainsEntity.class).isEmpty(), out);
+		Launcher.server.getPlayerList().remove(bea);
+		Launcher.run("/tvdu otherside removeanchor");
+		OthersideData.get(Launcher.server).collapseAt = 1;
+		Launcher.run("tick");
+		assertFalse(OthersideSystem.active(Launcher.server));
+	}
+
+	@Test
+	void aVillagerCompelledToLowerItsPricesTradesAtHalfPrice() {
+		v.psychic = 1;
+		Launcher.run("spawn villager 0.5 -63 2.5");
+		Villager villager = all(Villager.class).get(0);
+		MerchantOffer offer = new MerchantOffer(new ItemStack(Items.f_42415_, 10), ItemStack.f_41583_, new ItemStack(Items.f_42416_), 0, 12, 1, 0.05F);
+		villager.m_6616_().add(offer);
+		String out = Launcher.run("key OPEN_COMPULSION_WHEEL") + Launcher.run("click 3") + Launcher.run("interact");
+		v.psychic = 0;
+		assertEquals(5, offer.m_45352_().m_41613_(), out);
 	}
 }
