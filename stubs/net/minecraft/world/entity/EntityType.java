@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType (not the real one): factory, category, size, id (from the Forge registry, or the vanilla name it was made with), create/spawn and loading from NBT; a few vanilla types.
+// Stand-in for Minecraft's EntityType (not the real one): factory, category, size, id (from the Forge registry), create/spawn and loading from NBT; a few vanilla types, registered under their game ids.
 package net.minecraft.world.entity;
 
 import java.util.Optional;
@@ -38,14 +38,13 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<net.minecraft.world.entity.animal.Wolf> f_20499_ = vanilla("wolf", net.minecraft.world.entity.animal.Wolf::new, MobCategory.CREATURE, 0.6F, 0.85F);
 	public static final EntityType<net.minecraft.world.entity.monster.Zombie> f_20501_ = vanilla("zombie", net.minecraft.world.entity.monster.Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F);
 	public static final EntityType<net.minecraft.world.entity.monster.ZombifiedPiglin> f_20531_ = vanilla("zombified_piglin", net.minecraft.world.entity.monster.ZombifiedPiglin::new, MobCategory.MONSTER, 0.6F, 1.95F);
-	public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = new EntityType<>("player", null, MobCategory.MISC, EntityDimensions.m_20395_(0.6F, 1.8F), false);
+	public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = vanilla("player", null, MobCategory.MISC, 0.6F, 1.8F);
 	public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = f_20461_;
 	public static final EntityType<LightningBolt> LIGHTNING_BOLT = f_20465_;
 	public static final EntityType<net.minecraft.world.entity.npc.Villager> VILLAGER = f_20492_;
 	public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = f_20532_;
 	public static final EntityType<net.minecraft.world.entity.animal.Wolf> WOLF = f_20499_;
 
-	private final String vanillaName;
 	private final EntityFactory<T> factory;
 	private final MobCategory category;
 	private final EntityDimensions dimensions;
@@ -53,11 +52,12 @@ public class EntityType<T extends Entity> {
 	private String descriptionId;
 
 	private static <T extends Entity> EntityType<T> vanilla(String name, EntityFactory<T> factory, MobCategory category, float width, float height) {
-		return new EntityType<>(name, factory, category, EntityDimensions.m_20395_(width, height), true);
+		EntityType<T> type = new EntityType<>(factory, category, EntityDimensions.m_20395_(width, height), factory != null);
+		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(name), type);
+		return type;
 	}
 
-	public EntityType(String vanillaName, EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean serialize) {
-		this.vanillaName = vanillaName;
+	public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean serialize) {
 		this.factory = factory;
 		this.category = category;
 		this.dimensions = dimensions;
@@ -65,25 +65,16 @@ public class EntityType<T extends Entity> {
 	}
 
 	public static ResourceLocation m_20613_(EntityType<?> type) {
-		if (type == null)
-			return null;
-		return type.vanillaName != null ? new ResourceLocation("minecraft", type.vanillaName) : ForgeRegistries.ENTITY_TYPES.getKey(type);
+		return type == null ? null : ForgeRegistries.ENTITY_TYPES.getKey(type);
 	}
 	public static ResourceLocation getKey(EntityType<?> type) { return m_20613_(type); }
 
 	public static Optional<EntityType<?>> m_20632_(String id) {
 		ResourceLocation key = ResourceLocation.m_135820_(id);
-		if (key == null)
-			return Optional.empty();
-		for (EntityType<?> v : VANILLA)
-			if (key.equals(m_20613_(v)))
-				return Optional.of(v);
-		EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(key);
-		return type != null && key.equals(m_20613_(type)) ? Optional.of(type) : Optional.empty();
+		return key != null && ForgeRegistries.ENTITY_TYPES.containsKey(key) ? Optional.of(ForgeRegistries.ENTITY_TYPES.getValue(key)) : Optional.empty();
 	}
 	public static Optional<EntityType<?>> m_20637_(CompoundTag tag) { return m_20632_(tag.m_128461_("id")); }
 
-	private static final EntityType<?>[] VANILLA = { f_20529_, f_20549_, f_20551_, f_20558_, f_20565_, f_20570_, f_20458_, f_20460_, f_20461_, f_20465_, f_20511_, f_20512_, f_20520_, f_20524_, f_20477_, f_20492_, f_217015_, f_20495_, f_20496_, f_20497_, f_20499_, f_20501_, f_20531_, f_20532_ };
 
 	public static Optional<Entity> m_20642_(CompoundTag tag, Level level) {
 		return m_20637_(tag).map(type -> type.m_20615_(level)).map(entity -> {
@@ -206,7 +197,7 @@ public class EntityType<T extends Entity> {
 			this.clientFactory = factory;
 			return this;
 		}
-		public EntityType<T> m_20712_(String id) { return new EntityType<>(null, factory, category, dimensions, serialize); }
+		public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, dimensions, serialize); }
 		public EntityType<T> build(String id) { return m_20712_(id); }
 	}
 }
