@@ -1,11 +1,15 @@
-// Stand-in for Minecraft's Zombie (not the real one): a Monster of its own type only.
+// Stand-in for Minecraft's Zombie (not the real one): an undead Monster of its own type.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobType;
 import net.minecraft.world.level.Level;
 
 public class Zombie extends Monster {
 	public Zombie(EntityType<? extends Zombie> type, Level level) {
 		super(type, level);
 	}
+
+	@Override
+	public MobType m_6336_() { return MobType.f_21641_; }
 }
