@@ -40,6 +40,8 @@ public class ServerPlayer extends Player {
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
 		super(level, level.m_220360_(), level.m_220361_(), profile);
+		// As the game's fixStartingPosition: on the ground at the level's spawn.
+		m_7678_(level.m_220360_().m_123341_() + 0.5D, level.m_220360_().m_123342_(), level.m_220360_().m_123343_() + 0.5D, level.m_220361_(), 0.0F);
 		this.f_8924_ = server;
 		this.server = server;
 		this.f_8941_ = new ServerPlayerGameMode(this);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level (not the real one): block states in a map (air by default), block entities by position, entities by id, scheduled/random block ticks, time, weather, random, dimension and game rules; tick() runs block ticks, ticking block entities, entities and entityInside; no lighting, sound, particles or world generation.
+// Stand-in for Minecraft's Level (not the real one): block states in a map (air by default; the flat overworld's grass floor at the bottom of the world), block entities by position, entities by id, scheduled/random block ticks, time, weather, random, dimension and game rules; tick() runs block ticks, ticking block entities, entities and entityInside; no lighting, sound, particles or world generation.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -226,7 +226,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 	@Override
 	public BlockState m_8055_(BlockPos pos) {
 		BlockState s = blocks.get(pos.m_121878_());
-		return s == null ? (m_151570_(pos) ? Blocks.f_50626_.m_49966_() : Blocks.f_50016_.m_49966_()) : s;
+		return s == null ? (ground(pos) ? Blocks.f_50440_.m_49966_() : m_151570_(pos) ? Blocks.f_50626_.m_49966_() : Blocks.f_50016_.m_49966_()) : s;
+	}
+
+	// The flat overworld's floor: the bottom layer of the world and what lies under it.
+	private boolean ground(BlockPos pos) {
+		return dimension == f_46428_ && pos.m_123342_() <= m_141937_();
 	}
 
 	@Override
@@ -243,7 +248,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 		if (old == state)
 			return false;
 		long key = pos.m_121878_();
-		if (state.m_60795_())
+		if (state.m_60795_() && !ground(pos))
 			blocks.remove(key);
 		else
 			blocks.put(key, state);
