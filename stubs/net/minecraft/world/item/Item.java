@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item (not the real one): keeps its properties (stack size, durability, food, rarity, fire resistance, crafting remainder), the game's calls to it (use, useOn, finishUsingItem, hurtEnemy, inventoryTick...) under their SRG names, Forge's item hooks, and item tags read from data/*/tags/items.
+// Stand-in for Minecraft's Item (not the real one): keeps its properties (stack size, durability, food, rarity, fire resistance, crafting remainder), the game's calls to it (use, useOn, finishUsingItem, hurtEnemy, inventoryTick, default attribute modifiers...) under their SRG names, Forge's item hooks, and item tags read from data/*/tags/items.
 package net.minecraft.world.item;
 
 import java.io.InputStream;
@@ -40,6 +40,7 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
+	protected static final java.util.UUID f_41374_ = java.util.UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
 	public static final Map<Block, Item> f_41373_ = new IdentityHashMap<>();
 	private static final Map<ResourceLocation, Set<Item>> TAGS = new HashMap<>();
 	private final int maxStackSize;
@@ -114,6 +115,10 @@ public class Item implements ItemLike {
 
 	public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
 		return false;
+	}
+
+	public com.google.common.collect.Multimap<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeModifier> m_7167_(net.minecraft.world.entity.EquipmentSlot slot) {
+		return com.google.common.collect.ImmutableMultimap.of();
 	}
 
 	public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {

@@ -88,6 +88,10 @@ public final class ItemStack {
 		return m_41720_();
 	}
 
+	public com.google.common.collect.Multimap<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeModifier> m_41638_(net.minecraft.world.entity.EquipmentSlot slot) {
+		return m_41720_().m_7167_(slot);
+	}
+
 	public int m_41613_() {
 		return m_41619_() ? 0 : count;
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SwordItem (not the real one): a tiered weapon with its attack damage, wearing by 1 per hit and 2 per block broken (the break event shows nothing).
+// Stand-in for Minecraft's SwordItem (not the real one): a tiered weapon with its attack damage (its main-hand modifier), wearing by 1 per hit and 2 per block broken (the break event shows nothing).
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
@@ -12,6 +12,12 @@ public class SwordItem extends TieredItem {
 	public SwordItem(Tier tier, int attackDamageModifier, float attackSpeedModifier, Item.Properties properties) {
 		super(tier, properties);
 		this.attackDamage = attackDamageModifier + tier.m_6631_();
+	}
+
+	@Override
+	public com.google.common.collect.Multimap<net.minecraft.world.entity.ai.attributes.Attribute, net.minecraft.world.entity.ai.attributes.AttributeModifier> m_7167_(net.minecraft.world.entity.EquipmentSlot slot) {
+		return slot == net.minecraft.world.entity.EquipmentSlot.MAINHAND ? com.google.common.collect.ImmutableMultimap.of(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_,
+				new net.minecraft.world.entity.ai.attributes.AttributeModifier(f_41374_, "Weapon modifier", attackDamage, net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.ADDITION)) : super.m_7167_(slot);
 	}
 
 	@Override

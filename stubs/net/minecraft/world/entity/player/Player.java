@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
@@ -19,6 +20,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -235,7 +238,12 @@ public abstract class Player extends LivingEntity {
 			return;
 		if (!target.m_6097_() || target.m_7313_(this))
 			return;
-		float damage = (float) m_21133_(Attributes.f_22281_);
+		// The held item's modifiers count, as the game keeps them on the attribute while the item is held.
+		AttributeInstance attack = m_21051_(Attributes.f_22281_);
+		Collection<AttributeModifier> held = m_21205_().m_41638_(EquipmentSlot.MAINHAND).get(Attributes.f_22281_);
+		held.forEach(attack::m_22118_);
+		float damage = (float) attack.m_22135_();
+		held.forEach(attack::m_22130_);
 		if (damage <= 0.0F)
 			return;
 		boolean hurt = target.m_6469_(m_269291_().m_269075_(this), damage);
