@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Explosion (not the real one): blows blocks within the radius that resist less than the power (when breaking) and hurts entities within twice the radius by distance; ExplosionEvent.Detonate may trim the lists; no rays, sound or particles.
+// Stand-in for Minecraft's Explosion (not the real one): blows blocks within the radius that resist less than the power (when breaking) and hurts entities within twice the radius by distance (none whose eyes are at the centre, none from a blast of no size); ExplosionEvent.Detonate may trim the lists; no rays, sound or particles.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -58,7 +58,8 @@ public class Explosion {
 		Vec3 centre = new Vec3(x, y, z);
 		for (Entity e : hit) {
 			double dist = Math.sqrt(e.m_20238_(centre)) / d;
-			if (dist > 1.0D)
+			double dx = e.m_20185_() - x, dy = e.m_20188_() - y, dz = e.m_20189_() - z;
+			if (!(dist <= 1.0D) || Math.sqrt(dx * dx + dy * dy + dz * dz) == 0.0D)
 				continue;
 			double impact = 1.0D - dist;
 			DamageSource ds = damageSource != null ? damageSource : e.m_269291_().explosion(source, m_252906_());
