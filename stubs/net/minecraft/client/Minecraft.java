@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's client (not the real one): keeps the local player, client level, open screen (setScreen runs
-// the screen's init), game mode, options with their key mappings, font, camera entity and connection; no window is opened, no render loop.
+// Stand-in for Minecraft's client (not the real one): keeps the local player, client level, open screen (setScreen posts Forge's
+// ScreenEvent.Opening, which may cancel or replace the screen, and runs the screen's init), game mode, options with their key mappings, font, camera entity and connection; no window is opened, no render loop.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -88,6 +88,12 @@ public class Minecraft {
 
 	public void setScreen(Screen screen) {
 		Screen old = this.screen;
+		if (screen != null) {
+			net.minecraftforge.client.event.ScreenEvent.Opening event = new net.minecraftforge.client.event.ScreenEvent.Opening(old, screen);
+			if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event))
+				return;
+			screen = event.getNewScreen();
+		}
 		if (old != null && screen != old)
 			old.m_7861_();
 		this.screen = this.f_91080_ = screen;

@@ -118,7 +118,7 @@ class MenuJobsTest {
 	@Test
 	void foundingACovenByName() throws Exception {
 		join();
-		run("click 1", "click 0", "click 1", "click 4", "click 2");
+		run("click 1", "click 0", "key PLAYER_INFORMATION", "click 2");
 		assertEquals("CovenMenuScreen", screen());
 		type("coven", "Moonlit Circle");
 		String out = run("click 0");
@@ -129,7 +129,10 @@ class MenuJobsTest {
 	@Test
 	void writingAPersonalGrimoire() throws Exception {
 		join();
-		run("click 1", "click 0", "click 1", "click 4", "click 1");
+		run("click 1", "click 0");
+		// The species sheet's writing button: the sheet sits behind the My Grimoires page, which the mod's shelf replaces on opening.
+		net.mcreator.tvdu.TvduMod.PACKET_HANDLER.sendToServer(new net.mcreator.tvdu.network.PlayerInfoSheetSpeciesButtonMessage(1, 0, -63, 0));
+		run("tick");
 		assertEquals("PersonGrimoireGUISetSpellsScreen", screen());
 		for (int i = 1; i <= 5; i++)
 			type("spell" + i, "spell number " + i);
