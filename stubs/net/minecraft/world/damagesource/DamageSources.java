@@ -23,6 +23,7 @@ public class DamageSources {
 	public DamageSource source(ResourceKey<DamageType> key, Entity direct, Entity causing) { return new DamageSource(holder(key), direct, causing); }
 
 	public DamageSource lightningBolt() { return source(DamageTypes.LIGHTNING_BOLT); }
+	public DamageSource onFire() { return source(DamageTypes.ON_FIRE); }
 	public DamageSource m_269063_() { return source(DamageTypes.DROWN); }
 	public DamageSource m_269064_() { return source(DamageTypes.STARVE); }
 	public DamageSource m_269425_() { return source(DamageTypes.MAGIC); }

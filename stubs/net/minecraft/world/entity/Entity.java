@@ -337,7 +337,8 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 	}
 	public boolean hurt(DamageSource source, float amount) { return m_6469_(source, amount); }
 	public boolean m_6673_(DamageSource source) {
-		return m_213877_() || invulnerable && !source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_268724_) && !source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_286979_);
+		return m_213877_() || invulnerable && !source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_268724_) && !source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_286979_)
+				|| m_5825_() && source.m_269533_(net.minecraft.tags.DamageTypeTags.f_268745_);
 	}
 
 	// flags
@@ -380,6 +381,7 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 	public void setSecondsOnFire(int seconds) { m_20254_(seconds); }
 	public void m_20095_() { m_7311_(0); }
 	public boolean m_6060_() { return remainingFireTicks > 0; }
+	public boolean m_5825_() { return m_6095_().m_20672_(); }
 
 	// riding
 	public boolean m_20159_() { return vehicle != null; }
@@ -499,7 +501,16 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 		this.f_19856_ = m_20189_();
 		this.f_19859_ = yRot;
 		this.f_19860_ = this.xRotO = xRot;
-		if (remainingFireTicks > 0)
+		// Burning: a fire-immune entity puts the fire out four times as fast; any other takes fire damage once a second.
+		if (remainingFireTicks > 0 && level != null && !level.m_5776_()) {
+			if (m_5825_()) {
+				m_7311_(Math.max(0, remainingFireTicks - 4));
+			} else {
+				if (remainingFireTicks % 20 == 0 && !m_20077_())
+					m_6469_(m_269291_().onFire(), 1.0F);
+				m_7311_(remainingFireTicks - 1);
+			}
+		} else if (remainingFireTicks > 0)
 			m_7311_(remainingFireTicks - 1);
 		this.tickCount = ++this.f_19797_;
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType (not the real one): factory, category, size, id (from the Forge registry), create/spawn and loading from NBT; a few vanilla types, registered under their game ids.
+// Stand-in for Minecraft's EntityType (not the real one): factory, category, size, id (from the Forge registry), fire immunity, create/spawn and loading from NBT; a few vanilla types, registered under their game ids.
 package net.minecraft.world.entity;
 
 import java.util.Optional;
@@ -17,10 +17,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class EntityType<T extends Entity> {
 	public static final EntityType<net.minecraft.world.entity.decoration.ArmorStand> f_20529_ = vanilla("armor_stand", net.minecraft.world.entity.decoration.ArmorStand::new, MobCategory.MISC, 0.5F, 1.975F);
 	public static final EntityType<net.minecraft.world.entity.ambient.Bat> f_20549_ = vanilla("bat", net.minecraft.world.entity.ambient.Bat::new, MobCategory.AMBIENT, 0.5F, 0.9F);
-	public static final EntityType<net.minecraft.world.entity.monster.Blaze> f_20551_ = vanilla("blaze", net.minecraft.world.entity.monster.Blaze::new, MobCategory.MONSTER, 0.6F, 1.8F);
+	public static final EntityType<net.minecraft.world.entity.monster.Blaze> f_20551_ = fireImmune(vanilla("blaze", net.minecraft.world.entity.monster.Blaze::new, MobCategory.MONSTER, 0.6F, 1.8F));
 	public static final EntityType<net.minecraft.world.entity.monster.Creeper> f_20558_ = vanilla("creeper", net.minecraft.world.entity.monster.Creeper::new, MobCategory.MONSTER, 0.6F, 1.7F);
 	public static final EntityType<ExperienceOrb> f_20570_ = vanilla("experience_orb", ExperienceOrb::new, MobCategory.MISC, 0.5F, 0.5F);
-	public static final EntityType<net.minecraft.world.entity.boss.enderdragon.EnderDragon> f_20565_ = vanilla("ender_dragon", net.minecraft.world.entity.boss.enderdragon.EnderDragon::new, MobCategory.MONSTER, 16.0F, 8.0F);
+	public static final EntityType<net.minecraft.world.entity.boss.enderdragon.EnderDragon> f_20565_ = fireImmune(vanilla("ender_dragon", net.minecraft.world.entity.boss.enderdragon.EnderDragon::new, MobCategory.MONSTER, 16.0F, 8.0F));
 	public static final EntityType<net.minecraft.world.entity.monster.Husk> f_20458_ = vanilla("husk", net.minecraft.world.entity.monster.Husk::new, MobCategory.MONSTER, 0.6F, 1.95F);
 	public static final EntityType<net.minecraft.world.entity.animal.IronGolem> f_20460_ = vanilla("iron_golem", net.minecraft.world.entity.animal.IronGolem::new, MobCategory.MISC, 1.4F, 2.7F);
 	public static final EntityType<net.minecraft.world.entity.item.ItemEntity> f_20461_ = vanilla("item", net.minecraft.world.entity.item.ItemEntity::new, MobCategory.MISC, 0.25F, 0.25F);
@@ -31,13 +31,13 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<net.minecraft.world.entity.monster.Skeleton> f_20524_ = vanilla("skeleton", net.minecraft.world.entity.monster.Skeleton::new, MobCategory.MONSTER, 0.6F, 1.99F);
 	public static final EntityType<net.minecraft.world.entity.projectile.Snowball> f_20477_ = vanilla("snowball", net.minecraft.world.entity.projectile.Snowball::new, MobCategory.MISC, 0.25F, 0.25F);
 	public static final EntityType<net.minecraft.world.entity.npc.Villager> f_20492_ = vanilla("villager", net.minecraft.world.entity.npc.Villager::new, MobCategory.MISC, 0.6F, 1.95F);
-	public static final EntityType<net.minecraft.world.entity.monster.warden.Warden> f_217015_ = vanilla("warden", net.minecraft.world.entity.monster.warden.Warden::new, MobCategory.MONSTER, 0.9F, 2.9F);
+	public static final EntityType<net.minecraft.world.entity.monster.warden.Warden> f_217015_ = fireImmune(vanilla("warden", net.minecraft.world.entity.monster.warden.Warden::new, MobCategory.MONSTER, 0.9F, 2.9F));
 	public static final EntityType<net.minecraft.world.entity.monster.Witch> f_20495_ = vanilla("witch", net.minecraft.world.entity.monster.Witch::new, MobCategory.MONSTER, 0.6F, 1.95F);
-	public static final EntityType<net.minecraft.world.entity.boss.wither.WitherBoss> f_20496_ = vanilla("wither", net.minecraft.world.entity.boss.wither.WitherBoss::new, MobCategory.MONSTER, 0.9F, 3.5F);
-	public static final EntityType<net.minecraft.world.entity.monster.WitherSkeleton> f_20497_ = vanilla("wither_skeleton", net.minecraft.world.entity.monster.WitherSkeleton::new, MobCategory.MONSTER, 0.7F, 2.4F);
+	public static final EntityType<net.minecraft.world.entity.boss.wither.WitherBoss> f_20496_ = fireImmune(vanilla("wither", net.minecraft.world.entity.boss.wither.WitherBoss::new, MobCategory.MONSTER, 0.9F, 3.5F));
+	public static final EntityType<net.minecraft.world.entity.monster.WitherSkeleton> f_20497_ = fireImmune(vanilla("wither_skeleton", net.minecraft.world.entity.monster.WitherSkeleton::new, MobCategory.MONSTER, 0.7F, 2.4F));
 	public static final EntityType<net.minecraft.world.entity.animal.Wolf> f_20499_ = vanilla("wolf", net.minecraft.world.entity.animal.Wolf::new, MobCategory.CREATURE, 0.6F, 0.85F);
 	public static final EntityType<net.minecraft.world.entity.monster.Zombie> f_20501_ = vanilla("zombie", net.minecraft.world.entity.monster.Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F);
-	public static final EntityType<net.minecraft.world.entity.monster.ZombifiedPiglin> f_20531_ = vanilla("zombified_piglin", net.minecraft.world.entity.monster.ZombifiedPiglin::new, MobCategory.MONSTER, 0.6F, 1.95F);
+	public static final EntityType<net.minecraft.world.entity.monster.ZombifiedPiglin> f_20531_ = fireImmune(vanilla("zombified_piglin", net.minecraft.world.entity.monster.ZombifiedPiglin::new, MobCategory.MONSTER, 0.6F, 1.95F));
 	public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = vanilla("player", null, MobCategory.MISC, 0.6F, 1.8F);
 	public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = f_20461_;
 	public static final EntityType<LightningBolt> LIGHTNING_BOLT = f_20465_;
@@ -50,10 +50,16 @@ public class EntityType<T extends Entity> {
 	private final EntityDimensions dimensions;
 	private final boolean serialize;
 	private String descriptionId;
+	private boolean fireImmune;
 
 	private static <T extends Entity> EntityType<T> vanilla(String name, EntityFactory<T> factory, MobCategory category, float width, float height) {
 		EntityType<T> type = new EntityType<>(factory, category, EntityDimensions.m_20395_(width, height), factory != null);
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(name), type);
+		return type;
+	}
+
+	private static <T extends Entity> EntityType<T> fireImmune(EntityType<T> type) {
+		type.fireImmune = true;
 		return type;
 	}
 
@@ -135,6 +141,7 @@ public class EntityType<T extends Entity> {
 	public EntityDimensions m_20680_() { return dimensions; }
 	public EntityDimensions getDimensions() { return m_20680_(); }
 	public boolean m_20584_() { return serialize; }
+	public boolean m_20672_() { return fireImmune; }
 	public String m_20675_() {
 		if (descriptionId == null) {
 			ResourceLocation key = m_20613_(this);
