@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Commands (not the real one): the server's dispatcher; on construction it registers the few vanilla commands the
-// mod runs (kill, weather, tp/teleport to an entity, particle as a no-op) and posts Forge's RegisterCommandsEvent; performCommand posts CommandEvent,
+// mod runs (kill, weather, time set, tp/teleport to an entity, particle as a no-op) and posts Forge's RegisterCommandsEvent; performCommand posts CommandEvent,
 // runs the command and turns errors into failure messages as the host does.
 package net.minecraft.commands;
 
@@ -123,6 +123,18 @@ public class Commands {
 						.then(argument("destination", EntityArgument.entity()).executes(c -> teleport(c.getSource(), EntityArgument.getEntities(c, "targets"), EntityArgument.getEntity(c, "destination"))))));
 		dispatcher.register(literal("tp").requires(s -> s.hasPermission(2)).redirect(teleport));
 		dispatcher.register(literal("particle").requires(s -> s.hasPermission(2)).then(argument("name", StringArgumentType.greedyString()).executes(c -> 1)));
+		LiteralArgumentBuilder<CommandSourceStack> time = literal("set");
+		for (String name : new String[]{"day", "noon", "night", "midnight"})
+			time.then(literal(name).executes(c -> setTime(c.getSource(), name.equals("day") ? 1000 : name.equals("noon") ? 6000 : name.equals("night") ? 13000 : 18000)));
+		dispatcher.register(literal("time").requires(s -> s.hasPermission(2)).then(time.then(argument("time", IntegerArgumentType.integer(0)).executes(c -> setTime(c.getSource(), IntegerArgumentType.getInteger(c, "time"))))));
+	}
+
+	// Every level's day time; the moon phase follows from the day.
+	private static int setTime(CommandSourceStack source, int time) {
+		for (ServerLevel level : source.getServer().getAllLevels())
+			level.m_8615_(time);
+		source.sendSuccess(() -> Component.translatableWithFallback("commands.time.set", "Set the time to %s", time), true);
+		return (int) (source.m_81372_().m_46468_() % 24000L);
 	}
 
 	private static int kill(CommandSourceStack source, Collection<? extends Entity> targets) {

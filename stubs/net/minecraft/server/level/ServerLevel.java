@@ -60,6 +60,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
 		return seed;
 	}
 
+	public void m_8615_(long time) {
+		this.dayTime = time;
+	}
+
 	public ServerChunkCache m_7726_() {
 		return chunkSource;
 	}
