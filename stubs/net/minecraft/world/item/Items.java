@@ -71,6 +71,15 @@ public class Items {
 			return 40;
 		}
 	});
+	public static final Item FLINT_AND_STEEL = m_42813_("flint_and_steel", new FlintAndSteelItem(new Item.Properties().m_41503_(64)));
+	public static final Item BEEF = m_42813_("beef", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(3).m_38758_(0.3F).m_38757_().m_38767_())));
+	public static final Item PORKCHOP = m_42813_("porkchop", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(3).m_38758_(0.3F).m_38757_().m_38767_())));
+	public static final Item CHICKEN = m_42813_("chicken", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(2).m_38758_(0.3F)
+			.effect(() -> new MobEffectInstance(MobEffects.f_19612_, 600, 0), 0.3F).m_38757_().m_38767_())));
+	public static final Item MUTTON = m_42813_("mutton", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(2).m_38758_(0.3F).m_38757_().m_38767_())));
+	public static final Item RABBIT = m_42813_("rabbit", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(3).m_38758_(0.3F).m_38757_().m_38767_())));
+	public static final Item COD = m_42813_("cod", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(2).m_38758_(0.1F).m_38767_())));
+	public static final Item SALMON = m_42813_("salmon", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(2).m_38758_(0.1F).m_38767_())));
 
 	private static Item m_42813_(String name, Item item) {
 		ForgeRegistries.ITEMS.register(new ResourceLocation(name), item);
