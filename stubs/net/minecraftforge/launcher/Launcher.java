@@ -134,6 +134,12 @@ public class Launcher {
 		if (server != null)
 			return "";
 		out = new StringBuilder();
+		// The game's log configuration: warnings and errors of every log4j logger go to standard error.
+		step("logging", () -> {
+			var log = org.apache.logging.log4j.core.config.builder.api.ConfigurationBuilderFactory.newConfigurationBuilder();
+			log.add(log.newAppender("stderr", "Console").addAttribute("target", "SYSTEM_ERR").add(log.newLayout("PatternLayout").addAttribute("pattern", "[%level] [%logger{1}]: %msg%n%throwable")));
+			org.apache.logging.log4j.core.config.Configurator.reconfigure(log.add(log.newRootLogger(org.apache.logging.log4j.Level.WARN).add(log.newAppenderRef("stderr"))).build());
+		});
 		for (Class<?> c : List.of(Blocks.class, Items.class, MobEffects.class, EntityType.class, Enchantments.class, Potions.class, MenuType.class))
 			step("bootstrap " + c.getSimpleName(), () -> Class.forName(c.getName(), true, c.getClassLoader()));
 		List<Class<?>> found = new ArrayList<>();
