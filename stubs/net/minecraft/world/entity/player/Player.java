@@ -72,6 +72,17 @@ public abstract class Player extends LivingEntity {
 	}
 	public static AttributeSupplier.Builder createAttributes() { return m_36340_(); }
 
+	// A player's eyes are at 1.62 standing, whatever its box (lower when crouching, swimming or asleep).
+	@Override
+	public float m_20192_() {
+		return switch (m_20089_()) {
+			case SWIMMING, FALL_FLYING, SPIN_ATTACK -> 0.4F;
+			case CROUCHING -> 1.27F;
+			case SLEEPING -> 0.2F;
+			default -> 1.62F;
+		};
+	}
+
 	public GameProfile m_36316_() { return gameProfile; }
 	public GameProfile getGameProfile() { return m_36316_(); }
 	@Override
