@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType (not the real one): factory, category, size, id (from the Forge registry, or the vanilla name it was made with), create/spawn and loading from NBT; a few vanilla types.
+// Stand-in for Minecraft's EntityType (not the real one): factory, category, size, id (from the Forge registry), fire immunity, create/spawn and loading from NBT; a few vanilla types, registered under their game ids.
 package net.minecraft.world.entity;
 
 import java.util.Optional;
@@ -17,10 +17,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class EntityType<T extends Entity> {
 	public static final EntityType<net.minecraft.world.entity.decoration.ArmorStand> f_20529_ = vanilla("armor_stand", net.minecraft.world.entity.decoration.ArmorStand::new, MobCategory.MISC, 0.5F, 1.975F);
 	public static final EntityType<net.minecraft.world.entity.ambient.Bat> f_20549_ = vanilla("bat", net.minecraft.world.entity.ambient.Bat::new, MobCategory.AMBIENT, 0.5F, 0.9F);
-	public static final EntityType<net.minecraft.world.entity.monster.Blaze> f_20551_ = vanilla("blaze", net.minecraft.world.entity.monster.Blaze::new, MobCategory.MONSTER, 0.6F, 1.8F);
+	public static final EntityType<net.minecraft.world.entity.monster.Blaze> f_20551_ = fireImmune(vanilla("blaze", net.minecraft.world.entity.monster.Blaze::new, MobCategory.MONSTER, 0.6F, 1.8F));
 	public static final EntityType<net.minecraft.world.entity.monster.Creeper> f_20558_ = vanilla("creeper", net.minecraft.world.entity.monster.Creeper::new, MobCategory.MONSTER, 0.6F, 1.7F);
 	public static final EntityType<ExperienceOrb> f_20570_ = vanilla("experience_orb", ExperienceOrb::new, MobCategory.MISC, 0.5F, 0.5F);
-	public static final EntityType<net.minecraft.world.entity.boss.enderdragon.EnderDragon> f_20565_ = vanilla("ender_dragon", net.minecraft.world.entity.boss.enderdragon.EnderDragon::new, MobCategory.MONSTER, 16.0F, 8.0F);
+	public static final EntityType<net.minecraft.world.entity.boss.enderdragon.EnderDragon> f_20565_ = fireImmune(vanilla("ender_dragon", net.minecraft.world.entity.boss.enderdragon.EnderDragon::new, MobCategory.MONSTER, 16.0F, 8.0F));
 	public static final EntityType<net.minecraft.world.entity.monster.Husk> f_20458_ = vanilla("husk", net.minecraft.world.entity.monster.Husk::new, MobCategory.MONSTER, 0.6F, 1.95F);
 	public static final EntityType<net.minecraft.world.entity.animal.IronGolem> f_20460_ = vanilla("iron_golem", net.minecraft.world.entity.animal.IronGolem::new, MobCategory.MISC, 1.4F, 2.7F);
 	public static final EntityType<net.minecraft.world.entity.item.ItemEntity> f_20461_ = vanilla("item", net.minecraft.world.entity.item.ItemEntity::new, MobCategory.MISC, 0.25F, 0.25F);
@@ -31,33 +31,39 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<net.minecraft.world.entity.monster.Skeleton> f_20524_ = vanilla("skeleton", net.minecraft.world.entity.monster.Skeleton::new, MobCategory.MONSTER, 0.6F, 1.99F);
 	public static final EntityType<net.minecraft.world.entity.projectile.Snowball> f_20477_ = vanilla("snowball", net.minecraft.world.entity.projectile.Snowball::new, MobCategory.MISC, 0.25F, 0.25F);
 	public static final EntityType<net.minecraft.world.entity.npc.Villager> f_20492_ = vanilla("villager", net.minecraft.world.entity.npc.Villager::new, MobCategory.MISC, 0.6F, 1.95F);
-	public static final EntityType<net.minecraft.world.entity.monster.warden.Warden> f_217015_ = vanilla("warden", net.minecraft.world.entity.monster.warden.Warden::new, MobCategory.MONSTER, 0.9F, 2.9F);
+	public static final EntityType<net.minecraft.world.entity.monster.warden.Warden> f_217015_ = fireImmune(vanilla("warden", net.minecraft.world.entity.monster.warden.Warden::new, MobCategory.MONSTER, 0.9F, 2.9F));
 	public static final EntityType<net.minecraft.world.entity.monster.Witch> f_20495_ = vanilla("witch", net.minecraft.world.entity.monster.Witch::new, MobCategory.MONSTER, 0.6F, 1.95F);
-	public static final EntityType<net.minecraft.world.entity.boss.wither.WitherBoss> f_20496_ = vanilla("wither", net.minecraft.world.entity.boss.wither.WitherBoss::new, MobCategory.MONSTER, 0.9F, 3.5F);
-	public static final EntityType<net.minecraft.world.entity.monster.WitherSkeleton> f_20497_ = vanilla("wither_skeleton", net.minecraft.world.entity.monster.WitherSkeleton::new, MobCategory.MONSTER, 0.7F, 2.4F);
+	public static final EntityType<net.minecraft.world.entity.boss.wither.WitherBoss> f_20496_ = fireImmune(vanilla("wither", net.minecraft.world.entity.boss.wither.WitherBoss::new, MobCategory.MONSTER, 0.9F, 3.5F));
+	public static final EntityType<net.minecraft.world.entity.monster.WitherSkeleton> f_20497_ = fireImmune(vanilla("wither_skeleton", net.minecraft.world.entity.monster.WitherSkeleton::new, MobCategory.MONSTER, 0.7F, 2.4F));
 	public static final EntityType<net.minecraft.world.entity.animal.Wolf> f_20499_ = vanilla("wolf", net.minecraft.world.entity.animal.Wolf::new, MobCategory.CREATURE, 0.6F, 0.85F);
 	public static final EntityType<net.minecraft.world.entity.monster.Zombie> f_20501_ = vanilla("zombie", net.minecraft.world.entity.monster.Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F);
-	public static final EntityType<net.minecraft.world.entity.monster.ZombifiedPiglin> f_20531_ = vanilla("zombified_piglin", net.minecraft.world.entity.monster.ZombifiedPiglin::new, MobCategory.MONSTER, 0.6F, 1.95F);
-	public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = new EntityType<>("player", null, MobCategory.MISC, EntityDimensions.m_20395_(0.6F, 1.8F), false);
+	public static final EntityType<net.minecraft.world.entity.monster.ZombifiedPiglin> f_20531_ = fireImmune(vanilla("zombified_piglin", net.minecraft.world.entity.monster.ZombifiedPiglin::new, MobCategory.MONSTER, 0.6F, 1.95F));
+	public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = vanilla("player", null, MobCategory.MISC, 0.6F, 1.8F);
 	public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = f_20461_;
 	public static final EntityType<LightningBolt> LIGHTNING_BOLT = f_20465_;
 	public static final EntityType<net.minecraft.world.entity.npc.Villager> VILLAGER = f_20492_;
 	public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = f_20532_;
 	public static final EntityType<net.minecraft.world.entity.animal.Wolf> WOLF = f_20499_;
 
-	private final String vanillaName;
 	private final EntityFactory<T> factory;
 	private final MobCategory category;
 	private final EntityDimensions dimensions;
 	private final boolean serialize;
 	private String descriptionId;
+	private boolean fireImmune;
 
 	private static <T extends Entity> EntityType<T> vanilla(String name, EntityFactory<T> factory, MobCategory category, float width, float height) {
-		return new EntityType<>(name, factory, category, EntityDimensions.m_20395_(width, height), true);
+		EntityType<T> type = new EntityType<>(factory, category, EntityDimensions.m_20395_(width, height), factory != null);
+		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(name), type);
+		return type;
 	}
 
-	public EntityType(String vanillaName, EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean serialize) {
-		this.vanillaName = vanillaName;
+	private static <T extends Entity> EntityType<T> fireImmune(EntityType<T> type) {
+		type.fireImmune = true;
+		return type;
+	}
+
+	public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean serialize) {
 		this.factory = factory;
 		this.category = category;
 		this.dimensions = dimensions;
@@ -65,25 +71,16 @@ public class EntityType<T extends Entity> {
 	}
 
 	public static ResourceLocation m_20613_(EntityType<?> type) {
-		if (type == null)
-			return null;
-		return type.vanillaName != null ? new ResourceLocation("minecraft", type.vanillaName) : ForgeRegistries.ENTITY_TYPES.getKey(type);
+		return type == null ? null : ForgeRegistries.ENTITY_TYPES.getKey(type);
 	}
 	public static ResourceLocation getKey(EntityType<?> type) { return m_20613_(type); }
 
 	public static Optional<EntityType<?>> m_20632_(String id) {
 		ResourceLocation key = ResourceLocation.m_135820_(id);
-		if (key == null)
-			return Optional.empty();
-		for (EntityType<?> v : VANILLA)
-			if (key.equals(m_20613_(v)))
-				return Optional.of(v);
-		EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(key);
-		return type != null && key.equals(m_20613_(type)) ? Optional.of(type) : Optional.empty();
+		return key != null && ForgeRegistries.ENTITY_TYPES.containsKey(key) ? Optional.of(ForgeRegistries.ENTITY_TYPES.getValue(key)) : Optional.empty();
 	}
 	public static Optional<EntityType<?>> m_20637_(CompoundTag tag) { return m_20632_(tag.m_128461_("id")); }
 
-	private static final EntityType<?>[] VANILLA = { f_20529_, f_20549_, f_20551_, f_20558_, f_20565_, f_20570_, f_20458_, f_20460_, f_20461_, f_20465_, f_20511_, f_20512_, f_20520_, f_20524_, f_20477_, f_20492_, f_217015_, f_20495_, f_20496_, f_20497_, f_20499_, f_20501_, f_20531_, f_20532_ };
 
 	public static Optional<Entity> m_20642_(CompoundTag tag, Level level) {
 		return m_20637_(tag).map(type -> type.m_20615_(level)).map(entity -> {
@@ -144,6 +141,7 @@ public class EntityType<T extends Entity> {
 	public EntityDimensions m_20680_() { return dimensions; }
 	public EntityDimensions getDimensions() { return m_20680_(); }
 	public boolean m_20584_() { return serialize; }
+	public boolean m_20672_() { return fireImmune; }
 	public String m_20675_() {
 		if (descriptionId == null) {
 			ResourceLocation key = m_20613_(this);
@@ -206,7 +204,7 @@ public class EntityType<T extends Entity> {
 			this.clientFactory = factory;
 			return this;
 		}
-		public EntityType<T> m_20712_(String id) { return new EntityType<>(null, factory, category, dimensions, serialize); }
+		public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, dimensions, serialize); }
 		public EntityType<T> build(String id) { return m_20712_(id); }
 	}
 }
