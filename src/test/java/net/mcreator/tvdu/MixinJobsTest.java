@@ -99,14 +99,14 @@ class MixinJobsTest {
 			if (e instanceof Villager found && e.m_6084_())
 				villager = found;
 		String out = Launcher.run("key OPEN_COMPULSION_WHEEL") + Launcher.run("click 1");
-		villager.m_6478_(MoverType.SELF, new Vec3(1, -0.5, 1));
+		villager.m_6478_(MoverType.SELF, new Vec3(1, -0.25, 1));
 		Vec3 held = villager.m_20182_();
 		out += Launcher.run("tick 10") + Launcher.run("key OPEN_COMPULSION_WHEEL") + Launcher.run("click 2");
 		villager.m_6478_(MoverType.SELF, new Vec3(1, 0, 1));
 		v.psychic = 0;
 		villager.m_146870_();
-		assertEquals(new Vec3(0.5, -63.5, 2.5), held, out);
-		assertEquals(new Vec3(1.5, -63.5, 3.5), villager.m_20182_(), out);
+		assertEquals(new Vec3(0.5, -63.25, 2.5), held, out);
+		assertEquals(new Vec3(1.5, -63.25, 3.5), villager.m_20182_(), out);
 	}
 
 	@Test

@@ -399,16 +399,16 @@ class PortedJobsTest {
 		vars().expression = true;
 		player().teleportTo(1000.5, 64, 1000.5);
 		LivingEntity skeleton = spawn("minecraft:skeleton 1002.5 64 1000.5");
-		LivingEntity zombie = spawn("minecraft:zombie 1000.5 64 1002.5");
+		LivingEntity villager = spawn("minecraft:villager 1000.5 64 1002.5");
 		String out = Launcher.run("key EXPRESSION_UNDEAD_BANISHING_SPELL");
 		assertTrue(skeleton.isRemoved(), out);
-		assertFalse(zombie.isRemoved(), out);
+		assertFalse(villager.isRemoved(), out);
 		out = Launcher.run("tick 5") + Launcher.run("key EXPRESSIONBURIALSPELL");
-		assertEquals(62, zombie.getY(), out);
+		assertEquals(62, villager.getY(), out);
 		assertEquals(64, player().getY(), out);
 		out = Launcher.run("tick 5") + Launcher.run("key EXPRESSION_STARVATION");
-		assertTrue(zombie.hasEffect(MobEffects.HUNGER), out);
-		zombie.discard();
+		assertTrue(villager.hasEffect(MobEffects.HUNGER), out);
+		villager.discard();
 		reset();
 	}
 
