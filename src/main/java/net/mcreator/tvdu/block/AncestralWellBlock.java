@@ -1,8 +1,11 @@
 package net.mcreator.tvdu.block;
 
 import net.mcreator.tvdu.procedures.AncestralWellOnBlockRightclickedProcedure;
+import net.mcreator.tvdu.procedures.AncestralWellOnTickUpdateProcedure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -154,6 +157,18 @@ public class AncestralWellBlock extends Block {
 
     public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
         return state.m_60717_(mirrorIn.m_54846_((Direction) state.m_61143_(FACING)));
+    }
+
+    public void m_6807_(BlockState blockstate, Level world, BlockPos pos, BlockState oldState, boolean moving) {
+        super.m_6807_(blockstate, world, pos, oldState, moving);
+        // starts the tick loop; each tick schedules the next
+        world.m_186460_(pos, this, 1);
+    }
+
+    public void m_213897_(BlockState blockstate, ServerLevel world, BlockPos pos, RandomSource random) {
+        super.m_213897_(blockstate, world, pos, random);
+        AncestralWellOnTickUpdateProcedure.execute(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+        world.m_186460_(pos, this, 1);
     }
 
     public InteractionResult m_6227_(BlockState state, Level world, BlockPos pos, Player entity, InteractionHand hand, BlockHitResult hit) {
