@@ -5,6 +5,8 @@ import java.util.OptionalInt;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -21,6 +23,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.network.NetworkRegistry;
 
 public class ServerPlayer extends Player {
 	public final MinecraftServer f_8924_;
@@ -117,6 +120,10 @@ public class ServerPlayer extends Player {
 			this.f_36096_.m_6877_(this);
 		}
 		super.m_6915_();
+		// The close packet: the connected client closes its container screen as well.
+		LocalPlayer client = Minecraft.m_91087_().f_91074_;
+		if (this == NetworkRegistry.getClientPlayer() && client != null && client.f_36096_ != client.f_36095_)
+			client.clientSideCloseContainer();
 	}
 
 	@Override

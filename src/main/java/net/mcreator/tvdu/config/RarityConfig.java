@@ -117,6 +117,11 @@ public final class RarityConfig {
 		add(TRAITS, "traits", "unknown.twin", 0.01d);
 		add(TRAITS, "traits", "unknown.doppelganger", 0.01d);
 		add(TRAITS, "traits", "unknown.firstBorn", 0.01d);
+		add(TRAITS, "traits", "unknown.darkSoul", 0.01d);
+		add(TRAITS, "traits", "unknown.muse", 0.01d);
+		add(TRAITS, "traits", "unknown.phoenix", 0.01d);
+		add(TRAITS, "traits", "creation.firstBorn", 0.01d);
+		add(TRAITS, "traits", "creation.twin", 0.01d);
 		add(TRAITS, "traits", "creation.muse", 0.01d);
 		add(TRAITS, "traits", "creation.phoenix", 0.01d);
 		add(TRAITS, "traits", "creation.potentMagic", 0.01d);

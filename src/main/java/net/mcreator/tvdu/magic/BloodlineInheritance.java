@@ -48,7 +48,7 @@ public final class BloodlineInheritance {
 				giveWolf(vars, random);
 			// Requires witch == 1, so it is skipped when a siphoner roll above already set 3.
 			if (vars.vampire == 0 && vars.witch == 1 && WerewitchSystem.bloodline(bloodline.id)
-					&& species(speciesKey, "loopholeIfWitch")) {
+					&& species(speciesKey, "loopholeIfWitchBonus")) {
 				vars.witch = 2;
 				if (vars.werewolf == 0)
 					giveWolf(vars, random);
@@ -195,7 +195,7 @@ public final class BloodlineInheritance {
 				speciesKey + (bloodline == Bloodline.HAGEN ? ".firstBornBonus" : ".firstBorn"));
 		if (bloodline == Bloodline.PETROVA || bloodline == Bloodline.SALVATORE)
 			rollTrait(vars, PlayerTrait.DOPPELGANGER,
-				speciesKey + ".doppelgangerInheritance");
+				speciesKey + ".doppelganger");
 		if (bloodline == Bloodline.MIKAELSON || bloodline == Bloodline.HAGEN)
 			rollTrait(vars, PlayerTrait.DARK_SOUL, "mikaelson.darkSoul");
 		if (bloodline == Bloodline.BENNETT || bloodline == Bloodline.MIKAELSON || bloodline == Bloodline.HAGEN)

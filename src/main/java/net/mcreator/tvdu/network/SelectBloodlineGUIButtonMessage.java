@@ -3,16 +3,8 @@ package net.mcreator.tvdu.network;
 import java.util.function.Supplier;
 
 import net.mcreator.tvdu.TvduMod;
-import net.mcreator.tvdu.procedures.SelectBloodlineBennettProcedure;
-import net.mcreator.tvdu.procedures.SelectBloodlineClairProcedure;
-import net.mcreator.tvdu.procedures.SelectBloodlineForbesProcedure;
-import net.mcreator.tvdu.procedures.SelectBloodlineGriffithProcedure;
-import net.mcreator.tvdu.procedures.SelectBloodlineLabonairProcedure;
-import net.mcreator.tvdu.procedures.SelectBloodlineMikaelsonProcedure;
-import net.mcreator.tvdu.procedures.SelectBloodlineParkerProcedure;
-import net.mcreator.tvdu.procedures.SelectBloodlinePetrovaProcedure;
-import net.mcreator.tvdu.procedures.SelectBloodlineSalvatoreProcedure;
-import net.mcreator.tvdu.procedures.SelectBloodlineUnknownProcedure;
+import net.mcreator.tvdu.magic.Bloodline;
+import net.mcreator.tvdu.magic.BloodlineInheritance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Player;
@@ -23,7 +15,8 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
- * Bloodline choice: each button stores its bloodline through its SelectBloodline procedure.
+ * Bloodline choice: each button applies its bloodline through BloodlineInheritance.select (the
+ * bloodline's traits and halved magic bonus), which also closes the menu.
  */
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class SelectBloodlineGUIButtonMessage {
@@ -60,34 +53,34 @@ public class SelectBloodlineGUIButtonMessage {
 		if (!world.m_46805_(_bpos))
 			return;
 		if (buttonID == 0) {
-			SelectBloodlineMikaelsonProcedure.execute(entity);
+			BloodlineInheritance.select(entity, Bloodline.MIKAELSON);
 		}
 		if (buttonID == 1) {
-			SelectBloodlineLabonairProcedure.execute(entity);
+			BloodlineInheritance.select(entity, Bloodline.LABONAIR);
 		}
 		if (buttonID == 2) {
-			SelectBloodlineParkerProcedure.execute(entity);
+			BloodlineInheritance.select(entity, Bloodline.PARKER);
 		}
 		if (buttonID == 3) {
-			SelectBloodlineBennettProcedure.execute(entity);
+			BloodlineInheritance.select(entity, Bloodline.BENNETT);
 		}
 		if (buttonID == 4) {
-			SelectBloodlinePetrovaProcedure.execute(entity);
+			BloodlineInheritance.select(entity, Bloodline.PETROVA);
 		}
 		if (buttonID == 5) {
-			SelectBloodlineSalvatoreProcedure.execute(entity);
+			BloodlineInheritance.select(entity, Bloodline.SALVATORE);
 		}
 		if (buttonID == 6) {
-			SelectBloodlineUnknownProcedure.execute(entity);
+			BloodlineInheritance.select(entity, Bloodline.UNKNOWN);
 		}
 		if (buttonID == 7) {
-			SelectBloodlineForbesProcedure.execute(entity);
+			BloodlineInheritance.select(entity, Bloodline.FORBES);
 		}
 		if (buttonID == 8) {
-			SelectBloodlineClairProcedure.execute(entity);
+			BloodlineInheritance.select(entity, Bloodline.CLAIRE);
 		}
 		if (buttonID == 9) {
-			SelectBloodlineGriffithProcedure.execute(entity);
+			BloodlineInheritance.select(entity, Bloodline.GRIFFITH);
 		}
 	}
 

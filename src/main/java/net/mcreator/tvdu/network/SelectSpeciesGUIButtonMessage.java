@@ -7,13 +7,15 @@ import java.util.function.Supplier;
 import net.mcreator.tvdu.TvduMod;
 import net.mcreator.tvdu.localization.Localization;
 import net.mcreator.tvdu.magic.Bloodline;
+import net.mcreator.tvdu.magic.CharacterCreation;
+import net.mcreator.tvdu.otherside.OthersideSystem;
 import net.mcreator.tvdu.procedures.OpenBloodlineSelection;
 import net.mcreator.tvdu.procedures.SelectPsychicProcedure;
 import net.mcreator.tvdu.procedures.SelectSiphonerProcedure;
 import net.mcreator.tvdu.procedures.SelectWerewitchProcedure;
-import net.mcreator.tvdu.procedures.SelectWerewolfProcedure;
 import net.mcreator.tvdu.procedures.SelectWitchProcedure;
 import net.mcreator.tvdu.procedures.StartPlayerInformationProcedure;
+import net.mcreator.tvdu.world.inventory.DUPESHEETMenu;
 import net.mcreator.tvdu.world.inventory.SelectRandomOrSpecificMenu;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
@@ -84,8 +86,12 @@ public class SelectSpeciesGUIButtonMessage {
 		if (buttonID == 4) {
 			SelectPsychicProcedure.execute(world, x, y, z, entity);
 		}
-		if (buttonID == 5) {
-			SelectWerewolfProcedure.execute(world, x, y, z, entity);
+		// A chosen werewolf is rolled for the wolf group (its bloodline, traits and the Unknown
+		// bloodline's name prompt), then shown the character sheet.
+		if (buttonID == 5 && entity instanceof ServerPlayer _ent && !OthersideSystem.vars(_ent).started) {
+			CharacterCreation.createRandom(_ent, Bloodline.Group.WOLF);
+			NetworkHooks.openScreen(_ent, new SimpleMenuProvider((id, inv, player) -> new DUPESHEETMenu(id, inv, new FriendlyByteBuf(Unpooled.buffer()).m_130064_(_bpos)),
+					Localization.component("DUPESHEET")), _bpos);
 		}
 		if (buttonID == 7 && entity instanceof ServerPlayer _ent)
 			NetworkHooks.openScreen(_ent, new SimpleMenuProvider((id, inv, player) -> new SelectRandomOrSpecificMenu(id, inv, new FriendlyByteBuf(Unpooled.buffer()).m_130064_(_bpos)),

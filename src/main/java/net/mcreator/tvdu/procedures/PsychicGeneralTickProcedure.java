@@ -5,6 +5,7 @@ import java.util.Comparator;
 import javax.annotation.Nullable;
 
 import net.mcreator.tvdu.init.TvduModMobEffects;
+import net.mcreator.tvdu.magic.CharacterCreation;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.PlayerInfo;
@@ -34,6 +35,9 @@ public class PsychicGeneralTickProcedure {
 		// The tick event is passed through as the nullable event.
 		if (event.phase == TickEvent.Phase.END) {
 			execute(event, event.player.m_9236_(), event.player.m_20185_(), event.player.m_20186_(), event.player.m_20189_(), event.player);
+			// A plain human may awaken as a psychic.
+			if (event.player instanceof ServerPlayer _player)
+				CharacterCreation.tickPsychicAwakening(_player);
 		}
 	}
 
