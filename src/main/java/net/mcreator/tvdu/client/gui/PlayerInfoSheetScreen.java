@@ -3,6 +3,7 @@ package net.mcreator.tvdu.client.gui;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.mcreator.tvdu.TvduMod;
+import net.mcreator.tvdu.grimoire.client.ParchmentButton;
 import net.mcreator.tvdu.init.TvduModScreens;
 import net.mcreator.tvdu.network.PlayerInfoSheetButtonMessage;
 import net.mcreator.tvdu.procedures.BloodlineDisplayProcedure;
@@ -24,9 +25,13 @@ import net.mcreator.tvdu.procedures.RendernameProcedure;
 import net.mcreator.tvdu.procedures.ShowPsychicInfoProcedure;
 import net.mcreator.tvdu.procedures.ShowVampireInfoProcedure;
 import net.mcreator.tvdu.procedures.ShowWolfInfoProcedure;
+import net.mcreator.tvdu.social.Groups;
 import net.mcreator.tvdu.world.inventory.PlayerInfoSheetMenu;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.ImageButton;
+import net.minecraft.client.gui.screens.ConfirmScreen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.network.chat.Component;
@@ -48,6 +53,9 @@ public class PlayerInfoSheetScreen extends AbstractContainerScreen<PlayerInfoShe
 	private ImageButton imagebutton_displaydarkgrimoire1smol;
 	private ImageButton imagebutton_next;
 	private ImageButton imagebutton_next1;
+	// The coven page takes the sheet's place while it is open.
+	private final GroupGrimoirePage groupPage = new GroupGrimoirePage(this);
+	private boolean groupOpen;
 
 	public PlayerInfoSheetScreen(PlayerInfoSheetMenu container, Inventory inventory, Component text) {
 		super(container, inventory, text);
@@ -76,8 +84,10 @@ public class PlayerInfoSheetScreen extends AbstractContainerScreen<PlayerInfoShe
 		super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
 		// The model is only drawn when the procedure yields a LivingEntity. It is placed at
 		// +166,+87 at scale 30, with both angles at 0.
-		if (RenderPlayerInPlayerPageProcedure.execute(entity) instanceof LivingEntity _ent)
+		if (!groupOpen && RenderPlayerInPlayerPageProcedure.execute(entity) instanceof LivingEntity _ent)
 			InventoryScreen.renderEntityInInventoryFollowsAngle(guiGraphics, this.f_97735_ + 166, this.f_97736_ + 87, 30, 0, 0, _ent);
+		if (groupOpen)
+			groupPage.render(guiGraphics, Component.literal(BloodlineDisplayProcedure.execute(entity)));
 		boolean customTooltipShown = false;
 		// The bounds are exclusive: the age tooltip shows for panel-relative x 47..100 and y
 		// 18..26. This overlaps the age value drawn at (46,17).
@@ -101,11 +111,15 @@ public class PlayerInfoSheetScreen extends AbstractContainerScreen<PlayerInfoShe
 		// The general frame is drawn 1 right and 3 up at 350x180. It therefore covers the panel
 		// from +1 to +351 across and from -3 to +177 down.
 		guiGraphics.m_280163_(new ResourceLocation("tvdu:textures/screens/tvd_generalgui.png"), this.f_97735_ + 1, this.f_97736_ - 3, 0, 0, 350, 180, 350, 180);
+		groupPage.renderBackground(guiGraphics, this.f_97735_, this.f_97736_, groupScale());
 		RenderSystem.disableBlend();
 	}
 
 	@Override
 	public boolean m_7933_(int key, int b, int c) {
+		// While the coven page's text box has focus, it takes the keys.
+		if (groupPage.keyPressed(key, b, c))
+			return true;
 		// Key 256 (GLFW Escape) closes the screen and returns true; every other key falls through
 		// to the superclass.
 		if (key == 256) {
@@ -117,6 +131,8 @@ public class PlayerInfoSheetScreen extends AbstractContainerScreen<PlayerInfoShe
 
 	@Override
 	protected void m_280003_(GuiGraphics guiGraphics, int mouseX, int mouseY) {
+		if (groupOpen)
+			return;
 		// These coordinates carry no f_97735_/f_97736_ offset, unlike those in m_88315_ and
 		// m_7856_. Colours are ARGB ints, negative because the alpha byte is FF; for example -1 is
 		// opaque white.
@@ -194,13 +210,82 @@ public class PlayerInfoSheetScreen extends AbstractContainerScreen<PlayerInfoShe
 				});
 		this.m_142416_(imagebutton_next);
 		// Sits at +87, on the row of the coven label drawn at y 87.
+		// Opens the coven page on this sheet (its roster and actions), and closes it again.
 		imagebutton_next1 = new ImageButton(this.f_97735_ + 56, this.f_97736_ + 87, 16, 16, 0, 0, 16,
 				new ResourceLocation("tvdu:textures/screens/atlas/imagebutton_next1.png"), 16, 32, e -> {
-					int x = this.x;
-					int y = this.y;
-					TvduMod.PACKET_HANDLER.sendToServer(new PlayerInfoSheetButtonMessage(2, x, y, z));
-					PlayerInfoSheetButtonMessage.handleButtonAction(entity, 2, x, y, z);
+					groupOpen = !groupOpen;
+					if (groupOpen)
+						groupPage.open(false);
+					else
+						groupPage.close();
 				});
 		this.m_142416_(imagebutton_next1);
+		// Rebuilt with the sheet, for example after a confirmation.
+		if (groupOpen)
+			groupPage.open(false);
+	}
+
+	@Override
+	protected void m_181908_() {
+		super.m_181908_();
+		groupPage.tick();
+	}
+
+	// The coven page is laid out in the 480x320 units of the grimoire books, scaled to fit the
+	// sheet.
+	private float groupScale() {
+		return Math.min(this.f_97726_ / 480.0F, this.f_97727_ / 320.0F);
+	}
+
+	boolean canCreateCoven() {
+		return Groups.vars(entity).witch >= 1;
+	}
+
+	boolean canCreatePack() {
+		return Groups.wolf(entity);
+	}
+
+	void confirmGroupAction(Component question, Runnable action) {
+		// The sheet comes back first, so the action is sent with the page rebuilt.
+		this.f_96541_.m_91152_(new ConfirmScreen(yes -> {
+			this.f_96541_.m_91152_(this);
+			if (yes)
+				action.run();
+		}, question, Component.empty()));
+	}
+
+	ParchmentButton groupButton(Component message, int x, int y, int width, int height, Runnable action) {
+		float scale = groupScale();
+		return this.m_142416_(new ParchmentButton(this.f_97735_ + Math.round(x * scale), this.f_97736_ + Math.round(y * scale), Math.round(width * scale),
+				Math.round(height * scale), message, button -> action.run()));
+	}
+
+	EditBox groupInput(Component prompt, int x, int y, int width, int height) {
+		float scale = groupScale();
+		EditBox input = new EditBox(this.f_96547_, this.f_97735_ + Math.round(x * scale), this.f_97736_ + Math.round(y * scale), Math.round(width * scale),
+				Math.round(height * scale), prompt);
+		// The page draws the field's background.
+		input.m_94182_(false);
+		return this.m_142416_(input);
+	}
+
+	void removeGroupWidget(AbstractWidget widget) {
+		this.m_169411_(widget);
+	}
+
+	void groupHeading(GuiGraphics guiGraphics, int x, Component heading) {
+		groupText(guiGraphics, heading, x, 44);
+	}
+
+	void groupFeedback(GuiGraphics guiGraphics, Component feedback) {
+		groupText(guiGraphics, feedback, 272, 268);
+	}
+
+	void groupText(GuiGraphics guiGraphics, Component text, int x, int y) {
+		guiGraphics.m_280168_().m_85836_();
+		guiGraphics.m_280168_().m_252880_(this.f_97735_, this.f_97736_, 0.0F);
+		guiGraphics.m_280168_().m_85841_(groupScale(), groupScale(), 1.0F);
+		guiGraphics.m_280614_(this.f_96547_, text, x, y, 0xFF3E2517, false);
+		guiGraphics.m_280168_().m_85849_();
 	}
 }
