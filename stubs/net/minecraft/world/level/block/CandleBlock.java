@@ -3,6 +3,7 @@ package net.minecraft.world.level.block;
 
 import java.util.List;
 import java.util.function.ToIntFunction;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -26,6 +27,13 @@ public class CandleBlock extends AbstractCandleBlock {
 	@Override
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> b) {
 		b.m_61104_(CANDLES, LIT, WATERLOGGED);
+	}
+
+	// A candle placed into a candle of the same kind adds one to the stack.
+	@Override
+	public BlockState getStateForPlacement(BlockPlaceContext ctx) {
+		BlockState old = ctx.m_43725_().m_8055_(ctx.m_8083_());
+		return old.m_60713_(this) ? old.m_61122_(CANDLES) : super.getStateForPlacement(ctx);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package net.mcreator.tvdu.block;
 
 import net.mcreator.tvdu.block.entity.LinkingTableBlockEntity;
+import net.mcreator.tvdu.procedures.ImmortalityLinkingDarkMagicRightclickedProcedure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Containers;
@@ -28,8 +29,11 @@ public class LinkingTableBlock extends Block implements EntityBlock {
 	public InteractionResult m_6227_(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand, BlockHitResult hit) {
 		super.m_6227_(blockstate, world, pos, entity, hand, hit);
 		// The block entity is the menu provider, so the menu it builds opens on the server side.
-		if (entity instanceof ServerPlayer player && world.m_7702_(pos) instanceof MenuProvider menu)
+		// The linking spell then reads the two bloods from that menu's slots.
+		if (entity instanceof ServerPlayer player && world.m_7702_(pos) instanceof MenuProvider menu) {
 			NetworkHooks.openScreen(player, menu, pos);
+			ImmortalityLinkingDarkMagicRightclickedProcedure.execute(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), entity);
+		}
 		return InteractionResult.SUCCESS;
 	}
 

@@ -139,6 +139,9 @@ public class SaltSigilTableBlock extends Block implements EntityBlock {
 		{
 			SaltSigilTableOnTickUpdateProcedure.execute(world, x, y, z);
 		}
+		// Clients see the items on the table once its contents changed.
+		if (world.m_7702_(pos) instanceof SaltSigilTableBlockEntity table)
+			table.syncDisplayedItems();
 		// Renewing the request after every run makes the procedure repeat once per tick while the
 		// block stays. Without it the procedure would run only once.
 		world.m_186460_(pos, this, 1);

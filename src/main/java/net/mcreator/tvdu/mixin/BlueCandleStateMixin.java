@@ -1,6 +1,10 @@
 package net.mcreator.tvdu.mixin;
 
+import com.llamalad7.mixinextras.injector.ModifyReturnValue;
+
+import net.mcreator.tvdu.rework.BlueFire;
 import net.mcreator.tvdu.rework.ReworkVisuals;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CandleBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -20,5 +24,13 @@ public abstract class BlueCandleStateMixin {
     @Inject(method = "createBlockStateDefinition", at = @At("TAIL"))
     private void blue(StateDefinition.Builder<Block, BlockState> builder, CallbackInfo ci) {
         builder.m_61104_(ReworkVisuals.BLUE);
+    }
+
+    /**
+     * A placed candle takes its colour from the state it replaces and the open fire context.
+     */
+    @ModifyReturnValue(method = "getStateForPlacement", at = @At("RETURN"))
+    private BlockState ignition(BlockState placed, BlockPlaceContext context) {
+        return BlueFire.ignition(context.m_43725_().m_8055_(context.m_8083_()), placed);
     }
 }

@@ -117,6 +117,7 @@ public class WerewolfTransformedOnTickProcedure {
 					}
 				}
 			}
+			SkeletonsAreAfraidOfWerewolvesProcedure.execute(entity);
 			// Transformed players drop what they hold in their hands
 			if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() != (ItemStack.f_41583_).m_41720_()
 					|| !(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_().m_41472_())
