@@ -24,7 +24,7 @@ public class LocalPlayer extends AbstractClientPlayer {
 
 	@Override
 	public void m_6915_() {
-		toServer(ServerPlayer::m_6915_);
+		toServer(ServerPlayer::m_9230_);
 		clientSideCloseContainer();
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer (not the real one): a Player on the server with its server, connection (set by whoever logs it in), game mode, respawn point, open menu, camera and teleports; death posts LivingDeathEvent, tells the client (death screen) and every player the death message and drops the inventory.
+// Stand-in for Minecraft's ServerPlayer (not the real one): a Player on the server with its server, connection (set by whoever logs it in), game mode, respawn point, open menu (closing it closes its client's screen too), camera and teleports; death posts LivingDeathEvent, tells the client (death screen) and every player the death message and drops the inventory.
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
@@ -114,16 +114,23 @@ public class ServerPlayer extends Player {
 		this.f_36096_ = this.containerMenu = menu;
 		return OptionalInt.of(id);
 	}
+	// closeContainer: the server side's close, then the close packet to this player's client.
 	@Override
 	public void m_6915_() {
+		m_9230_();
+		NetworkRegistry.toClient(this, () -> {
+			LocalPlayer client = Minecraft.m_91087_().f_91074_;
+			if (client != null)
+				client.clientSideCloseContainer();
+		});
+	}
+
+	// doCloseContainer: the server side's close alone (what the client's close packet runs).
+	public void m_9230_() {
 		if (this.f_36096_ != this.f_36095_) {
 			this.f_36096_.m_6877_(this);
 		}
 		super.m_6915_();
-		// The close packet: the connected client closes its container screen as well.
-		LocalPlayer client = Minecraft.m_91087_().f_91074_;
-		if (this == NetworkRegistry.getClientPlayer() && client != null && client.f_36096_ != client.f_36095_)
-			client.clientSideCloseContainer();
 	}
 
 	@Override
