@@ -231,6 +231,8 @@ public class ServerPlayer extends Player {
 	@Override
 	public void m_8119_() {
 		f_8941_.m_7712_();
+		// The open menu sends its changes each tick.
+		this.f_36096_.m_38946_();
 		if (camera != this && (camera == null || !camera.m_6084_()))
 			m_9213_(this);
 		m_9240_();
