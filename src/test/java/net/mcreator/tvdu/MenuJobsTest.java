@@ -6,9 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import net.mcreator.tvdu.magic.Bloodline;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.mcreator.tvdu.social.Groups;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
@@ -97,6 +100,71 @@ class MenuJobsTest {
 		out = run("click 0");
 		assertEquals(3.0, vars().bloodline, out);
 		assertEquals("none", screen(), out);
+	}
+
+	@Test
+	void specificWerewolfIsRolledForTheWolfGroup() {
+		join();
+		String out = run("click 1", "click 5");
+		TvduModVariables.PlayerVariables v = vars();
+		assertTrue(v.started && v.werewolf == 1 && v.fangtype >= 1, out);
+		Bloodline bloodline = Bloodline.byId(v.bloodline);
+		assertTrue(bloodline == Bloodline.UNKNOWN || bloodline.group == Bloodline.Group.WOLF, out);
+		assertEquals(bloodline == Bloodline.UNKNOWN, out.contains("| You rolled Unknown. Choose your bloodline name"), out);
+		assertEquals("DUPESHEETScreen", screen(), out);
+	}
+
+	@Test
+	void aChosenBloodlineGivesAWitchItsMagic() {
+		join();
+		run("click 1", "click 4");
+		vars().witch = 1;
+		String out = run("click 9");
+		TvduModVariables.PlayerVariables v = vars();
+		assertEquals(Bloodline.GRIFFITH.id, v.bloodline, out);
+		// Griffith: half its 500-1000 magic roll, regeneration 0.25, ancestral level 2-4
+		assertTrue(v.magicmax >= 250 && v.magicregen == 0.25 && v.witchlevelancestral >= 2, out);
+		assertEquals("none", screen(), out);
+	}
+
+	@Test
+	void thePsychicTickChecksStartedCharactersForAwakening() {
+		join();
+		vars().started = true;
+		vars().age = 20;
+		vars().witch = -1;
+		String out = run("tick 20");
+		// the awakening check first clears a negative species value
+		assertEquals(0, vars().witch, out);
+	}
+
+	@Test
+	void theInfoSheetsCovenRowOpensTheCovenPage() {
+		join();
+		run("click 1", "click 0", "close", "key PLAYER_INFORMATION", "click 2", "tick 2");
+		assertEquals("[, , , Create]", labels());
+		String out = run("type 0 Silver Circle", "click 3", "tick 25");
+		assertTrue(out.contains("| Created Silver Circle. You are its leader."), out);
+		assertTrue(labels().contains("Dev | Online, Manage, Leave, Set Spell Target"), labels());
+		Minecraft.getInstance().screen.m_88315_(new GuiGraphics(), 0, 0, 0);
+		run("click " + labelIndex("Manage"));
+		run("click " + labelIndex("Disband"));
+		assertEquals("ConfirmScreen", screen());
+		out = run("click 0", "tick 25");
+		assertEquals("", Groups.name(p()), out);
+		assertEquals("[, , , Create]", labels(), out);
+	}
+
+	private static String labels() {
+		return Minecraft.getInstance().screen.buttons().stream().map(b -> b.getMessage().getString()).toList().toString();
+	}
+
+	private static int labelIndex(String label) {
+		java.util.List<AbstractButton> buttons = Minecraft.getInstance().screen.buttons();
+		for (int i = 0; i < buttons.size(); i++)
+			if (buttons.get(i).getMessage().getString().equals(label))
+				return i;
+		throw new AssertionError(label + " not in " + labels());
 	}
 
 	@Test
