@@ -7,6 +7,8 @@ import net.mcreator.tvdu.init.TvduModEntities;
 import net.mcreator.tvdu.init.TvduModItems;
 import net.mcreator.tvdu.init.TvduModMobEffects;
 import net.mcreator.tvdu.network.TvduModVariables;
+import net.mcreator.tvdu.rework.ReworkVisuals;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.DoubleTag;
@@ -16,6 +18,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.launcher.Launcher;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -170,5 +173,45 @@ class BlockJobsTest {
 		assertEquals(0, v.magiclock, out);
 		assertEquals(3, v.extralives, out);
 		assertFalse(p.m_21023_(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT.get()), out);
+	}
+
+	@Test
+	void ancestralWellBlessesAnAncestralWitchNearby() {
+		BlockPos pos = at(1800, 0);
+		v.witch = 1;
+		v.witchlevelancestral = 2;
+		String out = run("setblock", pos, " ancestral_well") + Launcher.run("tick 2");
+		v.witchlevelancestral = 0;
+		assertTrue(p.m_21023_(TvduModMobEffects.ANCESTRAL_BLESSING.get()), out);
+	}
+
+	@Test
+	void handOfGloryOffersTheCommitmentReset() {
+		BlockPos pos = at(1900, 0);
+		v.witch = 1;
+		String out = run("setblock", pos, " hand_of_glory") + run("useon", pos, "");
+		assertEquals("CommitmentResetScreen", Minecraft.getInstance().screen == null ? "none" : Minecraft.getInstance().screen.getClass().getSimpleName(), out);
+		out = Launcher.run("click 0");
+		assertTrue(out.contains("| You need a commitment and 5000 current magic to reset it."), out);
+	}
+
+	@Test
+	void linkingTableCastsTheLinkingSpell() {
+		BlockPos pos = at(2000, 0);
+		v.witch = 1;
+		p.getPersistentData().m_128405_("tvdu_witch_specialization", 3);
+		String out = run("setblock", pos, " linking_table") + run("useon", pos, "");
+		p.getPersistentData().m_128473_("tvdu_witch_specialization");
+		p.m_6915_();
+		assertTrue(out.contains("| This spell can only be performed by a witch without the light in their eyes or a first born witch..."), out);
+	}
+
+	@Test
+	void aPlacedCandleIsNotBlue() {
+		BlockPos pos = at(2100, 0);
+		String out = Launcher.run("give hand_of_glory") + run("useon", pos.m_7495_(), "");
+		BlockState placed = p.m_9236_().m_8055_(pos);
+		assertTrue(placed.m_60713_(TvduModBlocks.HAND_OF_GLORY.get()), out);
+		assertFalse(placed.m_61143_(ReworkVisuals.BLUE), out);
 	}
 }
