@@ -5,8 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.mojang.authlib.GameProfile;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
+import net.mcreator.tvdu.init.TvduModItems;
 import net.mcreator.tvdu.init.TvduModMobEffects;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.mcreator.tvdu.psychicrealm.PsychicRealmData;
@@ -15,6 +18,7 @@ import net.mcreator.tvdu.social.GroupData;
 import net.mcreator.tvdu.social.GroupNetwork;
 import net.mcreator.tvdu.social.Groups;
 import net.mcreator.tvdu.world.inventory.PlayerInfoSheetMenu;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -120,5 +124,42 @@ class MemberJobsTest {
 		p = Launcher.server.getPlayerList().respawn(p, false);
 		v = TvduModVariables.variables(p).orElse(null);
 		v.triggerreroll = false;
+	}
+
+	@Test
+	void fullResetCommandResetsTheNamedPlayer() {
+		v.darksoul = true;
+		v.started = true;
+		String out = Launcher.run("/tvdu reset Dev");
+		assertFalse(v.darksoul, out);
+		assertFalse(v.started, out);
+	}
+
+	@Test
+	void resetAndRerollRefuseANameThatIsNoPlayer() {
+		v.started = true;
+		String out = Launcher.run("/tvdu reset Nobody") + Launcher.run("/tvdu reroll Nobody");
+		assertEquals(2, out.split("\\| No player was found", -1).length - 1, out);
+		assertTrue(v.started, out);
+		v.started = false;
+	}
+
+	@Test
+	void venezGivesEachBleedingTargetsOwnBlood() {
+		Launcher.run("spawn minecraft:villager 1.5 -63 0.5");
+		for (Entity e : p.m_9236_().allEntities())
+			if (e instanceof LivingEntity living && !(e instanceof ServerPlayer))
+				living.m_7292_(new MobEffectInstance(TvduModMobEffects.BLEEDING.get(), 200));
+		p.m_7292_(new MobEffectInstance(TvduModMobEffects.BLEEDING.get(), 200));
+		p.m_150109_().m_6211_();
+		String out = Launcher.run("venez");
+		List<CompoundTag> clots = new ArrayList<>();
+		for (int i = 0; i < p.m_150109_().m_6643_(); i++)
+			if (p.m_150109_().m_8020_(i).m_150930_(TvduModItems.BLOODCLOTT.get()))
+				clots.add(p.m_150109_().m_8020_(i).m_41783_());
+		assertEquals(2, clots.size(), out + clots);
+		for (CompoundTag clot : clots)
+			assertEquals(clot.m_128461_("owner").equals(p.m_20149_()), clot.m_128441_("witchtype"), clots.toString());
+		p.m_150109_().m_6211_();
 	}
 }
