@@ -186,10 +186,16 @@ public class Launcher {
 		step("common setup", () -> post(new FMLCommonSetupEvent()));
 		List<KeyMapping> keys = new ArrayList<>();
 		step("key mappings", () -> post(new RegisterKeyMappingsEvent(keys)));
-		step("layer definitions", () -> post(new EntityRenderersEvent.RegisterLayerDefinitions(new HashMap<>())));
+		// The mod's layer definitions join the game's model set, as Forge adds them to the model roots.
+		step("layer definitions", () -> {
+			Map<net.minecraft.client.model.geom.ModelLayerLocation, java.util.function.Supplier<net.minecraft.client.model.geom.builders.LayerDefinition>> layers = new HashMap<>();
+			post(new EntityRenderersEvent.RegisterLayerDefinitions(layers));
+			layers.forEach((location, definition) -> Minecraft.getInstance().m_167973_().roots.put(location, definition.get()));
+		});
 		step("renderers", () -> post(new EntityRenderersEvent.RegisterRenderers(new HashMap<>(), new HashMap<>())));
 		step("dimension special effects", () -> post(new RegisterDimensionSpecialEffectsEvent(SKY_EFFECTS)));
-		List<PreparableReloadListener> clientListeners = new ArrayList<>();
+		// The game's own client reload listeners come first (the entity renderers), then the mod's.
+		List<PreparableReloadListener> clientListeners = new ArrayList<>(List.of(Minecraft.getInstance().getEntityRenderDispatcher()));
 		step("client reload listeners", () -> post(new RegisterClientReloadListenersEvent(clientListeners)));
 		step("client setup", () -> post(new FMLClientSetupEvent()));
 		reload(clientListeners, Minecraft.getInstance().getResourceManager());

@@ -18,12 +18,13 @@ import net.minecraft.client.resources.model.Material;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.InventoryMenu;
 
-public class EntityRenderDispatcher {
+public class EntityRenderDispatcher implements ResourceManagerReloadListener {
 	private static final Material FIRE_0 = new Material(InventoryMenu.f_39692_, new ResourceLocation("block/fire_0"));
 	private static final Material FIRE_1 = new Material(InventoryMenu.f_39692_, new ResourceLocation("block/fire_1"));
 	private Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
@@ -39,7 +40,8 @@ public class EntityRenderDispatcher {
 		this.font = font;
 	}
 
-	public void onResourceManagerReload(ResourceManager resourceManager) {
+	@Override
+	public void m_6213_(ResourceManager resourceManager) {
 		EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, itemRenderer, entityModels, modelManager);
 		Map<EntityType<?>, EntityRenderer<?>> built = new HashMap<>();
 		EntityRenderers.PROVIDERS.forEach((type, provider) -> built.put(type, provider.create(context)));
