@@ -18,6 +18,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraftforge.launcher.Launcher;
 
 import org.junit.jupiter.api.AfterEach;
@@ -66,6 +67,7 @@ class EntityJobsTest {
 			int skin = vampire.m_20088_().m_135370_(VampireEntity.DATA_skin);
 			assertTrue(skin >= 1 && skin <= 7, "skin " + skin);
 			skins.add(skin);
+			assertEquals("tvdu:textures/entities/vampire_" + skin + ".png", Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(vampire).m_5478_(vampire).toString());
 			ring |= vampire.m_20088_().m_135370_(VampireEntity.DATA_DaylightRing);
 			CompoundTag saved = vampire.m_20240_(new CompoundTag());
 			assertTrue(saved.m_128441_("Dataskin") && saved.m_128441_("DataHybrid") && saved.m_128441_("DataDaylightRing"), saved.toString());
@@ -124,5 +126,17 @@ class EntityJobsTest {
 		assertTrue(RenderCustomizedwolfProcedure.execute(menu.world, menu.entity) instanceof Fur1Entity);
 		v.furcolour = 1;
 		v.markSyncDirty();
+	}
+
+	@Test
+	void skeletonsFleeATransformedWerewolf() {
+		v.werewolf = 1;
+		v.transformed = true;
+		String out = Launcher.run("spawn minecraft:skeleton 0.5 -63 4.5") + Launcher.run("tick");
+		v.transformed = false;
+		v.werewolf = 0;
+		Skeleton skeleton = all(Skeleton.class).get(0);
+		assertTrue(skeleton.m_21023_(MobEffects.f_19596_), out);
+		assertTrue(skeleton.m_20184_().f_82481_ > 0, out + skeleton.m_20184_());
 	}
 }
