@@ -1,10 +1,12 @@
-// Stand-in for Minecraft's ServerPlayer (not the real one): a Player on the server with its server, connection (set by whoever logs it in), game mode, respawn point, open menu, camera and teleports; death posts LivingDeathEvent, tells the client (death screen) and every player the death message and drops the inventory.
+// Stand-in for Minecraft's ServerPlayer (not the real one): a Player on the server with its server, connection (set by whoever logs it in), game mode, respawn point, open menu (closing it closes its client's screen too), camera and teleports; death posts LivingDeathEvent, tells the client (death screen) and every player the death message and drops the inventory.
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -21,6 +23,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.network.NetworkRegistry;
 
 public class ServerPlayer extends Player {
 	public final MinecraftServer f_8924_;
@@ -113,8 +116,19 @@ public class ServerPlayer extends Player {
 		this.f_36096_ = this.containerMenu = menu;
 		return OptionalInt.of(id);
 	}
+	// closeContainer: the server side's close, then the close packet to this player's client.
 	@Override
 	public void m_6915_() {
+		m_9230_();
+		NetworkRegistry.toClient(this, () -> {
+			LocalPlayer client = Minecraft.m_91087_().f_91074_;
+			if (client != null)
+				client.clientSideCloseContainer();
+		});
+	}
+
+	// doCloseContainer: the server side's close alone (what the client's close packet runs).
+	public void m_9230_() {
 		if (this.f_36096_ != this.f_36095_) {
 			this.f_36096_.m_6877_(this);
 		}
@@ -219,6 +233,8 @@ public class ServerPlayer extends Player {
 	@Override
 	public void m_8119_() {
 		f_8941_.m_7712_();
+		// The open menu sends its changes each tick.
+		this.f_36096_.m_38946_();
 		if (camera != this && (camera == null || !camera.m_6084_()))
 			m_9213_(this);
 		m_9240_();

@@ -40,6 +40,7 @@ import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraftforge.launcher.Launcher;
 import net.minecraftforge.network.NetworkHooks;
 
@@ -89,6 +90,7 @@ class EntityJobsTest {
 			int skin = vampire.m_20088_().m_135370_(VampireEntity.DATA_skin);
 			assertTrue(skin >= 1 && skin <= 7, "skin " + skin);
 			skins.add(skin);
+			assertEquals("tvdu:textures/entities/vampire_" + skin + ".png", Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(vampire).m_5478_(vampire).toString());
 			ring |= vampire.m_20088_().m_135370_(VampireEntity.DATA_DaylightRing);
 			CompoundTag saved = vampire.m_20240_(new CompoundTag());
 			assertTrue(saved.m_128441_("Dataskin") && saved.m_128441_("DataHybrid") && saved.m_128441_("DataDaylightRing"), saved.toString());
@@ -228,5 +230,19 @@ class EntityJobsTest {
 		String out = Launcher.run("key OPEN_COMPULSION_WHEEL") + Launcher.run("click 3") + Launcher.run("interact");
 		v.psychic = 0;
 		assertEquals(5, offer.m_45352_().m_41613_(), out);
+	}
+
+	@Test
+	void skeletonsFleeATransformedWerewolf() {
+		v.werewolf = 1;
+		v.transformed = true;
+		String out = Launcher.run("spawn minecraft:skeleton 0.5 -63 4.5") + Launcher.run("tick");
+		v.transformed = false;
+		v.werewolf = 0;
+		v.markSyncDirty();
+		Launcher.run("tick");
+		Skeleton skeleton = all(Skeleton.class).get(0);
+		assertTrue(skeleton.m_21023_(MobEffects.f_19596_), out);
+		assertTrue(skeleton.m_20184_().f_82481_ > 0, out + skeleton.m_20184_());
 	}
 }

@@ -1,6 +1,10 @@
 package net.mcreator.tvdu.mixin;
 
+import com.llamalad7.mixinextras.injector.ModifyReturnValue;
+
+import net.mcreator.tvdu.rework.BlueFire;
 import net.mcreator.tvdu.rework.ReworkVisuals;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CandleBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -29,5 +33,13 @@ public abstract class BlueCandleStateMixin {
     @ModifyArg(method = "<init>", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/block/CandleBlock;m_49959_(Lnet/minecraft/world/level/block/state/BlockState;)V"))
     private BlockState unblue(BlockState state) {
         return state.m_61124_(ReworkVisuals.BLUE, false);
+    }
+
+    /**
+     * A placed candle takes its colour from the state it replaces and the open fire context.
+     */
+    @ModifyReturnValue(method = "getStateForPlacement", at = @At("RETURN"))
+    private BlockState ignition(BlockState placed, BlockPlaceContext context) {
+        return BlueFire.ignition(context.m_43725_().m_8055_(context.m_8083_()), placed);
     }
 }
