@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import net.mcreator.tvdu.init.TvduModEntities;
 import net.mcreator.tvdu.magic.client.SpellWheelScreen;
@@ -15,6 +16,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.monster.Witch;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraftforge.launcher.Launcher;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -153,6 +158,65 @@ class KeyJobsTest {
 		v.psychiclevel = 1;
 		out = Launcher.run("key KEYBIND_SIREN_TAMING_SONG");
 		assertTrue(p.m_36324_().m_38702_() == 20 && out.contains("| §8Psychic level 2 required..."), out);
+	}
+
+	// The player stands at X 64 0.5 looking south; a witch (a mob every draining power may target) stands DZ blocks ahead.
+	LivingEntity witchAhead(int x, double dz) {
+		p.m_6021_(x + 0.5, 64, 0.5);
+		p.m_146922_(0);
+		p.m_146926_(0);
+		Launcher.run("spawn minecraft:witch " + (x + 0.5) + " 64 " + (0.5 + dz));
+		for (Entity e : p.m_284548_().allEntities())
+			if (e instanceof Witch w && w.m_20185_() == x + 0.5)
+				return w;
+		throw new IllegalStateException("no witch");
+	}
+
+	@Test
+	void spellCooldownsEnd() {
+		v.witch = 1;
+		String out = Launcher.run("gratas");
+		assertEquals(500, p.getPersistentData().m_128459_("gratas"), out);
+		out = Launcher.run("tick 500");
+		assertEquals(0, p.getPersistentData().m_128459_("gratas"), out);
+	}
+
+	// Siphoning others moves magic every 10 ticks while the key is held: 50 of a witch's magic gives 25.
+	// An enchanted item in hand comes first in the key's choice: one level of it becomes magic.
+	@Test
+	void siphonDrawsMagicFromTheLookedAtTargetOrTheEnchantmentHeld() throws Exception {
+		v.witch = 3;
+		v.magicmax = 1000;
+		LivingEntity witch = witchAhead(2000, 2);
+		TvduModVariables.PlayerVariables their = TvduModVariables.variables(witch).orElse(null);
+		double before = their.magiccurrent;
+		String out = hold("SIPHON", () -> {
+			for (int i = 0; i < 10; i++)
+				Launcher.tick();
+		});
+		assertEquals(25, v.magiccurrent, out);
+		assertEquals(before - 50, their.magiccurrent, out);
+		Launcher.run("give salt");
+		EnchantmentHelper.m_44865_(Map.of(Enchantments.f_44986_, 2), p.m_21205_());
+		out = Launcher.run("key SIPHON");
+		assertEquals(625, v.magiccurrent, out);
+		assertEquals(1, EnchantmentHelper.m_44843_(Enchantments.f_44986_, p.m_21205_()), out);
+		witch.m_146870_();
+	}
+
+	@Test
+	void selfSiphonTurnsTheChosenSideIntoMagic() throws Exception {
+		v.witch = 3;
+		v.vampire = 1;
+		v.magicmax = 1000;
+		v.magicregen = 0;
+		String out = hold("SELF_SIPHON", () -> {
+			for (int i = 0; i < 10; i++)
+				Launcher.tick();
+		});
+		assertTrue(out.contains("Self siphon: Vampire"), out);
+		assertEquals(200, v.magiccurrent, out);
+		assertEquals(19, p.m_36324_().m_38702_(), out);
 	}
 
 	static int count(Object type) {

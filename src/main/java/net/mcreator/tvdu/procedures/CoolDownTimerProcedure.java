@@ -1,5 +1,6 @@
 package net.mcreator.tvdu.procedures;
 
+import net.mcreator.tvdu.magic.SpellCooldowns;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -13,10 +14,10 @@ import net.minecraftforge.fml.common.Mod;
 public class CoolDownTimerProcedure {
 	@SubscribeEvent
 	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-		// Only the END phase is handled, so each key drops by exactly one per tick instead of two.
-		// At 20 ticks per second a cooldown of 200 ends after 10 seconds.
+		// Only the END phase is handled, so each key drops once per tick instead of twice.
+		// SpellCooldowns.tick counts every countdown key, including those this class's list misses.
 		if (event.phase == TickEvent.Phase.END) {
-			execute(event.player);
+			SpellCooldowns.tick(event.player);
 		}
 	}
 

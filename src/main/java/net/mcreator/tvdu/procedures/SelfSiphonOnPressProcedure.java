@@ -2,7 +2,10 @@ package net.mcreator.tvdu.procedures;
 
 import javax.annotation.Nullable;
 
+import net.mcreator.tvdu.magic.SelfSiphoning;
+import net.mcreator.tvdu.magic.TouchSiphoning;
 import net.mcreator.tvdu.network.TvduModVariables;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.TickEvent;
@@ -12,16 +15,17 @@ import net.minecraftforge.fml.common.Mod;
 
 /**
  * Registered on the Forge event bus so the siphon logic runs for every player on every tick, but
- * only while siphoningself is true.
+ * only while siphoningself or siphoningothers is true.
  */
 @Mod.EventBusSubscriber
 public class SelfSiphonOnPressProcedure {
 	@SubscribeEvent
 	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
 		// Player ticks fire in both START and END phases; filtering to END makes the logic run
-		// once per tick instead of twice.
-		if (event.phase == TickEvent.Phase.END) {
-			execute(event, event.player);
+		// once per tick instead of twice. Self-siphoning and siphoning others run on the server.
+		if (event.phase == TickEvent.Phase.END && event.player instanceof ServerPlayer player) {
+			SelfSiphoning.tick(player);
+			TouchSiphoning.tick(player);
 		}
 	}
 
