@@ -219,6 +219,49 @@ class KeyJobsTest {
 		assertEquals(19, p.m_36324_().m_38702_(), out);
 	}
 
+	// Held, the witch's pain key hurts the looked-at target every 10 ticks for 10 magic, the psychic's for 5 energy.
+	@Test
+	void painKeysHurtTheLookedAtTarget() throws Exception {
+		v.witch = 1;
+		v.witchlevel = 3;
+		v.magiccurrent = 100;
+		v.psychic = 1;
+		v.psychiclevel = 2;
+		v.energycurrent = 50;
+		LivingEntity witch = witchAhead(2100, 3);
+		String out = hold("PAIN_INFLICTION", () -> {
+			for (int i = 0; i < 10; i++)
+				Launcher.tick();
+		});
+		float health = witch.m_21223_();
+		assertTrue(health < witch.m_21233_(), out);
+		assertEquals(90, v.magiccurrent, out);
+		for (int i = 0; i < 10; i++)
+			Launcher.tick();
+		out = hold("KEYBIND_PSYCHIC_PAIN_INFLICTION", () -> {
+			for (int i = 0; i < 10; i++)
+				Launcher.tick();
+		});
+		assertTrue(witch.m_21223_() < health, out);
+		assertEquals(45, v.energycurrent, out);
+		witch.m_146870_();
+	}
+
+	// The mental shutdown key knocks out the aimed target for 100 energy; psychic sight has its own key.
+	@Test
+	void psychicShutdownAndSightKeys() {
+		v.psychic = 1;
+		v.energycurrent = 150;
+		LivingEntity witch = witchAhead(2200, 4);
+		String out = Launcher.run("key KEYBINDPSYCHICMENTALSHUTDOWN");
+		assertTrue(((Witch) witch).m_21525_(), out);
+		assertEquals(50, v.energycurrent, out);
+		assertFalse(v.psychicsight, out);
+		out = Launcher.run("key KEYBIND_PSYCHIC_SIGHT");
+		assertTrue(v.psychicsight, out);
+		witch.m_146870_();
+	}
+
 	static int count(Object type) {
 		int n = 0;
 		for (Entity e : Launcher.player().m_284548_().allEntities())

@@ -3,6 +3,7 @@ package net.mcreator.tvdu.network;
 import java.util.function.Supplier;
 
 import net.mcreator.tvdu.TvduMod;
+import net.mcreator.tvdu.procedures.KeybindpsychicmentalshutdownOnKeyPressedProcedure;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -44,7 +45,10 @@ public class KeybindPsychicSightMessage {
 		// Ignores presses while the player's chunk is not loaded.
 		if (!world.m_46805_(player.m_20183_()))
 			return;
-		// No procedure of the first commit is named for this key (the psychicsight toggle sits in KeybindpsychicmentalshutdownOnKeyPressedProcedure, which that key's message calls), so a press does nothing.
+		// The psychicsight toggle sits in KeybindpsychicmentalshutdownOnKeyPressedProcedure.
+		if (type == 0) {
+			KeybindpsychicmentalshutdownOnKeyPressedProcedure.execute(player);
+		}
 	}
 
 	@SubscribeEvent

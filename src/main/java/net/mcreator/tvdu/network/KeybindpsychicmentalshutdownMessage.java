@@ -3,8 +3,9 @@ package net.mcreator.tvdu.network;
 import java.util.function.Supplier;
 
 import net.mcreator.tvdu.TvduMod;
-import net.mcreator.tvdu.procedures.KeybindpsychicmentalshutdownOnKeyPressedProcedure;
+import net.mcreator.tvdu.abilities.CombatPowers;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -45,8 +46,8 @@ public class KeybindpsychicmentalshutdownMessage {
 		// Ignores presses while the player's chunk is not loaded.
 		if (!world.m_46805_(player.m_20183_()))
 			return;
-		if (type == 0) {
-			KeybindpsychicmentalshutdownOnKeyPressedProcedure.execute(player);
+		if (type == 0 && player instanceof ServerPlayer serverPlayer) {
+			CombatPowers.shutdown(serverPlayer);
 		}
 	}
 
