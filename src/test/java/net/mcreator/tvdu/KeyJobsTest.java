@@ -262,6 +262,27 @@ class KeyJobsTest {
 		witch.m_146870_();
 	}
 
+	// Held, the feeding key bites the looked-at donor every 10 ticks: in transition the bite completes it,
+	// as a vampire it feeds.
+	@Test
+	void feedingKeyBitesTheLookedAtTarget() throws Exception {
+		v.vampireintransition = 1;
+		LivingEntity witch = witchAhead(2300, 1.5);
+		Runnable tenTicks = () -> {
+			for (int i = 0; i < 10; i++)
+				Launcher.tick();
+		};
+		String out = hold("VAMPIRE_FEEDING", tenTicks);
+		assertEquals(1, v.vampire, out);
+		assertEquals(0, v.vampireintransition, out);
+		float health = witch.m_21223_();
+		p.m_36324_().m_38705_(10);
+		out = hold("VAMPIRE_FEEDING", tenTicks);
+		assertEquals(11, p.m_36324_().m_38702_(), out);
+		assertEquals(health - 3, witch.m_21223_(), out);
+		witch.m_146870_();
+	}
+
 	static int count(Object type) {
 		int n = 0;
 		for (Entity e : Launcher.player().m_284548_().allEntities())

@@ -10,7 +10,9 @@ import net.mcreator.tvdu.artifact.JewelryEffects;
 import net.mcreator.tvdu.init.TvduModItems;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.mcreator.tvdu.otherside.OthersideSystem;
+import net.mcreator.tvdu.vampire.TransitionFeeding;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -32,8 +34,12 @@ public class VampireOnTickProcedure {
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         // The tick event fires at both the START and END phases, so this filter makes the vampire
         // logic run once per player tick.
-        if (event.phase == TickEvent.Phase.END)
+        if (event.phase == TickEvent.Phase.END) {
             execute(event, event.player.m_9236_(), event.player.m_20185_(), event.player.m_20186_(), event.player.m_20189_(), event.player);
+            // While the feeding key is held, a bite lands on the looked-at target every 10 ticks.
+            if (event.player instanceof ServerPlayer player)
+                TransitionFeeding.feed(player);
+        }
     }
 
     /**

@@ -23,7 +23,8 @@ public final class TransitionFeeding {
     }
 
     /**
-     * One bite attempt fires on every 10th call that passes the guards.
+     * One bite attempt fires on every 10th call that passes the guards. A full vampire's bite
+     * takes blood from the same donors and only feeds; a bite in transition also completes it.
      */
     public static void feed(ServerPlayer feeder) {
         if (WerewitchSystem.blockTransformation(feeder)) {
@@ -31,9 +32,10 @@ public final class TransitionFeeding {
         }
 
         TvduModVariables.PlayerVariables vars = OthersideSystem.vars(feeder);
+        boolean vampire = vars.vampire > 0;
         // Any failed guard exits before the counter moves, so the count only builds while feeding
         // is actually possible.
-        if (!vars.vampirefeeding || vars.vampireintransition < 1 || vars.vampire > 0
+        if (!vars.vampirefeeding || vars.vampireintransition < 1 && !vampire
                 || !feeder.m_6084_() || feeder.m_5833_() || vars.knockedout
                 || OthersideSystem.isGhost(feeder) || HarvestRitual.waiting(feeder)) {
             return;
@@ -86,9 +88,9 @@ public final class TransitionFeeding {
                     || !feeder.m_7099_(targetPlayer) || targetVars.hunter) {
                 return;
             }
-            int transition = TransitionFeedingRules.result(vars.vampireintransition, targetVars.vampire,
+            int transition = vampire ? 0 : TransitionFeedingRules.result(vars.vampireintransition, targetVars.vampire,
                     targetVars.werewolf);
-            if (transition == 0) {
+            if (transition == 0 && !vampire) {
                 return;
             }
             // The donor loses 2 from m_38702_ when it has at least 2. Otherwise it takes 2 damage,
@@ -104,15 +106,15 @@ public final class TransitionFeeding {
                         || target instanceof Witch
                         || target.m_6336_() == MobType.f_21643_)) {
             // Mob donors count as non-vampire, non-werewolf, so form 3 can never come from a mob.
-            int transition = TransitionFeedingRules.result(vars.vampireintransition, 0, 0);
-            if (transition != 0 && target.m_6469_(feeder.m_269291_().m_269075_(feeder), 3.0F)) {
+            int transition = vampire ? 0 : TransitionFeedingRules.result(vars.vampireintransition, 0, 0);
+            if ((transition != 0 || vampire) && target.m_6469_(feeder.m_269291_().m_269075_(feeder), 3.0F)) {
                 complete(feeder, transition);
             }
         }
     }
 
     private static void complete(ServerPlayer feeder, int form) {
-        // Food is restored before the birth procedure runs.
+        // Food is restored before the birth procedure runs; form 0, a full vampire's bite, only feeds.
         feeder.m_36324_().m_38707_(1, 0.5F);
         switch (form) {
             case 1 -> AVampireIsBornProcedure.execute(feeder.m_9236_(), feeder.m_20185_(), feeder.m_20186_(),
