@@ -283,6 +283,44 @@ class KeyJobsTest {
 		witch.m_146870_();
 	}
 
+	// The Ventus key shoots the wind projectile for 75 magic; it flies, pushes the target it hits and counts the hit.
+	@Test
+	void ventusShootsAProjectileThatPushesItsTarget() {
+		v.witch = 1;
+		v.magiccurrent = 100;
+		LivingEntity witch = witchAhead(2400, 5);
+		String out = Launcher.run("key VENTUS");
+		assertEquals(25, v.magiccurrent, out);
+		assertEquals(100, p.getPersistentData().m_128459_("ventus"), out);
+		Entity wind = null;
+		for (Entity e : p.m_284548_().allEntities())
+			if (e.m_6095_() == TvduModEntities.VENTUS_PROJECTILE.get())
+				wind = e;
+		assertTrue(wind != null, out);
+		for (int i = 0; i < 20 && wind.m_6084_(); i++)
+			Launcher.tick();
+		assertFalse(wind.m_6084_(), out);
+		assertEquals(1, wind.getPersistentData().m_128459_("timer"), out);
+		assertTrue(witch.m_20184_().f_82481_ > 0, out);
+		witch.m_146870_();
+	}
+
+	// The supporter's healing attack key casts Sanatio a tabe: 100 magic per target, the caster healed, a 500-tick cooldown.
+	@Test
+	void supporterHealingAttackKeyCastsSanatioATabe() {
+		v.witch = 1;
+		v.witchlevel = 3;
+		v.magiccurrent = 200;
+		v.supporterattackheal = true;
+		p.m_36324_().m_38705_(10);
+		LivingEntity witch = witchAhead(2500, 2);
+		String out = Launcher.run("key SUPPORTER_HEALING_ATTACK_SPELL");
+		assertEquals(100, v.magiccurrent, out);
+		assertEquals(11, p.m_36324_().m_38702_(), out);
+		assertEquals(500, p.getPersistentData().m_128459_("Sanatio a tabe"), out);
+		witch.m_146870_();
+	}
+
 	static int count(Object type) {
 		int n = 0;
 		for (Entity e : Launcher.player().m_284548_().allEntities())

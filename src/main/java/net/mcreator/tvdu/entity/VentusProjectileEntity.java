@@ -2,7 +2,10 @@ package net.mcreator.tvdu.entity;
 
 import net.mcreator.tvdu.init.TvduModBlocks;
 import net.mcreator.tvdu.init.TvduModEntities;
+import net.mcreator.tvdu.procedures.VentusProjectileProjectileHitsBlockProcedure;
+import net.mcreator.tvdu.procedures.VentusProjectileProjectileHitsLivingEntityProcedure;
 import net.mcreator.tvdu.procedures.VentusProjectileWhileProjectileFlyingTickProcedure;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.util.RandomSource;
@@ -84,6 +87,8 @@ public class VentusProjectileEntity extends AbstractArrow implements ItemSupplie
                 // is a fixed 0.48. A target 2 east and 1 north gets (1.6, 0.48, -0.8). A target at
                 // the same x and z gets only the vertical part.
                 living.m_5997_(dx * 0.5 * power, 0.3 * power, dz * 0.5 * power);
+                VentusProjectileProjectileHitsLivingEntityProcedure.execute(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(),
+                        this.m_19749_(), this);
             }
             // This runs for any entity hit, not just living ones, and always after super.
             this.m_146870_();
@@ -93,6 +98,8 @@ public class VentusProjectileEntity extends AbstractArrow implements ItemSupplie
     @Override
     public void m_8060_(BlockHitResult result) {
         super.m_8060_(result);
+        BlockPos pos = result.m_82425_();
+        VentusProjectileProjectileHitsBlockProcedure.execute(this.m_9236_(), pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
         if (!m_9236_().m_5776_()) {
             this.m_146870_();
         }

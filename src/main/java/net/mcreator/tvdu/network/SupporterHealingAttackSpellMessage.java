@@ -3,6 +3,7 @@ package net.mcreator.tvdu.network;
 import java.util.function.Supplier;
 
 import net.mcreator.tvdu.TvduMod;
+import net.mcreator.tvdu.procedures.SanatioATabeProcedure;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -44,7 +45,9 @@ public class SupporterHealingAttackSpellMessage {
 		// Ignores presses while the player's chunk is not loaded.
 		if (!world.m_46805_(player.m_20183_()))
 			return;
-		// No code of the first commit does what this key names, so a press does nothing.
+		if (type == 0) {
+			SanatioATabeProcedure.execute(world, x, y, z, player);
+		}
 	}
 
 	@SubscribeEvent

@@ -1,8 +1,13 @@
 package net.mcreator.tvdu.network;
 
+import java.text.DecimalFormat;
 import java.util.function.Supplier;
 
 import net.mcreator.tvdu.TvduMod;
+import net.mcreator.tvdu.entity.VentusProjectileEntity;
+import net.mcreator.tvdu.localization.Localization;
+import net.mcreator.tvdu.magic.CastingEffects;
+import net.mcreator.tvdu.magic.SpellCooldowns;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -44,8 +49,21 @@ public class VentusMessage {
 		// Ignores presses while the player's chunk is not loaded.
 		if (!world.m_46805_(player.m_20183_()))
 			return;
-		// No code of the first commit casts Ventus for a player (VentusProjectileEntity.shoot has
-		// no caller), so a press does nothing.
+		// As for the other key attack spells, the 100-tick cooldown starts before the magic check.
+		if (type == 0 && !world.m_5776_() && !CastingEffects.blocked(player)) {
+			if (SpellCooldowns.countdownReady(player, "ventus")) {
+				SpellCooldowns.countdownStart(player, "ventus", 100);
+				TvduModVariables.PlayerVariables vars = TvduModVariables.variables(player).orElseGet(TvduModVariables.PlayerVariables::new);
+				if (vars.magiccurrent >= 75) {
+					vars.magiccurrent -= 75;
+					vars.markSyncDirty();
+					CastingEffects.animate(player, false);
+					VentusProjectileEntity.shoot(world, player, world.m_213780_(), 1);
+				}
+			} else {
+				player.m_5661_(Localization.format("This spell is on cooldown for %s seconds...", new DecimalFormat("##").format(player.getPersistentData().m_128459_("ventus") / 20.0)), false);
+			}
+		}
 	}
 
 	@SubscribeEvent
