@@ -9,11 +9,14 @@ import java.util.List;
 import java.util.Map;
 
 import net.mcreator.tvdu.init.TvduModEntities;
+import net.mcreator.tvdu.init.TvduModMobEffects;
+import net.mcreator.tvdu.magic.MuseMagic;
 import net.mcreator.tvdu.magic.client.SpellWheelScreen;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -319,6 +322,33 @@ class KeyJobsTest {
 		assertEquals(11, p.m_36324_().m_38702_(), out);
 		assertEquals(500, p.getPersistentData().m_128459_("Sanatio a tabe"), out);
 		witch.m_146870_();
+	}
+
+	// Disruption weakens a witch every 20 ticks for as long as it lasts.
+	@Test
+	void disruptionWeakensWitches() {
+		v.witch = 1;
+		p.m_7292_(new MobEffectInstance(TvduModMobEffects.DISRUPTION.get(), 100, 0));
+		String out = Launcher.run("tick 5");
+		assertTrue(p.m_21023_(MobEffects.f_19597_) && p.m_21023_(MobEffects.f_19610_), out);
+		assertEquals(1, out.split("Your concentration is disrupted.", -1).length - 1, out);
+	}
+
+	// An inspired Muse regenerates magic 1.5 times as fast, and a vampire side's self-siphon spends blood every other time.
+	@Test
+	void inspirationQuickensRegenerationAndHalvesBloodSpent() throws Exception {
+		v.witch = 3;
+		v.vampire = 1;
+		v.magicmax = 1000;
+		v.magicregen = 2;
+		p.getPersistentData().m_128356_(MuseMagic.INSPIRE, Launcher.server.overworld().m_46467_() + 1200);
+		String out = Launcher.run("tick");
+		assertEquals(3, v.magiccurrent, out);
+		out = hold("SELF_SIPHON", () -> {
+			for (int i = 0; i < 20; i++)
+				Launcher.tick();
+		});
+		assertEquals(19, p.m_36324_().m_38702_(), out);
 	}
 
 	static int count(Object type) {

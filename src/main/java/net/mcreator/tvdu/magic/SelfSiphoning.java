@@ -99,9 +99,9 @@ public final class SelfSiphoning {
   // No partial transfers. With limit 1000, current 800 and amount 400 the siphon stops.
   if (DarkObjects.storageLimit(player) - v.magiccurrent < amount) { tell(player, "Not enough magic storage for another transfer."); stop(player); return; }
   // A shortfall skips this transfer but keeps siphoning on, so it retries every 10 ticks. Psychic
-  // costs 15 energy; other sides cost 1 hunger.
+  // costs 15 energy; other sides cost 1 hunger, the vampire side MuseMagic.bloodCost.
   if (side == Side.PSYCHIC) { if (v.energycurrent < 15.0) { tell(player, "Your psychic side needs 15 energy. Sneak-right-click to switch sides."); return; } v.energycurrent -= 15.0; }
-  else { int hunger = player.m_36324_().m_38702_(); if (hunger < 1) { tell(player, "Your " + side.label.toLowerCase(Locale.ROOT) + " side has no hunger left to siphon. Sneak-right-click to switch sides."); return; } player.m_36324_().m_38705_(hunger - 1); }
+  else { int hunger = player.m_36324_().m_38702_(); if (hunger < 1) { tell(player, "Your " + side.label.toLowerCase(Locale.ROOT) + " side has no hunger left to siphon. Sneak-right-click to switch sides."); return; } player.m_36324_().m_38705_(hunger - (side == Side.VAMPIRE ? MuseMagic.bloodCost(player) : 1)); }
   v.magiccurrent += amount; v.markSyncDirty();
  }
  private static void stop(ServerPlayer p) { TvduModVariables.PlayerVariables v = OthersideSystem.vars(p); v.siphoningself = false; v.siphonselfcounter = 0.0; v.markSyncDirty(); }

@@ -1,7 +1,7 @@
 package net.mcreator.tvdu.potion;
 
+import net.mcreator.tvdu.compulsion.DisruptionTick;
 import net.mcreator.tvdu.procedures.DisruptionEffectStartedappliedProcedure;
-import net.mcreator.tvdu.procedures.DisruptionOnEffectActiveTickProcedure;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.LivingEntity;
@@ -20,7 +20,7 @@ public class DisruptionMobEffect extends MobEffect {
 
 	@Override
 	public void m_6742_(LivingEntity entity, int amplifier) {
-		DisruptionOnEffectActiveTickProcedure.execute(entity.m_9236_(), entity);
+		DisruptionTick.tick(entity);
 	}
 
 	@Override

@@ -1,8 +1,10 @@
 package net.mcreator.tvdu.procedures;
 
 import net.mcreator.tvdu.magic.ConjunctioMagic;
+import net.mcreator.tvdu.magic.MuseMagic;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.mcreator.tvdu.sacrifice.SacrificeSystem;
+import net.mcreator.tvdu.social.GroupBonuses;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
@@ -28,11 +30,12 @@ public class MagicRegenerationProcedure {
 		if (ConjunctioMagic.regenerate(entity))
 			return;
 		// Regeneration needs magiclock 0 and current below max. The sum is not clamped, so current
-		// 95, max 100, regen 10 gives 105.
+		// 95, max 100, regen 10 gives 105. An inspired Muse regenerates 1.5 times as fast, and
+		// each nearby coven member adds 5%.
 		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiclock == 0 && (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent < (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicmax) {
 			entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
 				capability.magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent
-						+ (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicregen;
+						+ GroupBonuses.regeneration(entity, MuseMagic.regeneration(entity, (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicregen));
 				capability.markSyncDirty();
 			});
 		}
