@@ -6,6 +6,7 @@ import net.mcreator.tvdu.init.TvduModBlocks;
 import net.mcreator.tvdu.init.TvduModEntities;
 import net.mcreator.tvdu.init.TvduModItems;
 import net.mcreator.tvdu.init.TvduModMobEffects;
+import net.mcreator.tvdu.magic.SpiritBubble;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -70,6 +71,25 @@ class BlockJobsTest {
 		assertEquals(2, v.magiclock, out);
 		assertEquals(0, v.extralives + v.magicshield + v.vampirebloodinsystem, out);
 		assertTrue(p.m_21023_(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT.get()), out);
+	}
+
+	// A working totem also undoes magic set around it: a spirit bubble whose edge comes within 16 blocks is dispelled.
+	@Test
+	void totemOfUnmagicSwitchedOnDispelsSpiritBubblesNearby() {
+		BlockPos pos = at(1800, 0);
+		run("setblock", pos, " totem_of_unmagic");
+		String out = run("useon", pos, "");
+		p.m_6021_(pos.m_123341_() + 17.5, 64, 0.5);
+		v.witch = 1;
+		v.witchlevelspirit = 3;
+		v.magiccurrent = 1000;
+		out += Launcher.run("spiritus bulla");
+		assertTrue(SpiritBubble.bubbles().stream().anyMatch(b -> b.owner.equals(p.m_20148_())), out);
+		out += Launcher.run("tick 2");
+		assertFalse(SpiritBubble.bubbles().stream().anyMatch(b -> b.owner.equals(p.m_20148_())), out);
+		assertEquals(0, v.magiclock, out);
+		v.witchlevelspirit = 0;
+		run("useon", pos, "");
 	}
 
 	@Test

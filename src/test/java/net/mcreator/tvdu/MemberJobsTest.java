@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import net.mcreator.tvdu.init.TvduModMobEffects;
+import net.mcreator.tvdu.magic.ConjunctioMagic;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.mcreator.tvdu.psychicrealm.PsychicRealmData;
 import net.mcreator.tvdu.social.GroupAction;
@@ -86,13 +87,21 @@ class MemberJobsTest {
 	}
 
 	@Test
-	void covenTargetAndUnlink() {
+	void covenRegenerationTargetAndUnlink() {
 		GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Bee".getBytes(StandardCharsets.UTF_8)), "Bee");
 		ServerPlayer b = new ServerPlayer(Launcher.server, Launcher.server.overworld(), profile);
 		Launcher.server.getPlayerList().placeNewPlayer(b);
 		String out = Launcher.run("/coven create Moon") + Launcher.run("/coven invite Bee");
 		Launcher.server.getCommands().performPrefixedCommand(b.m_20203_(), "/coven accept Dev");
 		assertTrue(Groups.same(p, b), out + b.receivedMessages());
+		// A coven member nearby adds 5% to magic regeneration.
+		b.m_6021_(p.m_20185_(), p.m_20186_(), p.m_20189_());
+		v.magiccurrent = 0;
+		v.magicregen = 2;
+		out = Launcher.run("tick");
+		assertEquals(2.1, v.magiccurrent, 1e-9, out);
+		v.magiccurrent = 100;
+		v.magicregen = 0.025;
 		out = Launcher.run("key PLAYER_INFORMATION");
 		assertTrue(p.f_36096_ instanceof PlayerInfoSheetMenu, out);
 		GroupNetwork.CHANNEL.sendToServer(new GroupNetwork.MenuAction(p.f_36096_.f_38840_, false, GroupAction.TARGET, b.m_20148_(), ""));
@@ -105,6 +114,26 @@ class MemberJobsTest {
 		out = Launcher.run("tick");
 		assertFalse(g.linked);
 		assertTrue(out.contains("Coven life link ended."), out);
+	}
+
+	// Spoken in a blood circle by candlelight, holding another witch's blood, conjunctio pools the two witches' magic.
+	@Test
+	void spokenConjunctioSharesMagicWithTheBloodsOwner() {
+		ServerPlayer c = new ServerPlayer(Launcher.server, Launcher.server.overworld(), new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Cee".getBytes(StandardCharsets.UTF_8)), "Cee"));
+		Launcher.server.getPlayerList().placeNewPlayer(c);
+		TvduModVariables.variables(c).orElse(null).witch = 1;
+		p.getPersistentData().m_128379_("bloodcircle", true);
+		p.m_7292_(new MobEffectInstance(TvduModMobEffects.CANDLE.get(), 200, 0));
+		Launcher.run("give bottle_of_blood");
+		p.m_21205_().m_41784_().m_128359_("owner", c.m_20149_());
+		String out = Launcher.run("conjunctio");
+		assertTrue(ConjunctioMagic.linked(p), out);
+		assertTrue(out.contains("| Your current magic is now shared."), out);
+		ConjunctioMagic.unlink(p);
+		p.getPersistentData().m_128473_("bloodcircle");
+		p.getPersistentData().m_128473_("tvdu_book_next_cast");
+		p.m_150109_().m_6211_();
+		Launcher.server.getPlayerList().remove(c);
 	}
 
 	@Test

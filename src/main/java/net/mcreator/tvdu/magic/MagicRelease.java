@@ -139,6 +139,11 @@ public final class MagicRelease {
 			// its result is ignored.
 			event.setCanceled(true);
 			event.getPlayer().f_8924_.execute(() -> cast(event.getPlayer()));
+		} else if ("conjunctio".equals(QuickCastSpells.normalize(event.getRawText())) && SpokenSpellEligibility.allows(event.getPlayer(), event.getRawText())) {
+			// Shared casting leaves Conjunctio out, so spoken it is cast here as the spell wheel
+			// casts it.
+			event.setCanceled(true);
+			event.getPlayer().f_8924_.execute(() -> QuickCastBook.castSpell(event.getPlayer(), "conjunctio"));
 		}
 	}
 }

@@ -3,7 +3,10 @@ package net.mcreator.tvdu.procedures;
 import java.util.Comparator;
 
 import net.mcreator.tvdu.init.TvduModMobEffects;
+import net.mcreator.tvdu.magic.FlameCircle;
+import net.mcreator.tvdu.magic.SpiritBubble;
 import net.mcreator.tvdu.network.TvduModVariables;
+import net.mcreator.tvdu.ward.WardDisruption;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
@@ -18,7 +21,7 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * Runs for a totem block whose block entity has the "working" flag set. It locks magic and clears
- * stored powers for entities nearby, and removes undead.
+ * stored powers for entities nearby, undoes nearby wards, circles and bubbles, and removes undead.
  */
 public class TotemOfUnmagicOnTickUpdateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
@@ -26,6 +29,12 @@ public class TotemOfUnmagicOnTickUpdateProcedure {
 		if ((getBlockNBTLogic(world, BlockPos.m_274561_(x, y, z), "working"))) {
 			if (world instanceof ServerLevel _level)
 				_level.m_8767_(ParticleTypes.f_123810_, (x), (y), (z), 10, 0.5, 1, 0.5, 0);
+			// Salt wards, flame circles and spirit bubbles within 16 blocks are undone.
+			if (world instanceof ServerLevel _level) {
+				WardDisruption.unmagic(_level, BlockPos.m_274561_(x, y, z), 16);
+				FlameCircle.dispel(_level, new Vec3(x, y, z), 16);
+				SpiritBubble.dispel(_level, new Vec3(x, y, z), 16);
+			}
 			// The zero-size box grows by 16 on every side, giving a 32-block cube centered on the
 			// block. Every entity is included, not only players.
 			for (Entity entity : world.m_6443_(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).m_82400_(16), e -> true).stream()
