@@ -180,16 +180,13 @@ class KeyJobsTest {
 	// Siphoning others moves magic every 10 ticks while the key is held: 50 of a witch's magic gives 25.
 	// An enchanted item in hand comes first in the key's choice: one level of it becomes magic.
 	@Test
-	void siphonDrawsMagicFromTheLookedAtTargetOrTheEnchantmentHeld() throws Exception {
+	void siphonDrawsMagicFromTheLookedAtTargetOrTheEnchantmentHeld() {
 		v.witch = 3;
 		v.magicmax = 1000;
 		LivingEntity witch = witchAhead(2000, 2);
 		TvduModVariables.PlayerVariables their = TvduModVariables.variables(witch).orElse(null);
 		double before = their.magiccurrent;
-		String out = hold("SIPHON", () -> {
-			for (int i = 0; i < 10; i++)
-				Launcher.tick();
-		});
+		String out = Launcher.run("key SIPHON 600");
 		assertEquals(25, v.magiccurrent, out);
 		assertEquals(before - 50, their.magiccurrent, out);
 		Launcher.run("give salt");
@@ -201,15 +198,12 @@ class KeyJobsTest {
 	}
 
 	@Test
-	void selfSiphonTurnsTheChosenSideIntoMagic() throws Exception {
+	void selfSiphonTurnsTheChosenSideIntoMagic() {
 		v.witch = 3;
 		v.vampire = 1;
 		v.magicmax = 1000;
 		v.magicregen = 0;
-		String out = hold("SELF_SIPHON", () -> {
-			for (int i = 0; i < 10; i++)
-				Launcher.tick();
-		});
+		String out = Launcher.run("key SELF_SIPHON 600");
 		assertTrue(out.contains("Self siphon: Vampire"), out);
 		assertEquals(200, v.magiccurrent, out);
 		assertEquals(19, p.m_36324_().m_38702_(), out);
@@ -217,7 +211,7 @@ class KeyJobsTest {
 
 	// Held, the witch's pain key hurts the looked-at target every 10 ticks for 10 magic, the psychic's for 5 energy.
 	@Test
-	void painKeysHurtTheLookedAtTarget() throws Exception {
+	void painKeysHurtTheLookedAtTarget() {
 		v.witch = 1;
 		v.witchlevel = 3;
 		v.magiccurrent = 100;
@@ -225,19 +219,11 @@ class KeyJobsTest {
 		v.psychiclevel = 2;
 		v.energycurrent = 50;
 		LivingEntity witch = witchAhead(2100, 3);
-		String out = hold("PAIN_INFLICTION", () -> {
-			for (int i = 0; i < 10; i++)
-				Launcher.tick();
-		});
+		String out = Launcher.run("key PAIN_INFLICTION 600");
 		float health = witch.m_21223_();
 		assertTrue(health < witch.m_21233_(), out);
 		assertEquals(90, v.magiccurrent, out);
-		for (int i = 0; i < 10; i++)
-			Launcher.tick();
-		out = hold("KEYBIND_PSYCHIC_PAIN_INFLICTION", () -> {
-			for (int i = 0; i < 10; i++)
-				Launcher.tick();
-		});
+		out = Launcher.run("tick 10") + Launcher.run("key KEYBIND_PSYCHIC_PAIN_INFLICTION 600");
 		assertTrue(witch.m_21223_() < health, out);
 		assertEquals(45, v.energycurrent, out);
 		witch.m_146870_();
@@ -261,19 +247,15 @@ class KeyJobsTest {
 	// Held, the feeding key bites the looked-at donor every 10 ticks: in transition the bite completes it,
 	// as a vampire it feeds.
 	@Test
-	void feedingKeyBitesTheLookedAtTarget() throws Exception {
+	void feedingKeyBitesTheLookedAtTarget() {
 		v.vampireintransition = 1;
 		LivingEntity witch = witchAhead(2300, 1.5);
-		Runnable tenTicks = () -> {
-			for (int i = 0; i < 10; i++)
-				Launcher.tick();
-		};
-		String out = hold("VAMPIRE_FEEDING", tenTicks);
+		String out = Launcher.run("key VAMPIRE_FEEDING 600");
 		assertEquals(1, v.vampire, out);
 		assertEquals(0, v.vampireintransition, out);
 		float health = witch.m_21223_();
 		p.m_36324_().m_38705_(10);
-		out = hold("VAMPIRE_FEEDING", tenTicks);
+		out = Launcher.run("key VAMPIRE_FEEDING 600");
 		assertEquals(11, p.m_36324_().m_38702_(), out);
 		assertEquals(health - 3, witch.m_21223_(), out);
 		witch.m_146870_();
@@ -329,7 +311,7 @@ class KeyJobsTest {
 
 	// An inspired Muse regenerates magic 1.5 times as fast, and a vampire side's self-siphon spends blood every other time.
 	@Test
-	void inspirationQuickensRegenerationAndHalvesBloodSpent() throws Exception {
+	void inspirationQuickensRegenerationAndHalvesBloodSpent() {
 		v.witch = 3;
 		v.vampire = 1;
 		v.magicmax = 1000;
@@ -337,10 +319,7 @@ class KeyJobsTest {
 		p.getPersistentData().m_128356_(MuseMagic.INSPIRE, Launcher.server.overworld().m_46467_() + 1200);
 		String out = Launcher.run("tick");
 		assertEquals(3, v.magiccurrent, out);
-		out = hold("SELF_SIPHON", () -> {
-			for (int i = 0; i < 20; i++)
-				Launcher.tick();
-		});
+		out = Launcher.run("key SELF_SIPHON 1100");
 		assertEquals(19, p.m_36324_().m_38702_(), out);
 	}
 
