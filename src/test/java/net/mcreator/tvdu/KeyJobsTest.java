@@ -6,15 +6,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import net.mcreator.tvdu.init.TvduModEntities;
+import net.mcreator.tvdu.init.TvduModMobEffects;
+import net.mcreator.tvdu.magic.MuseMagic;
 import net.mcreator.tvdu.magic.client.SpellWheelScreen;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.monster.Witch;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraftforge.launcher.Launcher;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -146,6 +154,173 @@ class KeyJobsTest {
 		v.psychiclevel = 1;
 		out = Launcher.run("key KEYBIND_SIREN_TAMING_SONG");
 		assertTrue(p.m_36324_().m_38702_() == 20 && out.contains("| §8Psychic level 2 required..."), out);
+	}
+
+	// The player stands at X 64 0.5 looking south; a witch (a mob every draining power may target) stands DZ blocks ahead.
+	LivingEntity witchAhead(int x, double dz) {
+		p.m_6021_(x + 0.5, 64, 0.5);
+		p.m_146922_(0);
+		p.m_146926_(0);
+		Launcher.run("spawn minecraft:witch " + (x + 0.5) + " 64 " + (0.5 + dz));
+		for (Entity e : p.m_284548_().allEntities())
+			if (e instanceof Witch w && w.m_20185_() == x + 0.5)
+				return w;
+		throw new IllegalStateException("no witch");
+	}
+
+	@Test
+	void spellCooldownsEnd() {
+		v.witch = 1;
+		String out = Launcher.run("gratas");
+		assertEquals(500, p.getPersistentData().m_128459_("gratas"), out);
+		out = Launcher.run("tick 500");
+		assertEquals(0, p.getPersistentData().m_128459_("gratas"), out);
+	}
+
+	// Siphoning others moves magic every 10 ticks while the key is held: 50 of a witch's magic gives 25.
+	// An enchanted item in hand comes first in the key's choice: one level of it becomes magic.
+	@Test
+	void siphonDrawsMagicFromTheLookedAtTargetOrTheEnchantmentHeld() {
+		v.witch = 3;
+		v.magicmax = 1000;
+		LivingEntity witch = witchAhead(2000, 2);
+		TvduModVariables.PlayerVariables their = TvduModVariables.variables(witch).orElse(null);
+		double before = their.magiccurrent;
+		String out = Launcher.run("key SIPHON 600");
+		assertEquals(25, v.magiccurrent, out);
+		assertEquals(before - 50, their.magiccurrent, out);
+		Launcher.run("give salt");
+		EnchantmentHelper.m_44865_(Map.of(Enchantments.f_44986_, 2), p.m_21205_());
+		out = Launcher.run("key SIPHON");
+		assertEquals(625, v.magiccurrent, out);
+		assertEquals(1, EnchantmentHelper.m_44843_(Enchantments.f_44986_, p.m_21205_()), out);
+		witch.m_146870_();
+	}
+
+	@Test
+	void selfSiphonTurnsTheChosenSideIntoMagic() {
+		v.witch = 3;
+		v.vampire = 1;
+		v.magicmax = 1000;
+		v.magicregen = 0;
+		String out = Launcher.run("key SELF_SIPHON 600");
+		assertTrue(out.contains("Self siphon: Vampire"), out);
+		assertEquals(200, v.magiccurrent, out);
+		assertEquals(19, p.m_36324_().m_38702_(), out);
+	}
+
+	// Held, the witch's pain key hurts the looked-at target every 10 ticks for 10 magic, the psychic's for 5 energy.
+	@Test
+	void painKeysHurtTheLookedAtTarget() {
+		v.witch = 1;
+		v.witchlevel = 3;
+		v.magiccurrent = 100;
+		v.psychic = 1;
+		v.psychiclevel = 2;
+		v.energycurrent = 50;
+		LivingEntity witch = witchAhead(2100, 3);
+		String out = Launcher.run("key PAIN_INFLICTION 600");
+		float health = witch.m_21223_();
+		assertTrue(health < witch.m_21233_(), out);
+		assertEquals(90, v.magiccurrent, out);
+		out = Launcher.run("tick 10") + Launcher.run("key KEYBIND_PSYCHIC_PAIN_INFLICTION 600");
+		assertTrue(witch.m_21223_() < health, out);
+		assertEquals(45, v.energycurrent, out);
+		witch.m_146870_();
+	}
+
+	// The mental shutdown key knocks out the aimed target for 100 energy; psychic sight has its own key.
+	@Test
+	void psychicShutdownAndSightKeys() {
+		v.psychic = 1;
+		v.energycurrent = 150;
+		LivingEntity witch = witchAhead(2200, 4);
+		String out = Launcher.run("key KEYBINDPSYCHICMENTALSHUTDOWN");
+		assertTrue(((Witch) witch).m_21525_(), out);
+		assertEquals(50, v.energycurrent, out);
+		assertFalse(v.psychicsight, out);
+		out = Launcher.run("key KEYBIND_PSYCHIC_SIGHT");
+		assertTrue(v.psychicsight, out);
+		witch.m_146870_();
+	}
+
+	// Held, the feeding key bites the looked-at donor every 10 ticks: in transition the bite completes it,
+	// as a vampire it feeds.
+	@Test
+	void feedingKeyBitesTheLookedAtTarget() {
+		v.vampireintransition = 1;
+		LivingEntity witch = witchAhead(2300, 1.5);
+		String out = Launcher.run("key VAMPIRE_FEEDING 600");
+		assertEquals(1, v.vampire, out);
+		assertEquals(0, v.vampireintransition, out);
+		float health = witch.m_21223_();
+		p.m_36324_().m_38705_(10);
+		out = Launcher.run("key VAMPIRE_FEEDING 600");
+		assertEquals(11, p.m_36324_().m_38702_(), out);
+		assertEquals(health - 3, witch.m_21223_(), out);
+		witch.m_146870_();
+	}
+
+	// The Ventus key shoots the wind projectile for 75 magic; it flies, pushes the target it hits and counts the hit.
+	@Test
+	void ventusShootsAProjectileThatPushesItsTarget() {
+		v.witch = 1;
+		v.magiccurrent = 100;
+		LivingEntity witch = witchAhead(2400, 5);
+		String out = Launcher.run("key VENTUS");
+		assertEquals(25, v.magiccurrent, out);
+		assertEquals(100, p.getPersistentData().m_128459_("ventus"), out);
+		Entity wind = null;
+		for (Entity e : p.m_284548_().allEntities())
+			if (e.m_6095_() == TvduModEntities.VENTUS_PROJECTILE.get())
+				wind = e;
+		assertTrue(wind != null, out);
+		for (int i = 0; i < 20 && wind.m_6084_(); i++)
+			Launcher.tick();
+		assertFalse(wind.m_6084_(), out);
+		assertEquals(1, wind.getPersistentData().m_128459_("timer"), out);
+		assertTrue(witch.m_20184_().f_82481_ > 0, out);
+		witch.m_146870_();
+	}
+
+	// The supporter's healing attack key casts Sanatio a tabe: 100 magic per target, the caster healed, a 500-tick cooldown.
+	@Test
+	void supporterHealingAttackKeyCastsSanatioATabe() {
+		v.witch = 1;
+		v.witchlevel = 3;
+		v.magiccurrent = 200;
+		v.supporterattackheal = true;
+		p.m_36324_().m_38705_(10);
+		LivingEntity witch = witchAhead(2500, 2);
+		String out = Launcher.run("key SUPPORTER_HEALING_ATTACK_SPELL");
+		assertEquals(100, v.magiccurrent, out);
+		assertEquals(11, p.m_36324_().m_38702_(), out);
+		assertEquals(500, p.getPersistentData().m_128459_("Sanatio a tabe"), out);
+		witch.m_146870_();
+	}
+
+	// Disruption weakens a witch every 20 ticks for as long as it lasts.
+	@Test
+	void disruptionWeakensWitches() {
+		v.witch = 1;
+		p.m_7292_(new MobEffectInstance(TvduModMobEffects.DISRUPTION.get(), 100, 0));
+		String out = Launcher.run("tick 5");
+		assertTrue(p.m_21023_(MobEffects.f_19597_) && p.m_21023_(MobEffects.f_19610_), out);
+		assertEquals(1, out.split("Your concentration is disrupted.", -1).length - 1, out);
+	}
+
+	// An inspired Muse regenerates magic 1.5 times as fast, and a vampire side's self-siphon spends blood every other time.
+	@Test
+	void inspirationQuickensRegenerationAndHalvesBloodSpent() {
+		v.witch = 3;
+		v.vampire = 1;
+		v.magicmax = 1000;
+		v.magicregen = 2;
+		p.getPersistentData().m_128356_(MuseMagic.INSPIRE, Launcher.server.overworld().m_46467_() + 1200);
+		String out = Launcher.run("tick");
+		assertEquals(3, v.magiccurrent, out);
+		out = Launcher.run("key SELF_SIPHON 1100");
+		assertEquals(19, p.m_36324_().m_38702_(), out);
 	}
 
 	static int count(Object type) {
