@@ -185,6 +185,23 @@ class MenuJobsTest {
 	}
 
 	@Test
+	void theDataEditorSavesAVariableAndShowsTheServersAnswer() throws Exception {
+		join();
+		run("click 1", "click 0", "close", "/tvdu playereditor");
+		assertEquals("EditorScreen", screen());
+		String out = run("type 1 magicmax", "type 2 1234", "click 11", "tick");
+		assertEquals(1234.0, vars().magicmax, out);
+		Screen s = Minecraft.getInstance().screen;
+		Field status = s.getClass().getDeclaredField("status");
+		status.setAccessible(true);
+		assertEquals("Saved magicmax", status.get(s), out);
+		out = run("type 2 lots", "click 11", "tick");
+		assertEquals("Not saved: Invalid number", status.get(s), out);
+		assertEquals(1234.0, vars().magicmax, out);
+		run("close");
+	}
+
+	@Test
 	void writingAPersonalGrimoire() throws Exception {
 		join();
 		run("click 1", "click 0");
