@@ -281,6 +281,9 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 					if (ns.m_60795_())
 						continue;
 					BlockState upd = ns.m_60705_(d.m_122424_(), state, this, n, pos);
+					// A neighbour its update turns to air breaks, with its drops.
+					if (upd != ns && upd.m_60795_() && !f_46443_)
+						Block.m_49881_(ns, this, n, m_7702_(n), null, net.minecraft.world.item.ItemStack.f_41583_);
 					if (upd != ns)
 						m_7731_(n, upd, f, recursion - 1);
 				}

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Block (not the real one): a block with its state definition, default state, item and the calls the game makes to it; Forge's block extensions are kept here too.
-// Its drops (dropResources, as a player's break and destroyBlock call it) are the plain item entries of its loot table,
-// data/<namespace>/loot_tables/blocks/<path>.json: entries with no conditions, one of each, popped where the block stood.
+// Its drops (dropResources, as a player's break and destroyBlock call it) are the item entries of its loot table,
+// data/<namespace>/loot_tables/blocks/<path>.json, popped where the block stood: an entry or pool counts when its conditions hold
+// (block_state_property, match_tool by item or enchantment, any_of; others do not hold), one of each, set_count applied.
 package net.minecraft.world.level.block;
 
 import java.util.List;
@@ -90,17 +91,67 @@ public class Block extends BlockBehaviour implements ItemLike {
 			return;
 		try (java.io.Reader in = new java.io.InputStreamReader(table.openStream(), java.nio.charset.StandardCharsets.UTF_8)) {
 			for (com.google.gson.JsonElement pool : com.google.gson.JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("pools"))
-				if (!pool.getAsJsonObject().has("conditions"))
+				if (holds(pool.getAsJsonObject(), state, tool))
 					for (com.google.gson.JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries"))
-						if (entry.getAsJsonObject().get("type").getAsString().equals("minecraft:item") && !entry.getAsJsonObject().has("conditions")) {
+						if (entry.getAsJsonObject().get("type").getAsString().equals("minecraft:item") && holds(entry.getAsJsonObject(), state, tool)) {
 							Item item = BuiltInRegistries.ITEM.m_7745_(new net.minecraft.resources.ResourceLocation(entry.getAsJsonObject().get("name").getAsString()));
-							net.minecraft.world.entity.item.ItemEntity drop = new net.minecraft.world.entity.item.ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, new ItemStack(item));
+							int count = 1;
+							if (entry.getAsJsonObject().has("functions"))
+								for (com.google.gson.JsonElement f : entry.getAsJsonObject().getAsJsonArray("functions"))
+									if (f.getAsJsonObject().get("function").getAsString().equals("minecraft:set_count") && holds(f.getAsJsonObject(), state, tool))
+										count = f.getAsJsonObject().get("count").getAsInt();
+							net.minecraft.world.entity.item.ItemEntity drop = new net.minecraft.world.entity.item.ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, new ItemStack(item, count));
 							drop.m_32060_();
 							level.m_7967_(drop);
 						}
 		} catch (java.io.IOException e) {
 			throw new java.io.UncheckedIOException(e);
 		}
+	}
+
+	private static boolean holds(com.google.gson.JsonObject owner, BlockState state, ItemStack tool) {
+		if (owner.has("conditions"))
+			for (com.google.gson.JsonElement c : owner.getAsJsonArray("conditions"))
+				if (!holds(c.getAsJsonObject(), state, tool, c.getAsJsonObject().get("condition").getAsString()))
+					return false;
+		return true;
+	}
+
+	private static boolean holds(com.google.gson.JsonObject c, BlockState state, ItemStack tool, String kind) {
+		switch (kind) {
+		case "minecraft:any_of":
+			for (com.google.gson.JsonElement term : c.getAsJsonArray("terms"))
+				if (holds(term.getAsJsonObject(), state, tool, term.getAsJsonObject().get("condition").getAsString()))
+					return true;
+			return false;
+		case "minecraft:block_state_property":
+			for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : c.getAsJsonObject("properties").entrySet()) {
+				String value = null;
+				for (net.minecraft.world.level.block.state.properties.Property<?> p : state.m_61147_())
+					if (p.m_61708_().equals(e.getKey()))
+						value = name(p, state);
+				if (!e.getValue().getAsString().equals(value))
+					return false;
+			}
+			return true;
+		case "minecraft:match_tool":
+			com.google.gson.JsonObject predicate = c.getAsJsonObject("predicate");
+			if (predicate.has("items") && !predicate.getAsJsonArray("items").contains(new com.google.gson.JsonPrimitive(String.valueOf(BuiltInRegistries.ITEM.m_7981_(tool.m_41720_())))))
+				return false;
+			if (predicate.has("enchantments"))
+				for (com.google.gson.JsonElement e : predicate.getAsJsonArray("enchantments")) {
+					net.minecraft.world.item.enchantment.Enchantment ench = BuiltInRegistries.ENCHANTMENT.m_7745_(new net.minecraft.resources.ResourceLocation(e.getAsJsonObject().get("enchantment").getAsString()));
+					if (ench == null || net.minecraft.world.item.enchantment.EnchantmentHelper.m_44843_(ench, tool) < e.getAsJsonObject().getAsJsonObject("levels").get("min").getAsInt())
+						return false;
+				}
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	private static <T extends Comparable<T>> String name(net.minecraft.world.level.block.state.properties.Property<T> p, BlockState state) {
+		return p.m_6940_(state.m_61143_(p));
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })

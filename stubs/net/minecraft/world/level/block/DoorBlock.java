@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's DoorBlock (not the real one): a two-high door with FACING, OPEN, HINGE, POWERED and HALF; setOpen writes OPEN.
+// Stand-in for Minecraft's DoorBlock (not the real one): a two-high door with FACING, OPEN, HINGE, POWERED and HALF; setOpen writes OPEN;
+// placing the lower half puts the upper half above it, and a half whose other half is gone goes too.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -6,8 +7,11 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -64,5 +68,17 @@ public class DoorBlock extends Block {
 			return InteractionResult.PASS;
 		m_153165_(player, level, state, pos, !state.m_61143_(OPEN));
 		return InteractionResult.m_19078_(level.f_46443_);
+	}
+
+	@Override
+	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+		level.m_7731_(pos.m_7494_(), state.m_61124_(HALF, DoubleBlockHalf.UPPER), 3);
+	}
+
+	@Override
+	public BlockState updateShape(BlockState state, Direction dir, BlockState neighbor, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+		if (dir == (state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? Direction.UP : Direction.DOWN) && !neighbor.m_60713_(this))
+			return Blocks.f_50016_.m_49966_();
+		return state;
 	}
 }
