@@ -29,6 +29,14 @@ public class CandleBlock extends AbstractCandleBlock {
 		b.m_61104_(CANDLES, LIT, WATERLOGGED);
 	}
 
+	// A candle of the same kind, placed without sneaking, goes into a stack of fewer than four.
+	@Override
+	public boolean canBeReplaced(BlockState state, BlockPlaceContext ctx) {
+		if (ctx.m_43722_().m_150930_(m_5456_()) && state.m_61143_(CANDLES) < 4 && (ctx.m_43723_() == null || !ctx.m_43723_().m_6144_()))
+			return true;
+		return super.canBeReplaced(state, ctx);
+	}
+
 	// A candle placed into a candle of the same kind adds one to the stack.
 	@Override
 	public BlockState getStateForPlacement(BlockPlaceContext ctx) {
