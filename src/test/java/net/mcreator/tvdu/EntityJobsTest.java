@@ -18,6 +18,7 @@ import net.mcreator.tvdu.otherside.OthersideData;
 import net.mcreator.tvdu.otherside.OthersideSystem;
 import net.mcreator.tvdu.procedures.RenderCustomizedwolfProcedure;
 import net.mcreator.tvdu.remains.RemainsItem;
+import net.mcreator.tvdu.vision.RemoteVisionManager;
 import net.mcreator.tvdu.world.inventory.CustomizationScreenMenu;
 import net.mcreator.tvdu.world.inventory.SkinChangerMenu;
 import net.minecraft.client.Minecraft;
@@ -162,6 +163,15 @@ class EntityJobsTest {
 		assertEquals(new Vec3(40, 71.6, -12), Minecraft.getInstance().m_91288_().m_20182_(), out);
 		Launcher.run("tick 100");
 		assertFalse(RemoteCameraClient.isActive());
+	}
+
+	@Test
+	void aPlayerJoiningShowsTheVisionGiversHolderTheNewcomer() {
+		String out = Launcher.run("give vision_giver") + Launcher.run("player Eve") + Launcher.run("player Dev");
+		p.m_150109_().m_6211_();
+		Launcher.server.getPlayerList().remove(Launcher.server.getPlayerList().getPlayerByName("Eve"));
+		assertTrue(RemoteVisionManager.isActive(p), out);
+		Launcher.run("tick 100");
 	}
 
 	@Test

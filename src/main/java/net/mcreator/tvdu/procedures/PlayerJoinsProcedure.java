@@ -290,9 +290,8 @@ public class PlayerJoinsProcedure {
 					capability.visionz = entity.m_20189_();
 					capability.markSyncDirty();
 				});
-				// This runs for the joining entity, not the holder, once per matching holder. With
-				// two holders it runs twice.
-				VisionsProcTriggerProcedure.execute(entity);
+				// The holder sees the newcomer at the coordinates just set.
+				VisionsProcTriggerProcedure.execute(entityiterator);
 			}
 		}
 	}
