@@ -520,15 +520,23 @@ public class Launcher {
 
 	// Press, hold for ms while the game runs ms/50 ticks (at least one client tick), release.
 	private static void key(String name, long ms) {
-		KeyMapping key = key(name);
-		press(key, true);
+		// A letter or digit that names no mapping is that keyboard key (its GLFW code is the capital letter or digit): Forge's key event only.
+		KeyMapping key = name.length() == 1 && Character.isLetterOrDigit(name.charAt(0)) && !KEYS.containsKey(name) ? null : key(name);
+		int raw = Character.toUpperCase(name.charAt(0));
+		if (key == null)
+			MinecraftForge.EVENT_BUS.post(new InputEvent.Key(raw, 0, 1, 0));
+		else
+			press(key, true);
 		long ticks = ms / 50;
 		if (ticks == 0)
 			clientTick();
 		for (long i = 0; i < ticks; i++)
 			tick();
-		press(key, false);
-		say("pressed " + key.getName() + (ms > 0 ? " for " + ms + " ms (" + ticks + " ticks)" : ""));
+		if (key == null)
+			MinecraftForge.EVENT_BUS.post(new InputEvent.Key(raw, 0, 0, 0));
+		else
+			press(key, false);
+		say("pressed " + (key == null ? "the key " + (char) raw : key.getName()) + (ms > 0 ? " for " + ms + " ms (" + ticks + " ticks)" : ""));
 	}
 
 	// hold: press and one client tick, the key staying down through the following lines; release: let go.

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ClientPacketListener (not the real one): the client's list of online players by UUID (the
-// launcher adds each player it logs in); handles the packets the server sends this client (death, respawn); no socket.
+// launcher adds each player it logs in); handles the packets the server sends this client (death, respawn, titles); no socket.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
@@ -7,6 +7,8 @@ import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundPlayerCombatKillPacket;
 import net.minecraft.network.protocol.game.ClientboundRespawnPacket;
+import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
+import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,5 +43,18 @@ public class ClientPacketListener implements ClientGamePacketListener {
 		Minecraft minecraft = Minecraft.getInstance();
 		if (minecraft.screen instanceof DeathScreen)
 			minecraft.setScreen(null);
+	}
+
+	// A title and a subtitle the server shows on this client's screen: the stand-in's screen text is the client player's messages.
+	@Override
+	public void setTitleText(ClientboundSetTitleTextPacket packet) {
+		if (Minecraft.getInstance().player != null)
+			Minecraft.getInstance().player.m_5661_(packet.getText(), false);
+	}
+
+	@Override
+	public void setSubtitleText(ClientboundSetSubtitleTextPacket packet) {
+		if (Minecraft.getInstance().player != null)
+			Minecraft.getInstance().player.m_5661_(packet.getText(), false);
 	}
 }

@@ -8,4 +8,8 @@ public interface ClientGamePacketListener extends PacketListener {
 	void handlePlayerCombatKill(ClientboundPlayerCombatKillPacket packet);
 
 	void handleRespawn(ClientboundRespawnPacket packet);
+
+	void setTitleText(ClientboundSetTitleTextPacket packet);
+
+	void setSubtitleText(ClientboundSetSubtitleTextPacket packet);
 }
