@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractArrow (not the real one): keeps damage, crit, knockback, pierce level and pickup rule; flies straight, hurts the entity it hits with arrow damage (a piercing one each entity once) and sticks in blocks. No gravity or drag.
+// Stand-in for Minecraft's AbstractArrow (not the real one): keeps damage, crit, knockback, pierce level and pickup rule; flies with air drag and (unless it has no gravity) falls, hurts the entity it hits with arrow damage (a piercing one each entity once; one it cannot hurt turns it back) and sticks in blocks.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.nbt.CompoundTag;
@@ -55,6 +55,8 @@ public abstract class AbstractArrow extends Projectile {
 				m_146870_();
 		} else {
 			flyAndHit();
+			if (!f_36703_)
+				m_20256_(m_20184_().m_82490_(0.99D).m_82520_(0.0D, m_20068_() ? 0.0D : -0.05D, 0.0D));
 		}
 	}
 
