@@ -279,6 +279,22 @@ class PortedJobsTest {
 		reset();
 	}
 
+	// Using the Hand of Glory offers the reset; its Reset button halves the school levels, rounded down.
+	@Test
+	void commitmentResetAtTheHandOfGloryHalvesLevelsRoundedDown() {
+		reset();
+		player().teleportTo(400.5, 64, 401.5);
+		Launcher.run("setblock 400 64 400 hand_of_glory");
+		vars().witch = 1;
+		vars().traditionalwitch = true;
+		vars().magiccurrent = 6000;
+		vars().witchleveltraditional = 7;
+		String out = Launcher.run("useon 400 64 400") + Launcher.run("click 0");
+		assertEquals(3, vars().witchleveltraditional, out);
+		assertEquals(1000, vars().magiccurrent, out);
+		reset();
+	}
+
 	@Test
 	void effectsRunTheirProceduresEachTickAndOnRemoval() {
 		reset();

@@ -57,13 +57,13 @@ public final class CommitmentReset {
 			return false;
 		}
 		v.magiccurrent -= 5000;
-		// Integer division rounds down: 7 becomes 3, and 1 becomes 0.
-		v.witchleveltraditional /= 2;
-		v.witchlevelancestral /= 2;
-		v.witchleveldark /= 2;
-		v.witchlevelspirit /= 2;
-		v.witchlevelsacrificial /= 2;
-		v.witchlevelvoodoo /= 2;
+		// Halved and rounded down: 7 becomes 3, and 1 becomes 0.
+		v.witchleveltraditional = Math.floor(v.witchleveltraditional / 2);
+		v.witchlevelancestral = Math.floor(v.witchlevelancestral / 2);
+		v.witchleveldark = Math.floor(v.witchleveldark / 2);
+		v.witchlevelspirit = Math.floor(v.witchlevelspirit / 2);
+		v.witchlevelsacrificial = Math.floor(v.witchlevelsacrificial / 2);
+		v.witchlevelvoodoo = Math.floor(v.witchlevelvoodoo / 2);
 		p.getPersistentData().remove("tvdu_witch_specialization");
 		v.traditionalwitch = false;
 		v.ancestralwitch = false;
