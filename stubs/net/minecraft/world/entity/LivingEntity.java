@@ -201,6 +201,8 @@ public abstract class LivingEntity extends Entity {
 			return f_20888_;
 		return lastHurtByMob;
 	}
+	public LivingEntity m_21188_() { return lastHurtByMob; }
+	public int m_21213_() { return lastHurtByMobTimestamp; }
 	public void m_6703_(LivingEntity mob) {
 		this.lastHurtByMob = mob;
 		this.lastHurtByMobTimestamp = this.f_19797_;

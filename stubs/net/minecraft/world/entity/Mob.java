@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob (not the real one): keeps goals (registered, not run), target (posting LivingChangeTargetEvent), hand and armour items, no-AI and persistence flags, brain memories; navigation and look control do nothing.
+// Stand-in for Minecraft's Mob (not the real one): keeps goals (run by its server tick unless it has no AI: the target selector, then the goal selector), target (posting LivingChangeTargetEvent), hand and armour items, no-AI and persistence flags, brain memories; navigation and look control do nothing.
 package net.minecraft.world.entity;
 
 import java.util.Arrays;
@@ -140,6 +140,17 @@ public abstract class Mob extends LivingEntity {
 	@Override
 	public void m_8119_() {
 		super.m_8119_();
+	}
+
+	@Override
+	public void m_8107_() {
+		super.m_8107_();
+		if (m_6084_() && !m_21525_() && m_9236_() != null && !m_9236_().m_5776_())
+			m_6140_();
+	}
+	protected void m_6140_() {
+		f_21346_.m_25373_();
+		f_21345_.m_25373_();
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AvoidEntityGoal (not the real one): kept with its mob, the class to avoid, distance, speeds and predicates; not run (no pathfinding).
+// Stand-in for Minecraft's AvoidEntityGoal (not the real one): kept with its mob, the class to avoid, distance, speeds and predicates; never starts (no pathfinding to flee by).
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FloatGoal (not the real one): kept with its mob; not run.
+// Stand-in for Minecraft's FloatGoal (not the real one): kept with its mob; runs while the mob is in water or lava but does nothing there (no swimming).
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

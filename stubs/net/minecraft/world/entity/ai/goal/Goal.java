@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Goal (not the real one): the goal hooks and flags; goals are kept by their selectors, not run.
+// Stand-in for Minecraft's Goal (not the real one): the goal hooks and flags; goals are run by their selectors.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomLookAroundGoal (not the real one): kept with its mob; not run.
+// Stand-in for Minecraft's RandomLookAroundGoal (not the real one): kept with its mob; never starts, so the mob stays idle (no looking around).
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

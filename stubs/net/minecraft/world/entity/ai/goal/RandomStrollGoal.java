@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomStrollGoal (not the real one): kept with its mob and speed; not run (no pathfinding).
+// Stand-in for Minecraft's RandomStrollGoal (not the real one): kept with its mob and speed; never starts, so the mob stays idle (no pathfinding).
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's NearestAttackableTargetGoal (not the real one): kept with the target class, interval and predicate; not run.
+// Stand-in for Minecraft's NearestAttackableTargetGoal (not the real one): once in its interval (a 1-in-interval roll a tick), targets the nearest entity of its class that passes its predicate, is within the mob's follow range (4 blocks up or down) and, if it must see, in the mob's sight.
 package net.minecraft.world.entity.ai.goal.target;
 
+import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.function.Predicate;
 
@@ -11,6 +12,7 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
 	protected final Class<T> f_26048_;
 	protected final int f_26049_;
 	private final Predicate<LivingEntity> selector;
+	private LivingEntity target;
 
 	public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) {
 		this(mob, targetType, 10, mustSee, false, null);
@@ -33,5 +35,16 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
 	}
 
 	@Override
-	public boolean m_8036_() { return false; }
+	public boolean m_8036_() {
+		if (f_26049_ > 0 && f_26135_.m_217043_().m_188503_(f_26049_) != 0)
+			return false;
+		double range = m_7623_();
+		target = f_26135_.m_9236_().m_6443_(f_26048_, f_26135_.m_20191_().m_82377_(range, 4.0D, range),
+				e -> m_26150_(e) && f_26135_.m_20280_(e) <= range * range && (selector == null || selector.test(e)) && (!f_26136_ || f_26135_.m_142582_(e)))
+				.stream().min(Comparator.comparingDouble(f_26135_::m_20280_)).orElse(null);
+		return target != null;
+	}
+
+	@Override
+	public void m_8056_() { f_26135_.m_6710_(target); }
 }
