@@ -83,6 +83,8 @@ class ItemJobsTest {
 		for (int i = 0; i < 60 && victim.m_6084_(); i++) {
 			out = Launcher.run("attack");
 			Launcher.run("tick 20");
+			// The vampire fights back; the player is kept alive through the fight.
+			p.m_21153_(p.m_21233_());
 		}
 		assertFalse(victim.m_6084_(), out);
 		assertTrue(p.m_21205_().m_41619_(), held());
