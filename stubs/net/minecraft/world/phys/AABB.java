@@ -168,7 +168,10 @@ public class AABB {
 		return m_82399_();
 	}
 
+	// A ray that starts inside the box does not enter it, so it hits nothing.
 	public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {
+		if (m_82390_(from))
+			return Optional.empty();
 		double t0 = 0, t1 = 1;
 		double[] o = { from.x, from.y, from.z }, d = { to.x - from.x, to.y - from.y, to.z - from.z };
 		double[] lo = { minX, minY, minZ }, hi = { maxX, maxY, maxZ };
