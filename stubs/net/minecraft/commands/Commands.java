@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Commands (not the real one): the server's dispatcher; on construction it registers the few vanilla commands the
-// mod runs (kill, weather, time set, tp/teleport to an entity, particle as a no-op) and posts Forge's RegisterCommandsEvent; performCommand posts CommandEvent,
+// mod runs (kill, weather, time set, tp/teleport to an entity after Forge's teleport-command event, particle as a no-op) and posts Forge's RegisterCommandsEvent; performCommand posts CommandEvent,
 // runs the command and turns errors into failure messages as the host does.
 package net.minecraft.commands;
 
@@ -27,6 +27,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.CommandEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.entity.EntityTeleportEvent;
 
 public class Commands {
 	private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(Commands.class);
@@ -177,7 +178,12 @@ public class Commands {
 		return targets.size();
 	}
 
+	// Forge's teleport-command event comes first: a listener may cancel the teleport or change its target.
 	private static void move(Entity e, ServerLevel level, Vec3 pos, float yRot, float xRot) {
+		EntityTeleportEvent.TeleportCommand event = new EntityTeleportEvent.TeleportCommand(e, pos.f_82479_, pos.f_82480_, pos.f_82481_);
+		if (MinecraftForge.EVENT_BUS.post(event))
+			return;
+		pos = event.getTarget();
 		if (e instanceof ServerPlayer player) {
 			if (player.m_9236_() == level)
 				player.f_8906_.m_9774_(pos.f_82479_, pos.f_82480_, pos.f_82481_, yRot, xRot);
