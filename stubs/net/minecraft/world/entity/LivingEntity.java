@@ -120,13 +120,11 @@ public abstract class LivingEntity extends Entity {
 			return false;
 		if (amount < 0)
 			amount = 0;
-		boolean full = true;
 		if (f_19802_ > 10) {
 			if (amount <= f_20898_)
 				return false;
 			m_6475_(source, amount - f_20898_);
 			f_20898_ = amount;
-			full = false;
 		} else {
 			f_20898_ = amount;
 			f_19802_ = 20;
@@ -145,7 +143,8 @@ public abstract class LivingEntity extends Entity {
 		}
 		if (m_21224_())
 			m_6667_(source);
-		return full;
+		// A hit inside the cooldown that outdoes the last one still lands the difference and counts as a hit.
+		return true;
 	}
 	private static boolean isFire(DamageSource source) {
 		return source.m_276093_(DamageTypes.IN_FIRE) || source.m_276093_(DamageTypes.ON_FIRE) || source.m_276093_(DamageTypes.LAVA) || source.m_276093_(DamageTypes.HOT_FLOOR)
