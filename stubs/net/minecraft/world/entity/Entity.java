@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity (not the real one): keeps id, UUID, names, position, rotation, motion, tags, persistent data, passengers, fire and NBT save/load; no physics or collisions.
+// Stand-in for Minecraft's Entity (not the real one): keeps id, UUID, names, position, rotation, motion, tags, persistent data, passengers, fire and NBT save/load; no physics or collisions beyond a move down stopping on a block with collision.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -212,7 +212,14 @@ public abstract class Entity extends CapabilityProvider<Entity> implements net.m
 	// movement stays with the caller; no collisions
 	public void m_6478_(MoverType type, Vec3 movement) { move(type, movement); }
 	public void move(MoverType type, Vec3 movement) {
-		m_6034_(m_20185_() + movement.f_82479_, m_20186_() + movement.f_82480_, m_20189_() + movement.f_82481_);
+		double x = m_20185_() + movement.f_82479_, y = m_20186_() + movement.f_82480_, z = m_20189_() + movement.f_82481_;
+		// A move down ends on top of a block that has collision, and the entity then stands on the ground.
+		BlockPos below = BlockPos.m_274561_(x, y, z);
+		if (movement.f_82480_ < 0 && level.m_8055_(below).m_280296_() && !level.m_8055_(below).m_60795_())
+			y = below.m_123342_() + 1;
+		if (movement.f_82480_ != 0)
+			onGround = movement.f_82480_ < 0 && y > m_20186_() + movement.f_82480_;
+		m_6034_(x, y, z);
 	}
 	public static Vec3 m_198894_(Entity entity, Vec3 movement, AABB box, Level level, List<?> shapes) { return movement; }
 
