@@ -93,7 +93,7 @@ class MixinJobsTest {
 	void aStopOrderHoldsTheCompelledVillagerStillButLetsItFall() {
 		v.psychic = 1;
 		p.m_7678_(0.5, -63, 0.5, 0, 0);
-		Launcher.run("spawn villager 0.5 -63 2.5");
+		Launcher.run("spawn villager 0.5 -62 2.5");
 		Villager villager = null;
 		for (Entity e : p.m_284548_().allEntities())
 			if (e instanceof Villager found && e.m_6084_())
@@ -105,8 +105,8 @@ class MixinJobsTest {
 		villager.m_6478_(MoverType.SELF, new Vec3(1, 0, 1));
 		v.psychic = 0;
 		villager.m_146870_();
-		assertEquals(new Vec3(0.5, -63.25, 2.5), held, out);
-		assertEquals(new Vec3(1.5, -63.25, 3.5), villager.m_20182_(), out);
+		assertEquals(new Vec3(0.5, -62.25, 2.5), held, out);
+		assertEquals(new Vec3(1.5, -62.25, 3.5), villager.m_20182_(), out);
 	}
 
 	@Test
