@@ -199,6 +199,20 @@ class MemberJobsTest {
 		v.vampire = v.magiclock = 0;
 	}
 
+	// The necklace the daylight spell makes is claimed by a right-click as the ring is; worn, it protects its owner.
+	@Test
+	void aVampireWearingHisDaylightNecklaceKeepsItsProtection() {
+		v.witch = 0;
+		v.vampire = v.magiclock = 1;
+		String out = Launcher.run("give daylight_necklace") + Launcher.run("use");
+		AccessoryEquipment.get(p).setStackInSlot(0, p.m_21205_().m_41620_(1));
+		out += Launcher.run("tick 40");
+		assertTrue(p.getPersistentData().m_128471_("daylightring"), out);
+		AccessoryEquipment.get(p).setStackInSlot(0, ItemStack.f_41583_);
+		p.getPersistentData().m_128473_("daylightring");
+		v.vampire = v.magiclock = 0;
+	}
+
 	@Test
 	void aWerewolfKillingAVillagerFeelsTheCurseTakeHold() {
 		v.witch = 0;
