@@ -280,7 +280,7 @@ class MemberJobsTest {
 
 	@Test
 	void venezGivesEachBleedingTargetsOwnBlood() {
-		Launcher.run("spawn minecraft:villager 1.5 -63 0.5");
+		Villager villager = villager();
 		for (Entity e : p.m_9236_().allEntities())
 			if (e instanceof LivingEntity living && !(e instanceof ServerPlayer))
 				living.m_7292_(new MobEffectInstance(TvduModMobEffects.BLEEDING.get(), 200));
@@ -295,5 +295,6 @@ class MemberJobsTest {
 		for (CompoundTag clot : clots)
 			assertEquals(clot.m_128461_("owner").equals(p.m_20149_()), clot.m_128441_("witchtype"), clots.toString());
 		p.m_150109_().m_6211_();
+		villager.m_146870_();
 	}
 }
