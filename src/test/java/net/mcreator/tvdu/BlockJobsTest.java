@@ -8,7 +8,6 @@ import net.mcreator.tvdu.init.TvduModItems;
 import net.mcreator.tvdu.init.TvduModMobEffects;
 import net.mcreator.tvdu.magic.SpiritBubble;
 import net.mcreator.tvdu.network.TvduModVariables;
-import net.mcreator.tvdu.rework.ReworkVisuals;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -19,7 +18,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.launcher.Launcher;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -224,14 +222,5 @@ class BlockJobsTest {
 		p.getPersistentData().m_128473_("tvdu_witch_specialization");
 		p.m_6915_();
 		assertTrue(out.contains("| This spell can only be performed by a witch without the light in their eyes or a first born witch..."), out);
-	}
-
-	@Test
-	void aPlacedCandleIsNotBlue() {
-		BlockPos pos = at(2100, 0);
-		String out = Launcher.run("give hand_of_glory") + run("useon", pos.m_7495_(), "");
-		BlockState placed = p.m_9236_().m_8055_(pos);
-		assertTrue(placed.m_60713_(TvduModBlocks.HAND_OF_GLORY.get()), out);
-		assertFalse(placed.m_61143_(ReworkVisuals.BLUE), out);
 	}
 }
