@@ -169,8 +169,6 @@ class EntityJobsTest {
 		// the data's clips rotate by 0 for one tick; the pain reaction's head rotation replaces the look, rendered before that tick
 		String out = Launcher.run("/tvdu animation play Dev tvdu:pain_reaction 40");
 		LocalPlayer local = Minecraft.getInstance().player;
-		// the stand-in's launcher does not reload the entity renderers; the game does at resource load
-		Minecraft.getInstance().getEntityRenderDispatcher().onResourceManagerReload(null);
 		PlayerRenderer renderer = (PlayerRenderer) Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(local);
 		renderer.m_7200_().f_102808_.f_104203_ = 0.7F;
 		MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(local, renderer, 0, new PoseStack(), null, 0));
