@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import net.mcreator.tvdu.hell.HellSystem;
 import net.mcreator.tvdu.init.TvduModEntities;
 import net.mcreator.tvdu.init.TvduModMobEffects;
 import net.mcreator.tvdu.magic.MuseMagic;
@@ -23,6 +24,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Witch;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.launcher.Launcher;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -321,6 +323,22 @@ class KeyJobsTest {
 		assertEquals(3, v.magiccurrent, out);
 		out = Launcher.run("key SELF_SIPHON 1100");
 		assertEquals(19, p.m_36324_().m_38702_(), out);
+	}
+
+	// The hell travel key takes Hell's ruler into Hell and back to the overworld; anyone else stays.
+	@Test
+	void hellTravelTakesTheRulerToHellAndBack() {
+		String out = Launcher.run("key HELL_TRAVEL");
+		assertEquals(Level.f_46428_, p.m_9236_().m_46472_(), out);
+		HellSystem.claim(Launcher.server, p.m_20148_());
+		try {
+			out = Launcher.run("key HELL_TRAVEL");
+			assertEquals(HellSystem.HELL, p.m_9236_().m_46472_(), out);
+			out = Launcher.run("key HELL_TRAVEL");
+			assertEquals(Level.f_46428_, p.m_9236_().m_46472_(), out);
+		} finally {
+			HellSystem.claim(Launcher.server, null);
+		}
 	}
 
 	static int count(Object type) {

@@ -46,8 +46,8 @@ public class HellTravelMessage {
 		// Ignores presses while the player's chunk is not loaded.
 		if (!world.m_46805_(player.m_20183_()))
 			return;
-		if (type == 0 && player instanceof ServerPlayer _player) {
-			HellSystem.cast(_player);
+		if (type == 0 && player instanceof ServerPlayer _player && HellSystem.usable(_player)) {
+			HellSystem.transport(_player, world.m_46472_() == HellSystem.HELL ? Level.f_46428_ : HellSystem.HELL);
 		}
 	}
 
