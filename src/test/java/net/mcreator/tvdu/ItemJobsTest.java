@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.mcreator.tvdu.otherside.OthersideSystem;
+import net.mcreator.tvdu.social.Groups;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -88,6 +89,23 @@ class ItemJobsTest {
 		}
 		assertFalse(victim.m_6084_(), out);
 		assertTrue(p.m_21205_().m_41619_(), held());
+	}
+
+	@Test
+	void aCovenInvitationHandsTheInvitedALetterThatAcceptsIt() {
+		fresh();
+		String out = Launcher.run("player Ivy") + Launcher.run("player Lea");
+		ServerPlayer lea = Launcher.player();
+		OthersideSystem.vars(lea).witch = 1;
+		out += Launcher.run("/coven create Letters") + Launcher.run("/coven invite Ivy") + Launcher.run("player Ivy") + Launcher.run("use");
+		ServerPlayer ivy = Launcher.player();
+		boolean joined = Groups.same(lea, ivy), usedUp = ivy.m_21205_().m_41619_();
+		Launcher.run("player Lea");
+		Launcher.run("/coven disband");
+		Launcher.run("player Dev");
+		Launcher.server.getPlayerList().remove(lea);
+		Launcher.server.getPlayerList().remove(ivy);
+		assertTrue(joined && usedUp, out);
 	}
 
 	@Test

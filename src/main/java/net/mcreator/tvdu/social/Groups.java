@@ -10,13 +10,16 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
 
+import net.mcreator.tvdu.init.TvduModItems;
 import net.mcreator.tvdu.localization.Localization;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.mcreator.tvdu.otherside.OthersideSystem;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.scores.PlayerTeam;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 public final class Groups {
     /**
@@ -139,6 +142,11 @@ public final class Groups {
             target.m_20148_(), new GroupData.Invite(g.id, p.m_20148_(), p.f_8924_.m_129783_().m_46467_() + 12000L));
         d.m_77762_();
         tell(target, p.m_36316_().getName() + " invited you to " + g.name + ". Use /" + (pack ? "tvdupack" : "coven") + " accept " + p.m_36316_().getName() + " within 10 minutes.");
+        if (!pack) {
+            ItemStack letter = new ItemStack(TvduModItems.COVEN_LETTER.get());
+            letter.m_41784_().m_128359_("leader", p.m_36316_().getName());
+            ItemHandlerHelper.giveItemToPlayer(target, letter);
+        }
         tell(p, "Invitation sent.");
         return true;
     }
