@@ -261,6 +261,37 @@ class MemberJobsTest {
 	}
 
 	@Test
+	void aWaitingGhostSayingMeAdVitamRevocaReturnsToLife() {
+		ServerPlayer anchor = new ServerPlayer(Launcher.server, Launcher.server.overworld(), new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Ana".getBytes(StandardCharsets.UTF_8)), "Ana"));
+		Launcher.server.getPlayerList().placeNewPlayer(anchor);
+		OthersideData d = OthersideData.get(Launcher.server);
+		v.ancientbloodline = true;
+		v.witchlevel = v.witchlevelspirit = 8;
+		v.magiccurrent = 750;
+		double x = p.m_20185_(), y = p.m_20186_(), z = p.m_20189_();
+		try {
+			String out = Launcher.run("me ad vitam revoca");
+			assertTrue(out.contains("| That soul is not available for revival."), out);
+			out = Launcher.run("/tvdu otherside anchor Ana") + Launcher.run("/tvdu otherside raise") + Launcher.run("/tvdu otherside enter Dev");
+			assertTrue(v.dead, out);
+			out = Launcher.run("me ad vitam revoca");
+			assertFalse(v.dead, out);
+			assertTrue(out.contains("| You have returned to life."), out);
+		} finally {
+			p.m_6021_(x, y, z);
+			v.ancientbloodline = false;
+			v.witchlevelspirit = 0;
+			p.getPersistentData().m_128473_("tvdu_spirit_revive");
+			p.getPersistentData().m_128473_("tvdu_book_next_cast");
+			d.active = false;
+			d.anchor = null;
+			d.ghosts.clear();
+			TvduModVariables.MapVariables.get(p.m_9236_()).otherside = false;
+			Launcher.server.getPlayerList().remove(anchor);
+		}
+	}
+
+	@Test
 	void aGhostCanUseTheAnfangs() {
 		v.dead = true;
 		String out = Launcher.run("give anfangs") + Launcher.run("use");

@@ -45,8 +45,9 @@ public final class AncientSpirits {
 
     public static boolean known(String s) {
         String words = normalize(s);
-        // The required trailing space keeps a word glued onto REVIVE from counting as a name.
-        return words.equals(SIGHT) || words.equals(REVIVE) || words.startsWith(REVIVE + " ");
+        // The required trailing space keeps a word glued onto REVIVE from counting as a name. The
+        // traditional "me ad vitam revoca" is a bare REVIVE: it names no one, so it targets the caster.
+        return words.equals(SIGHT) || words.equals(REVIVE) || words.equals("me ad vitam revoca") || words.startsWith(REVIVE + " ");
     }
 
     // Revival costs no magic while the nexus is charged or the caster has the veil.
