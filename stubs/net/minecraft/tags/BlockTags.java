@@ -8,6 +8,7 @@ import net.minecraft.world.level.block.Block;
 public final class BlockTags {
 	public static final TagKey<Block> CANDLES = bind("candles");
 	public static final TagKey<Block> f_144265_ = CANDLES;
+	public static final TagKey<Block> f_144274_ = bind("dirt");
 	public static final TagKey<Block> FLOWERS = bind("flowers");
 	public static final TagKey<Block> SAPLINGS = bind("saplings");
 	public static final TagKey<Block> FIRE = bind("fire");

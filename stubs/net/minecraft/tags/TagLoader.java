@@ -23,10 +23,12 @@ import net.minecraft.resources.ResourceLocation;
 
 public class TagLoader {
 	private static final Map<TagKey<?>, Set<ResourceLocation>> CACHE = new HashMap<>();
-	// The host's own data pack (not on the class path here) comes first: the vanilla tags the mod reads.
+	// The host's own data pack (not on the class path here) comes first: the vanilla tags the mod and the stand-in read.
 	private static final Map<String, List<String>> VANILLA = Map.of("data/minecraft/tags/blocks/candles.json", List.of("minecraft:candle", "minecraft:white_candle", "minecraft:orange_candle",
 			"minecraft:magenta_candle", "minecraft:light_blue_candle", "minecraft:yellow_candle", "minecraft:lime_candle", "minecraft:pink_candle", "minecraft:gray_candle", "minecraft:light_gray_candle",
 			"minecraft:cyan_candle", "minecraft:purple_candle", "minecraft:blue_candle", "minecraft:brown_candle", "minecraft:green_candle", "minecraft:red_candle", "minecraft:black_candle"),
+			"data/minecraft/tags/blocks/dirt.json", List.of("minecraft:dirt", "minecraft:grass_block", "minecraft:podzol", "minecraft:coarse_dirt", "minecraft:mycelium", "minecraft:rooted_dirt",
+					"minecraft:moss_block", "minecraft:mud", "minecraft:muddy_mangrove_roots"),
 			"data/minecraft/tags/blocks/saplings.json", List.of("minecraft:dark_oak_sapling"), "data/minecraft/tags/blocks/fire.json", List.of("minecraft:fire", "minecraft:soul_fire"),
 			"data/minecraft/tags/damage_type/is_fire.json", List.of("minecraft:in_fire", "minecraft:on_fire", "minecraft:lava", "minecraft:hot_floor", "minecraft:unattributed_fireball", "minecraft:fireball"),
 			"data/minecraft/tags/damage_type/bypasses_armor.json", List.of("minecraft:on_fire", "minecraft:in_wall", "minecraft:cramming", "minecraft:drown", "minecraft:fly_into_wall", "minecraft:generic",

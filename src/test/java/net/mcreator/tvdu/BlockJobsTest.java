@@ -223,4 +223,16 @@ class BlockJobsTest {
 		p.m_6915_();
 		assertTrue(out.contains("| This spell can only be performed by a witch without the light in their eyes or a first born witch..."), out);
 	}
+
+	// A mod candle lit with flint and steel is the lit candle the sigil table's research asks for.
+	@Test
+	void flintLitCandleBundleLightsTheSigilTableResearch() {
+		BlockPos pos = at(2100, 0);
+		v.witch = 1;
+		String out = run("setblock", pos, " salt_sigil_table") + run("setblock", pos.m_122012_(), " candle_bundle_red");
+		out += Launcher.run("give minecraft:flint_and_steel") + run("useon", pos.m_122012_(), "");
+		out += run("useon", pos, "") + Launcher.run("click 3") + Launcher.run("click 4") + Launcher.run("close");
+		p.getPersistentData().m_128473_("tvdu_kemiya");
+		assertTrue(out.contains("| Place an enchanted item in the table."), out);
+	}
 }

@@ -28,6 +28,7 @@ public class Blocks {
 	public static final Block f_50083_ = register("fire", new FireBlock(BlockBehaviour.Properties.m_284310_().m_280574_().m_60910_().m_60966_().m_60953_(s -> 15)));
 	public static final Block FIRE = f_50083_;
 	public static final Block f_50084_ = register("soul_fire", new SoulFireBlock(BlockBehaviour.Properties.m_284310_().m_280574_().m_60910_().m_60966_().m_60953_(s -> 10)));
+	public static final Block f_50093_ = register("farmland", new Block(BlockBehaviour.Properties.m_284310_().m_60977_().m_60978_(0.6F).m_60918_(SoundType.f_56739_)));
 	public static final Block f_50126_ = register("ice", new Block(BlockBehaviour.Properties.m_284310_().m_60911_(0.98F).m_60977_().m_60978_(0.5F).m_60918_(SoundType.f_56744_).m_60955_()));
 	public static final Block ICE = f_50126_;
 	public static final Block f_50128_ = register("cactus", new Block(BlockBehaviour.Properties.m_284310_().m_60977_().m_60978_(0.4F).m_60918_(SoundType.f_56745_)));

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's BushBlock (not the real one): a plant that stays on dirt-like ground.
+// Stand-in for Minecraft's BushBlock (not the real one): a plant that stays on dirt-like ground (the dirt tag) or farmland.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -13,7 +14,7 @@ public class BushBlock extends Block {
 	}
 
 	protected boolean m_6266_(BlockState ground, BlockGetter level, BlockPos pos) {
-		return !ground.m_60795_();
+		return ground.m_204336_(BlockTags.f_144274_) || ground.m_60713_(Blocks.f_50093_);
 	}
 
 	@Override
