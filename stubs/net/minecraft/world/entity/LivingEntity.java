@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity (not the real one): keeps health, absorption, attributes, effects (ticked and expired), equipment, combat memory and death (kill hurts with the generic-kill source); posts Forge's attack/hurt/damage/death/heal/effect events. No armour maths, AI movement or animation.
+// Stand-in for Minecraft's LivingEntity (not the real one): keeps health, absorption, attributes, effects (ticked and expired), equipment, combat memory and death (kill hurts with the generic-kill source); posts Forge's attack/hurt/damage/death/heal/effect events. No armour maths or animation; a mob's travel is its delta movement with gravity and drag.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -470,7 +470,18 @@ public abstract class LivingEntity extends Entity {
 		m_21217_();
 		m_21329_();
 	}
-	public void m_8107_() {}
+	// As the game's travel: a mob moves by its delta movement (a landing stops its fall), then gravity pulls it and drag slows it: 0.98
+	// vertically; horizontally 0.91 in the air, on the ground times the block's friction 0.6. A player is moved by its client, which
+	// the stand-in doesn't run, and a mob without AI doesn't travel.
+	public void m_8107_() {
+		if (this instanceof Player || m_21525_())
+			return;
+		m_6478_(MoverType.SELF, m_20184_());
+		net.minecraft.world.phys.Vec3 v = m_20184_();
+		double y = m_20096_() ? 0.0D : v.f_82480_;
+		double drag = m_20096_() ? 0.6D * 0.91D : 0.91D;
+		m_20334_(v.f_82479_ * drag, (m_20068_() ? y : y - 0.08D) * 0.98D, v.f_82481_ * drag);
+	}
 	// deathTime written under its official name since the stand-in last wrote both (as the mod's mixin resets it) wins.
 	private void syncDeathTime() {
 		if (deathTime != deathTimeSynced)

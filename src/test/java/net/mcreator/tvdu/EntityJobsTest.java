@@ -42,6 +42,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraftforge.launcher.Launcher;
 import net.minecraftforge.network.NetworkHooks;
 
@@ -131,6 +132,24 @@ class EntityJobsTest {
 		Launcher.run("tick 100");
 		assertTrue(target.m_21220_().isEmpty(), target.m_21220_().toString());
 		assertTrue(p.m_21220_().isEmpty(), p.m_21220_().toString());
+	}
+
+	@Test
+	void sirenLurePullsTheAimedMobThatLandsOnTheFloor() {
+		v.siren = true;
+		v.psychiclevel = 3;
+		v.markSyncDirty();
+		p.m_36324_().m_38705_(10);
+		Launcher.run("spawn minecraft:zombie 0.5 -63 8.5");
+		Zombie zombie = all(Zombie.class).get(0);
+		String out = Launcher.run("tick 2") + Launcher.run("key KEYBIND_SIREN_SPELL") + Launcher.run("tick 20");
+		v.siren = false;
+		v.psychiclevel = 0;
+		v.markSyncDirty();
+		assertEquals(9, p.m_36324_().m_38702_(), out);
+		assertTrue(zombie.m_20189_() < 4.5, out + zombie);
+		assertEquals(-63, zombie.m_20186_(), out + zombie);
+		assertTrue(zombie.m_20096_(), out + zombie);
 	}
 
 	@Test

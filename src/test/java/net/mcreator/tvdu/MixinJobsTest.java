@@ -106,7 +106,7 @@ class MixinJobsTest {
 		v.psychic = 0;
 		villager.m_146870_();
 		assertEquals(new Vec3(0.5, -62.25, 2.5), held, out);
-		assertEquals(new Vec3(1.5, -62.25, 3.5), villager.m_20182_(), out);
+		assertEquals(new Vec3(1.5, -63, 3.5), villager.m_20182_(), out);
 	}
 
 	@Test

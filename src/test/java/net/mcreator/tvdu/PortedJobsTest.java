@@ -415,6 +415,9 @@ class PortedJobsTest {
 		vars().expression = true;
 		player().teleportTo(1000.5, 64, 1000.5);
 		LivingEntity skeleton = spawn("minecraft:skeleton 1002.5 64 1000.5");
+		// the villager stands on a stone column, so the burial sinks it into the stone
+		for (int y = 61; y <= 63; y++)
+			Launcher.run("setblock 1000 " + y + " 1002 minecraft:stone");
 		LivingEntity villager = spawn("minecraft:villager 1000.5 64 1002.5");
 		String out = Launcher.run("key EXPRESSION_UNDEAD_BANISHING_SPELL");
 		assertTrue(skeleton.isRemoved(), out);
