@@ -128,8 +128,12 @@ class EntityJobsTest {
 		assertEquals(9, p.m_36324_().m_38702_(), out);
 		for (MobEffect e : List.of(TvduModMobEffects.DISRUPTION.get(), MobEffects.f_19604_, MobEffects.f_216964_, MobEffects.f_19613_, MobEffects.f_19597_))
 			assertTrue(target.m_21023_(e), e + " missing: " + target.m_21220_() + "\n" + out);
-		// the shot passes through (pierce level 1) and does not hit again, so the 100-tick effects run out
-		Launcher.run("tick 100");
+		// the shot passes through (pierce level 1) and does not hit again, so the 100-tick effects run out; the vampire may fight
+		// back, and the player is kept alive through it
+		for (int i = 0; i < 10; i++) {
+			Launcher.run("tick 10");
+			p.m_21153_(p.m_21233_());
+		}
 		assertTrue(target.m_21220_().isEmpty(), target.m_21220_().toString());
 		assertTrue(p.m_21220_().isEmpty(), p.m_21220_().toString());
 	}

@@ -158,12 +158,12 @@ class KeyJobsTest {
 		assertTrue(p.m_36324_().m_38702_() == 20 && out.contains("| §8Psychic level 2 required..."), out);
 	}
 
-	// The player stands at X 64 0.5 looking south; a witch (a mob every draining power may target) stands DZ blocks ahead.
+	// The player stands on the floor at X -63 0.5 looking south; a witch (a mob every draining power may target) stands DZ blocks ahead.
 	LivingEntity witchAhead(int x, double dz) {
-		p.m_6021_(x + 0.5, 64, 0.5);
+		p.m_6021_(x + 0.5, -63, 0.5);
 		p.m_146922_(0);
 		p.m_146926_(0);
-		Launcher.run("spawn minecraft:witch " + (x + 0.5) + " 64 " + (0.5 + dz));
+		Launcher.run("spawn minecraft:witch " + (x + 0.5) + " -63 " + (0.5 + dz));
 		for (Entity e : p.m_284548_().allEntities())
 			if (e instanceof Witch w && w.m_20185_() == x + 0.5)
 				return w;
