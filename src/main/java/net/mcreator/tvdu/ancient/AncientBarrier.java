@@ -37,7 +37,7 @@ public final class AncientBarrier {
 
 	/**
 	 * Holds the last position seen for each entity. Weak keys let dropped entities go, and entries
-	 * are also removed on level leave and cleared on server stop.
+	 * are also removed on level leave other than a dimension change and cleared on server stop.
 	 */
 	private static final Map<LivingEntity, Last> LAST = new WeakHashMap<>();
 
@@ -163,7 +163,8 @@ public final class AncientBarrier {
 
 	@SubscribeEvent
 	public static void leave(EntityLeaveLevelEvent e) {
-		LAST.remove(e.getEntity());
+		if (e.getEntity().m_146911_() != Entity.RemovalReason.CHANGED_DIMENSION)
+			LAST.remove(e.getEntity());
 	}
 
 	@SubscribeEvent
