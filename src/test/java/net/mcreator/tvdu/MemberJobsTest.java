@@ -236,6 +236,40 @@ class MemberJobsTest {
 		v.vampire = 0;
 	}
 
+	// A cloak the full moon exposed comes back when its owner dies before the minute is out.
+	@Test
+	void aCloakExposedByTheLocatorComesBackWhenItsOwnerDies() {
+		ServerPlayer b = new ServerPlayer(Launcher.server, Launcher.server.overworld(), new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Dee".getBytes(StandardCharsets.UTF_8)), "Dee"));
+		Launcher.server.getPlayerList().placeNewPlayer(b);
+		TvduModVariables.variables(b).orElse(null).cloaked = 3;
+		long time = p.m_9236_().m_46468_();
+		BlockPos at = p.m_20183_();
+		v.witchlevel = 6;
+		v.magiccurrent = 2000;
+		v.ancientbloodline = true;
+		p.m_7292_(new MobEffectInstance(TvduModMobEffects.CANDLE.get(), 200, 0));
+		try {
+			String out = Launcher.run("/time set 18000") + Launcher.run("setblock " + at.m_123341_() + " " + at.m_123342_() + " " + at.m_123343_() + " tvdu:blood_circle")
+					+ Launcher.run("setblock " + (at.m_123341_() + 2) + " " + at.m_123342_() + " " + at.m_123343_() + " minecraft:skeleton_skull")
+					+ Launcher.run("setblock " + at.m_123341_() + " " + at.m_123342_() + " " + (at.m_123343_() + 2) + " minecraft:amethyst_cluster") + Launcher.run("give bottle_of_blood");
+			p.m_21205_().m_41784_().m_128359_("owner", b.m_20149_());
+			out += Launcher.run("vitto brosche tarem car manifesto fen");
+			assertEquals(0, TvduModVariables.variables(b).orElse(null).cloaked, out);
+			out += Launcher.run("/kill Dee");
+			b = Launcher.server.getPlayerList().respawn(b, false);
+			assertEquals(3, TvduModVariables.variables(b).orElse(null).cloaked, out);
+		} finally {
+			Launcher.run("/time set " + time);
+			for (BlockPos pos : List.of(at, at.m_7918_(2, 0, 0), at.m_7918_(0, 0, 2)))
+				Launcher.run("setblock " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + " air");
+			v.ancientbloodline = false;
+			p.getPersistentData().m_128473_("tvdu_ancient_cast");
+			p.getPersistentData().m_128473_("tvdu_ancient_LOCATOR");
+			p.m_150109_().m_6211_();
+			Launcher.server.getPlayerList().remove(b);
+		}
+	}
+
 	@Test
 	void aPlayerKilledBySomeoneBecomesAGhostAndLeavesRemains() {
 		ServerPlayer anchor = new ServerPlayer(Launcher.server, Launcher.server.overworld(), new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Ana".getBytes(StandardCharsets.UTF_8)), "Ana"));

@@ -253,6 +253,11 @@ public final class AncientEvents {
 		own.m_128473_("Partner");
 		own.m_128473_("DreamCaster");
 		own.m_128473_("DreamUntil");
+		if (victim instanceof ServerPlayer vp && own.m_128441_("CloakUntil")) {
+			TvduModVariables.PlayerVariables cv = OthersideSystem.vars(vp);
+			cv.cloaked = Math.max(cv.cloaked, own.m_128459_("CloakSaved"));
+			cv.markSyncDirty();
+		}
 		own.m_128473_("CloakUntil");
 		own.m_128473_("CloakSaved");
 		own.m_128473_("AgeUntil");
