@@ -170,6 +170,10 @@ public class MinecraftServer extends ReentrantBlockableEventLoop<TickTask> imple
 		return pvp;
 	}
 
+	public void m_129997_(boolean pvp) {
+		this.pvp = pvp;
+	}
+
 	public boolean isDedicatedServer() {
 		return dedicated;
 	}

@@ -27,6 +27,7 @@ import net.mcreator.tvdu.world.inventory.PlayerInfoSheetMenu;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -267,6 +268,38 @@ class MemberJobsTest {
 			p.getPersistentData().m_128473_("tvdu_ancient_LOCATOR");
 			p.m_150109_().m_6211_();
 			Launcher.server.getPlayerList().remove(b);
+		}
+	}
+
+	// With PvP off, another player's blood in the off hand is refused as it is in the main hand.
+	@Test
+	void withPvpOffBreatvisShamilLeavesTheOffHandBloodsOwnerAlone() {
+		ServerPlayer e = new ServerPlayer(Launcher.server, Launcher.server.overworld(), new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Eve".getBytes(StandardCharsets.UTF_8)), "Eve"));
+		Launcher.server.getPlayerList().placeNewPlayer(e);
+		BlockPos at = p.m_20183_();
+		v.witchlevel = 8;
+		v.magiccurrent = 10000;
+		v.ancientbloodline = true;
+		p.m_7292_(new MobEffectInstance(TvduModMobEffects.CANDLE.get(), 200, 0));
+		Launcher.server.m_129997_(false);
+		try {
+			String out = Launcher.run("setblock " + at.m_123341_() + " " + at.m_123342_() + " " + at.m_123343_() + " tvdu:blood_circle")
+					+ Launcher.run("setblock " + (at.m_123341_() + 2) + " " + at.m_123342_() + " " + at.m_123343_() + " minecraft:skeleton_skull")
+					+ Launcher.run("setblock " + at.m_123341_() + " " + at.m_123342_() + " " + (at.m_123343_() + 2) + " minecraft:amethyst_cluster") + Launcher.run("give bottle_of_blood 2");
+			ItemStack others = p.m_21205_().m_41620_(1);
+			others.m_41784_().m_128359_("owner", e.m_20149_());
+			p.m_21008_(InteractionHand.OFF_HAND, others);
+			p.m_21205_().m_41784_().m_128359_("owner", p.m_20149_());
+			out += Launcher.run("breatvis shamil");
+			assertTrue(out.contains("| Player rituals are disabled while PvP is off."), out);
+			assertEquals(20, e.m_21223_(), out);
+		} finally {
+			Launcher.server.m_129997_(true);
+			for (BlockPos pos : List.of(at, at.m_7918_(2, 0, 0), at.m_7918_(0, 0, 2)))
+				Launcher.run("setblock " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + " air");
+			v.ancientbloodline = false;
+			p.m_150109_().m_6211_();
+			Launcher.server.getPlayerList().remove(e);
 		}
 	}
 

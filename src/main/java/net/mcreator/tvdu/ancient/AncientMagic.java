@@ -163,6 +163,7 @@ public final class AncientMagic {
 				second = player.m_21206_();
 				ServerPlayer partner = blood(player, second);
 				require(valid(partner), "The second soul is unavailable.");
+				if (partner != player) require(player.f_8924_.m_129799_(), "Player rituals are disabled while PvP is off.");
 				// The off-hand blood must belong to a different player than the main-hand blood;
 				// the caster may be one of the two.
 				require(partner != target, "Use blood from two different players.");
