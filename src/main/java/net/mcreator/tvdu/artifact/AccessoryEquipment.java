@@ -84,7 +84,8 @@ public final class AccessoryEquipment {
         // The original's live handler is saved first so the copied tag has its latest contents.
         save(e.getOriginal());
         e.getEntity().getPersistentData().m_128365_(KEY, e.getOriginal().getPersistentData().m_128469_(KEY).m_6426_());
-        // Dropping the cache entry makes the next get() load from the copied tag.
+        // Dropping both cache entries releases the original's handler and makes the next get() load from the copied tag.
+        CACHE.remove(e.getOriginal());
         CACHE.remove(e.getEntity());
     }
     @SubscribeEvent public static void drops(LivingDropsEvent e) {
