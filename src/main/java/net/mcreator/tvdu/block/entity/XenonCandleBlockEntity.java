@@ -18,6 +18,7 @@ import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -91,8 +92,8 @@ public class XenonCandleBlockEntity extends RandomizableContainerBlockEntity imp
 
     @Override
     public AbstractContainerMenu m_6555_(int id, Inventory player) {
-        // The menu gets only id and player. This container's stacks are not handed to it.
-        return ChestMenu.m_39255_(id, player);
+        // The menu is backed by this container's nine slots.
+        return new ChestMenu(MenuType.f_39957_, id, player, this, 1);
     }
 
     @Override
