@@ -8,6 +8,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -130,6 +131,9 @@ public final class RemoteCameraClient {
     @SubscribeEvent
     public static void onRenderOverlay(RenderGuiOverlayEvent.Post event) {
         if (!active || !useFade || totalDuration <= 0)
+            return;
+        // Drawn once per frame, after a single overlay.
+        if (!VanillaGuiOverlay.PLAYER_LIST.id().equals(event.getOverlay().id()))
             return;
 
         // Example with total 60: elapsed 4 gives fadeIn 4 and alpha 0.5. With 2 ticks remaining,
