@@ -84,6 +84,12 @@ public class CovenCommand {
                                                 return 0;
                                             }
 
+                                            // One coven per player also applies to the target.
+                                            if (CovenManager.getPlayerCoven(level, target.m_20148_()) != null) {
+                                                ctx.getSource().m_81352_(Component.m_237113_("That player is already in a coven."));
+                                                return 0;
+                                            }
+
                                             // The target joins at once; no acceptance step runs
                                             // here.
                                             coven.members.add(target.m_20148_());
