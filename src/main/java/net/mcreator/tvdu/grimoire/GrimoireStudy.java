@@ -389,14 +389,11 @@ public final class GrimoireStudy {
 				inventory.m_6836_(i, ItemStack.f_41583_);
 			}
 		player.m_21008_(InteractionHand.MAIN_HAND, source.m_255036_(1));
+		ItemStack remainder = ItemStack.f_41583_;
 		try {
 			CALLBACK.set(true);
 			InteractionResultHolder<ItemStack> result = source.m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
-			ItemStack remainder = result.m_19095_();
-			// A returned stack of a different item goes to the inventory, or is dropped when full;
-			// a same-item remainder is discarded.
-			if (!remainder.m_41619_() && !remainder.m_150930_(source.m_41720_()) && !inventory.m_36054_(remainder))
-				player.m_36176_(remainder, false);
+			remainder = result.m_19095_();
 		} finally {
 			CALLBACK.remove();
 			inventory.f_35977_ = selected;
@@ -404,6 +401,10 @@ public final class GrimoireStudy {
 			for (Map.Entry<Integer, ItemStack> entry : hidden.entrySet())
 				inventory.m_6836_(entry.getKey(), entry.getValue());
 		}
+		// A returned stack of a different item goes to the inventory, or is dropped when full;
+		// a same-item remainder is discarded.
+		if (!remainder.m_41619_() && !remainder.m_150930_(source.m_41720_()) && !inventory.m_36054_(remainder))
+			player.m_36176_(remainder, false);
 		for (String name : List.of("witchlevel", "witchleveltraditional", "witchleveldark", "witchlevelspirit", "witchlevelancestral", "psychiclevel", "magicmax", "magicregen"))
 			try {
 				Field field = vars.getClass().getField(name);
