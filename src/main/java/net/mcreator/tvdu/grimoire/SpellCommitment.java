@@ -87,7 +87,7 @@ public final class SpellCommitment {
 	}
 
 	public static boolean allows(Entity entity, String words) {
-		return (!AncientAccess.SPELLS.contains(words) || AncientAccess.allowed(entity)) && allows(entity, rule(words));
+		return (!AncientAccess.SPELLS.contains(words == null ? "" : words.strip().toLowerCase(Locale.ROOT)) || AncientAccess.allowed(entity)) && allows(entity, rule(words));
 	}
 
 	private static boolean require(Entity entity, Rule rule) {
