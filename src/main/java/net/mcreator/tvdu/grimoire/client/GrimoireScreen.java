@@ -265,7 +265,7 @@ public final class GrimoireScreen extends Screen {
 		if (filtered.isEmpty()) g.m_280056_(f_96547_, Localization.text("No matching spells"), 56, 111, MUTED, false);
 		// The page total is a ceiling division, shown as at least 1. For example, 17 entries give
 		// 3.
-		g.m_280056_(f_96547_, Localization.text(filtered.size() + " pages \u00b7 " + (page + 1) + " / " + Math.max(1, (filtered.size() + ROWS - 1) / ROWS)), 56, 274, MUTED, false);
+		g.m_280056_(f_96547_, Localization.text(filtered.size() + " entries \u00b7 " + (page + 1) + " / " + Math.max(1, (filtered.size() + ROWS - 1) / ROWS)), 56, 274, MUTED, false);
 		g.m_280168_().m_85849_();
 		// Widgets already sit at screen pixels, so they are drawn after the pose is popped.
 		super.m_88315_(g, mx, my, partial);
