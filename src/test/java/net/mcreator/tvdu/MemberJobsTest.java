@@ -11,6 +11,7 @@ import java.util.UUID;
 
 import net.mcreator.tvdu.artifact.AccessoryEquipment;
 import net.mcreator.tvdu.entity.PlayerRemainsEntity;
+import net.mcreator.tvdu.grimoire.WitchSpecialization;
 import net.mcreator.tvdu.init.TvduModItems;
 import net.mcreator.tvdu.init.TvduModMobEffects;
 import net.mcreator.tvdu.magic.ConjunctioMagic;
@@ -34,6 +35,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.launcher.Launcher;
@@ -372,6 +375,59 @@ class MemberJobsTest {
 		assertFalse(p.m_9236_().m_8055_(new BlockPos(3, -63, 3)).m_61143_(ReworkVisuals.BLUE));
 		Launcher.run("setblock 3 -63 3 air");
 	}
+	// Resetting a Harvest member aborts the ritual and brings the witch already sacrificed back from the Ancestral Plane.
+	@Test
+	void resettingAHarvestMemberBringsTheSacrificedBackFromThePlane() {
+		BlockPos at = p.m_20183_();
+		BlockState floor = p.m_9236_().m_8055_(at.m_7495_());
+		TvduModVariables.MapVariables map = TvduModVariables.MapVariables.get(p.m_9236_());
+		double stage = map.harveststage;
+		float yaw = p.m_146908_(), pitch = p.m_146909_();
+		List<ServerPlayer> witches = new ArrayList<>();
+		try {
+			for (int dx = -8; dx <= 8; dx++)
+				for (int dz = -8; dz <= 8; dz++)
+					if (Math.abs(dx) == 8 || Math.abs(dz) == 8)
+						Launcher.run("setblock " + (at.m_123341_() + dx) + " " + at.m_123342_() + " " + (at.m_123343_() + dz) + " tvdu:salt_dust");
+			Launcher.run("setblock " + at.m_123341_() + " " + (at.m_123342_() - 1) + " " + at.m_123343_() + " tvdu:concecrated_soil");
+			map.harveststage = 2;
+			v.witchlevel = 3;
+			v.witchlevelancestral = 7;
+			v.ancestralwitch = true;
+			String out = Launcher.run("give harvest_knife") + Launcher.run("face -90 0");
+			for (String name : List.of("Ava", "Bo", "Cy", "Di")) {
+				ServerPlayer w = new ServerPlayer(Launcher.server, Launcher.server.overworld(), new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name));
+				Launcher.server.getPlayerList().placeNewPlayer(w);
+				TvduModVariables.PlayerVariables wv = TvduModVariables.variables(w).orElse(null);
+				wv.witch = 1;
+				wv.witchlevelancestral = 3;
+				wv.ancestralwitch = true;
+				w.m_6021_(at.m_123341_() + 1.5, at.m_123342_(), at.m_123343_() + 0.5);
+				out += Launcher.run("interact");
+				w.m_6021_(at.m_123341_() - 5.5 + witches.size() * 2, at.m_123342_(), at.m_123343_() + 6.5);
+				witches.add(w);
+			}
+			out += Launcher.run("/kill Ava");
+			assertNotEquals(Level.f_46428_, witches.get(0).m_9236_().m_46472_(), out);
+			out += Launcher.run("/tvdu reset Bo");
+			assertEquals(Level.f_46428_, witches.get(0).m_9236_().m_46472_(), out);
+		} finally {
+			for (int dx = -8; dx <= 8; dx++)
+				for (int dz = -8; dz <= 8; dz++)
+					if (Math.abs(dx) == 8 || Math.abs(dz) == 8)
+						Launcher.run("setblock " + (at.m_123341_() + dx) + " " + at.m_123342_() + " " + (at.m_123343_() + dz) + " air");
+			p.m_9236_().m_46597_(at.m_7495_(), floor);
+			map.harveststage = stage;
+			Launcher.run("face " + yaw + " " + pitch);
+			v.witchlevelancestral = 0;
+			v.ancestralwitch = false;
+			p.getPersistentData().m_128473_(WitchSpecialization.KEY);
+			p.m_150109_().m_6211_();
+			for (ServerPlayer w : witches)
+				Launcher.server.getPlayerList().remove(w);
+		}
+	}
+
 	@Test
 	void fullResetCommandResetsTheNamedPlayer() {
 		v.darksoul = true;

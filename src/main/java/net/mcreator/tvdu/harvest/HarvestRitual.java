@@ -369,6 +369,7 @@ public final class HarvestRitual {
             // Rerolling aborts the whole ritual for everyone, and no member is rewarded.
             for (HarvestRitualData.Member m : d.members) {
                 m.reward = false;
+                if (m.sent) m.returnPos = d.ground.surface();
                 d.returns.put(m.id, m);
             }
             d.clear();
