@@ -195,7 +195,7 @@ public final class HollowForm {
                 && player.getPersistentData().m_128471_(KEY) && HollowMagic.active(player)) {
             event.setCanceled(true);
             // Cancelling death leaves health where it fell, so it is raised to at least 1.
-            player.m_21153_(Math.max(1.0F, player.m_21233_()));
+            player.m_21153_(Math.max(1.0F, player.m_21223_()));
         }
     }
 
