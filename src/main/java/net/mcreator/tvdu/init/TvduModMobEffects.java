@@ -62,14 +62,14 @@ public class TvduModMobEffects {
 	public static final RegistryObject<MobEffect> THE_HOLLOW = REGISTRY.register("the_hollow", () -> new TheHollowMobEffect());
 
 	/**
-	 * Runs a death procedure only when the dying entity's removal reason is KILLED. A null reason
-	 * does nothing.
+	 * Runs a death procedure when the dying entity's removal reason is KILLED or not yet set, as it
+	 * is while the death event fires.
 	 */
 	@SubscribeEvent
 	public static void onMobRemoved(LivingDeathEvent event) {
 		LivingEntity entity = event.getEntity();
 		Entity.RemovalReason reason = entity.m_146911_();
-		if (reason != null && reason == Entity.RemovalReason.KILLED) {
+		if (reason == null || reason == Entity.RemovalReason.KILLED) {
 			// The three checks run in this order and only the first match fires. An entity
 			// carrying both the crystal cluster effect and a skull effect runs only the crystal
 			// cluster procedure. The skeleton skull effect wins over the wither skeleton skull
