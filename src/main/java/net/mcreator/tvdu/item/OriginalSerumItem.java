@@ -48,14 +48,14 @@ public class OriginalSerumItem extends Item {
 		int doses = OriginalStrains.doses(stack);
 		// A stack with zero doses runs no effect.
 		if (doses <= 0)
-			return new ItemStack(Items.f_42399_);
+			return new ItemStack(Items.f_42590_);
 		OriginalSerumPlayerFinishesUsingItemProcedure.execute(entity);
 		// Only server players get drank. Other drinkers still get the procedure.
 		if (entity instanceof ServerPlayer p)
 			OriginalStrains.drank(p, stack);
 		// Effects have already run, so the last dose still counts.
 		if (doses == 1)
-			return new ItemStack(Items.f_42399_);
+			return new ItemStack(Items.f_42590_);
 		// The copy carries the new count, so 4 doses become 3. The key is set after drank, which
 		// overrides anything drank wrote to it.
 		ItemStack remaining = stack.m_41777_();
