@@ -58,7 +58,7 @@ public final class Localization {
 					// Only the text before the first placeholder is kept as the bucket prefix. A
 					// source with no placeholder keeps "" and lands in the catch-all bucket.
 					if (end == 0)
-						prefix = source.substring(0, matcher.start());
+						prefix = source.substring(0, matcher.start()).replace("%%", "%");
 					regex.append(Pattern.quote(source.substring(end, matcher.start()).replace("%%", "%")))
 							.append("(.*?)");
 					end = matcher.end();
