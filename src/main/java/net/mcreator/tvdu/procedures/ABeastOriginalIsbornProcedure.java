@@ -111,14 +111,13 @@ public class ABeastOriginalIsbornProcedure {
 						.witchlevelspirit >= 4)
 						&& (((TvduModVariables.PlayerVariables) entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables()))
 								.magiclock == 0)) {
-					// Sent to the transforming entity, once per qualifying other entity, so
-					// several sensing witches repeat the message.
-					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
+					// Sent to each qualifying other entity.
+					if (entityiterator instanceof Player _player && !_player.m_9236_().m_5776_())
 						_player.m_5661_(Localization.component("Nature's balance has been thrown off..."), (false));
 					// Spirit level 10 or more adds a second message on top of the first.
 					if ((((TvduModVariables.PlayerVariables) entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables()))
 							.witchlevelspirit >= 10)) {
-						if (entity instanceof Player _player1 && !_player1.m_9236_().m_5776_())
+						if (entityiterator instanceof Player _player1 && !_player1.m_9236_().m_5776_())
 							_player1.m_5661_(Localization.component("A beast has been born..."), (false));
 					}
 				}

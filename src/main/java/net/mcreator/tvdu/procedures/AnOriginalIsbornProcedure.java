@@ -85,13 +85,12 @@ public class AnOriginalIsbornProcedure {
 		// Unlike AVampireIsBornProcedure, thunder is set here whatever the outcome.
 		if (world instanceof ServerLevel _level)
 			_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), "weather thunder");
-		// Loops over a copy of the list. The message goes to the new original, not to the matched
-		// entity, so it repeats once for each matching entity.
+		// Loops over a copy of the list. The message goes to each matched entity.
 		for (Entity entityiterator : new ArrayList<>(world.m_6907_()))
 			if (!(entityiterator == entity)) {
 				if (((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).witchlevelspirit) >= 4) {
 					if (((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiclock) == 0) {
-						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
+						if (entityiterator instanceof Player _player && !_player.m_9236_().m_5776_())
 							_player.m_5661_(Localization.component("Nature's balance has been thrown off..."), (false));
 					}
 				}
