@@ -37,7 +37,7 @@ public class CeleriReparationeProcedure {
 				&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new))
 						.magiclock == 0
 				&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent >= (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
-						.m_41773_()
+						.m_41773_() * 2
 				&& entity instanceof LivingEntity _livingEntity31 && _livingEntity31.m_21023_((MobEffect) TvduModMobEffects.CANDLE.get())
 				&& (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41773_() > 1) {
 			// On the server the sound is sent to nearby players. On the client it plays only
