@@ -19,7 +19,7 @@ import net.minecraft.world.phys.Vec3;
 public class CrystalClusterOnTickUpdateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
 		Vec3 _center = new Vec3(x, y, z);
-		List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(10 / 2d), e -> true).stream()
+		List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(16 / 2d), e -> true).stream()
 				.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 		for (Entity entityiterator : _entfound) {
 			double distance = _center.m_82554_(new Vec3(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()));
