@@ -12,7 +12,7 @@ public class BottleOfBloodPlayerFinishesUsingItemProcedure {
 		if (((TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new)).vampire >= 1
 				|| (TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new)).psychic >= 2)) {
 			if (entity instanceof Player _player)
-				_player.getFoodData().setFoodLevel((int) ((entity instanceof Player _plr ? _plr.getFoodData().getFoodLevel() : 0) + 20));
+				_player.getFoodData().setFoodLevel((int) Math.min((entity instanceof Player _plr ? _plr.getFoodData().getFoodLevel() : 0) + 20, 20));
 			if (entity instanceof Player _player)
 				_player.getFoodData().setSaturation((float) ((entity instanceof Player _plr ? _plr.getFoodData().getSaturationLevel() : 0) + 20));
 		}

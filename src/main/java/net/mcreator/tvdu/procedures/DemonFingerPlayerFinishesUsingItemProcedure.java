@@ -33,7 +33,7 @@ public class DemonFingerPlayerFinishesUsingItemProcedure {
 				capability.markSyncDirty();
 			});
 			if (entity instanceof Player _player)
-				_player.m_36324_().m_38705_(((entity instanceof Player _plr ? _plr.m_36324_().m_38702_() : 0) + 20));
+				_player.m_36324_().m_38705_(Math.min((entity instanceof Player _plr ? _plr.m_36324_().m_38702_() : 0) + 20, 20));
 			if (entity instanceof LivingEntity _entity)
 				_entity.m_21153_((entity instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1.0F));
 			if (world instanceof Level _level) {
