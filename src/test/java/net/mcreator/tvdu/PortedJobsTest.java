@@ -390,6 +390,22 @@ class PortedJobsTest {
 		reset();
 	}
 
+	// Manus aperi costs its 150 magic once a cast, however many it empties the hands of.
+	@Test
+	void manusAperiCostsItsMagicOnceWhateverTheTargets() {
+		reset();
+		vars().witch = 1;
+		vars().witchlevel = 3;
+		vars().magiccurrent = 200;
+		player().teleportTo(850.5, 64, 850.5);
+		List<LivingEntity> zombies = List.of(spawn("minecraft:zombie 852.5 64 850.5"), spawn("minecraft:zombie 850.5 64 852.5"), spawn("minecraft:zombie 848.5 64 850.5"));
+		String out = Launcher.run("tick 5") + spell("manus aperi");
+		player().getPersistentData().remove("dropsy");
+		zombies.forEach(LivingEntity::discard);
+		assertEquals(50, vars().magiccurrent, 0.1, out);
+		reset();
+	}
+
 	@Test
 	void expressionWordsActOnTheOthersAround() {
 		reset();

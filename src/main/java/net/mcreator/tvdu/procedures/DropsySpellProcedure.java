@@ -73,7 +73,8 @@ public class DropsySpellProcedure {
 								|| net.mcreator.tvdu.social.Groups.name(entity).isEmpty()
 								|| !net.mcreator.tvdu.social.Groups.name(entityiterator).equals(net.mcreator.tvdu.social.Groups.name(entity)))
 								&& (entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magicimmunity == 0) {
-							{
+							if (!found) {
+								found = true;
 								final double _setval = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiccurrent - 150;
 								entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 									capability.magiccurrent = _setval;
