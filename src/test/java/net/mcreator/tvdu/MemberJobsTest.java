@@ -27,6 +27,7 @@ import net.mcreator.tvdu.social.Groups;
 import net.mcreator.tvdu.world.inventory.PlayerInfoSheetMenu;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -153,6 +154,33 @@ class MemberJobsTest {
 		p.getPersistentData().m_128473_("tvdu_book_next_cast");
 		p.m_150109_().m_6211_();
 		Launcher.server.getPlayerList().remove(c);
+	}
+
+	// Spoken in the nether, ex nihilo in carnem et ossa brings the dead owner of the held blood out of the overworld to the caster.
+	@Test
+	void spokenExNihiloBringsTheDeadOwnerIntoTheCastersDimension() {
+		ServerPlayer w = new ServerPlayer(Launcher.server, Launcher.server.overworld(), new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Wes".getBytes(StandardCharsets.UTF_8)), "Wes"));
+		Launcher.server.getPlayerList().placeNewPlayer(w);
+		TvduModVariables.variables(w).orElse(null).dead = true;
+		ServerLevel nether = Launcher.server.m_129880_(Level.f_46429_);
+		p.m_8999_(nether, 5.5, 70, 5.5, 0, 0);
+		v.witchlevel = 8;
+		v.magiccurrent = 10000;
+		v.magiclock = 0;
+		p.getPersistentData().m_128379_("skeleton", true);
+		p.getPersistentData().m_128379_("wither", true);
+		p.m_7292_(new MobEffectInstance(TvduModMobEffects.CANDLE.get(), 200, 0));
+		String out = Launcher.run("setblock 5 70 5 blood_circle") + Launcher.run("give bottle_of_blood") + Launcher.run("give tessa_blood_tablet");
+		p.m_21205_().m_41784_().m_128359_("owner", w.m_20149_());
+		out += Launcher.run("ex nihilo in carnem et ossa");
+		boolean broughtOver = w.m_9236_() == nether;
+		Launcher.run("setblock 5 70 5 air");
+		p.m_8999_(Launcher.server.overworld(), 0.5, -63, 0.5, 0, 0);
+		p.getPersistentData().m_128473_("skeleton");
+		p.getPersistentData().m_128473_("wither");
+		p.m_150109_().m_6211_();
+		Launcher.server.getPlayerList().remove(w);
+		assertTrue(broughtOver, out);
 	}
 
 	@Test

@@ -118,6 +118,8 @@ public class ExNihiloInCarnemEtOssaProcedure {
 														}
 														{
 															Entity _ent = entityiterator;
+															if (_ent instanceof ServerPlayer _targetPlayer && world instanceof ServerLevel _casterLevel && _targetPlayer.m_9236_() != _casterLevel)
+																_targetPlayer.m_8999_(_casterLevel, x, y, z, _ent.m_146908_(), _ent.m_146909_());
 															_ent.m_6021_(x, y, z);
 															// A ServerPlayer also has the position sent through
 															// its connection, keeping its current rotation.

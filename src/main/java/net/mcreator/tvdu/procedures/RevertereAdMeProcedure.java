@@ -99,6 +99,8 @@ public class RevertereAdMeProcedure {
 													// set to the cast point, keeping their current
 													// rotation.
 													Entity _ent = (entityiterator);
+													if (_ent instanceof ServerPlayer _targetPlayer && world instanceof ServerLevel _casterLevel && _targetPlayer.m_9236_() != _casterLevel)
+														_targetPlayer.m_8999_(_casterLevel, x, y, z, _ent.m_146908_(), _ent.m_146909_());
 													_ent.m_6021_(x, y, z);
 													if (_ent instanceof ServerPlayer _serverPlayer)
 														_serverPlayer.f_8906_.m_9774_(x, y, z, _ent.m_146908_(), _ent.m_146909_());
