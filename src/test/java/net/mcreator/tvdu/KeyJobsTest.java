@@ -263,6 +263,25 @@ class KeyJobsTest {
 		witch.m_146870_();
 	}
 
+	// A hybrid armed by the force-feeding key feeds its blood to the player it right-clicks, which stops
+	// that player's wolf venom.
+	@Test
+	void forceFedHybridBloodStopsTheFedPlayersWolfVenom() {
+		v.vampire = 4;
+		v.werewolf = 2;
+		String out = Launcher.run("player Vee") + Launcher.run("player Dev");
+		ServerPlayer vee = Launcher.server.getPlayerList().getPlayerByName("Vee");
+		TvduModVariables.PlayerVariables fed = TvduModVariables.variables(vee).orElse(null);
+		fed.vemoninbody = 1;
+		p.m_6021_(2500.5, -63, 0.5);
+		p.m_146922_(0);
+		p.m_146926_(0);
+		vee.m_6021_(2500.5, -63, 2);
+		out += Launcher.run("key FORCE_FEEDING") + Launcher.run("interact");
+		Launcher.server.getPlayerList().remove(vee);
+		assertEquals(0, fed.vemoninbody, out);
+	}
+
 	// The Ventus key shoots the wind projectile for 75 magic; it flies, pushes the target it hits and counts the hit.
 	@Test
 	void ventusShootsAProjectileThatPushesItsTarget() {

@@ -138,14 +138,14 @@ public class FeedBloodClickRightProcedure {
 					}
 				}
 			}
-			// The condition reads the feeder's vemoninbody, and the target's vemoninbody is what
+			// The condition reads the target's vemoninbody, and the target's vemoninbody is what
 			// gets cleared.
 			if (!(sourceentity instanceof LivingEntity _livEnt && _livEnt.m_21023_(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT.get())))
 				if ((sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire >= 4
 						&& ((sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 2
 								|| (sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 3
 								|| (sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 4)
-						&& (sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vemoninbody == 1) {
+						&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vemoninbody == 1) {
 					entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 						capability.vemoninbody = 0;
 						capability.markSyncDirty();
