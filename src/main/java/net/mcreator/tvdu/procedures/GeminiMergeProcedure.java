@@ -30,6 +30,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -623,6 +624,19 @@ public class GeminiMergeProcedure {
     private static void message(ServerPlayer player, String message) {
         if (player != null)
             player.m_213846_(Localization.component(message));
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+        // Clears the departing twin's saved partner while still online; the tick loop ends the
+        // session on its next pass.
+        if (event.getEntity() instanceof ServerPlayer sp && isMerging(sp.m_20148_())) {
+            TvduModVariables.PlayerVariables vars = getVars(sp);
+            if (vars != null) {
+                vars.mergingplayer = "";
+                vars.markSyncDirty();
+            }
+        }
     }
 
     @SubscribeEvent
