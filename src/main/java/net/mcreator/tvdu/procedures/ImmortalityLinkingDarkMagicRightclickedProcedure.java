@@ -197,11 +197,13 @@ public class ImmortalityLinkingDarkMagicRightclickedProcedure {
 								if ((entity instanceof Player _player && !_player.level().isClientSide())) {
 									_player.displayClientMessage(Localization.component("You're missing the immortal's blood..."), (false));
 								}
+								break;
 							}
 						} else {
 							if ((entity instanceof Player _player && !_player.level().isClientSide())) {
 								_player.displayClientMessage(Localization.component("You're missing the witch's blood..."), (false));
 							}
+							break;
 						}
 					}
 				} else {
