@@ -20,10 +20,10 @@ public class InfusedSkullOnTickUpdateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
 		{
 			Vec3 _center = new Vec3(x, y, z);
-			// The 10-wide cube reaches 5 blocks along each axis, so entities in its corners can be
-			// up to about 8.7 blocks away. Only those corners can pass the >= 7 check.
+			// The 14-wide cube reaches 7 blocks along each axis, so entities in its corners can be
+			// up to about 12.1 blocks away. Entities leaving along any axis are still inside it at 7 blocks.
 			List<Entity> _entfound = world
-					.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(10 / 2d), e -> true)
+					.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(14 / 2d), e -> true)
 					.stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 			for (Entity entityiterator : _entfound) {
 				// Within 6 blocks, both tags are set and both effects are refreshed on every tick
