@@ -38,6 +38,7 @@ public class ItemCheckForBeastSpellBackupProcedure {
 		// gate then depends on that default's magiclock and witch values.
 		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElseGet(TvduModVariables.PlayerVariables::new)).magiclock == 0
 				&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElseGet(TvduModVariables.PlayerVariables::new)).witch >= 1) {
+			for (int pass = 0; pass < 2; pass++) {
 			sx = -6;
 			// Offsets run from -6 to +5 on each axis, 12 steps each, giving 12 * 12 * 12 = 1728
 			// positions. The box reaches one block further on the negative side.
@@ -84,8 +85,8 @@ public class ItemCheckForBeastSpellBackupProcedure {
 							entity.getPersistentData().m_128379_("darkforest", false);
 						}
 						// The effect fires only at bowl positions reached after all four flags are
-						// true, in x, then y, then z order. A bowl visited earlier is not
-						// converted, while every later bowl is.
+						// true, in x, then y, then z order. The box is scanned twice, so a bowl
+						// visited before that point is converted on the second pass.
 						if (blackcandle) {
 							entity.getPersistentData().m_128379_("blackcandle", true);
 							if (darkforest) {
@@ -162,6 +163,7 @@ public class ItemCheckForBeastSpellBackupProcedure {
 					sy = sy + 1;
 				}
 				sx = sx + 1;
+			}
 			}
 		}
 	}
