@@ -10,6 +10,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.util.LazyOptional;
@@ -53,7 +54,7 @@ public class ItemCheckForOriginalSpellProcedure {
 							// With 10000 or more magic success is certain; below that it is a 90%
 							// roll.
 							boolean success = cap.magiccurrent >= 10000 || Math.random() < 0.9;
-							if (success) {
+							if (success && hasNearby(world, origin, Blocks.f_152492_) && hasNearby(world, origin, Blocks.f_50310_) && hasNearby(world, origin, Blocks.f_50312_)) {
 								if (server != null) {
 									server.m_8767_(ParticleTypes.f_123745_, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, 80, 0.4, 0.4, 0.4, 0.02);
 									server.m_8767_(ParticleTypes.f_123783_, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, 40, 0.4, 0.4, 0.4, 0.01);
@@ -88,5 +89,14 @@ public class ItemCheckForOriginalSpellProcedure {
 			entity.getPersistentData().m_128379_("wither", foundWither);
 			entity.getPersistentData().m_128379_("bowlofblood", foundBowl);
 		}
+	}
+
+	static boolean hasNearby(LevelAccessor world, BlockPos origin, Block block) {
+		for (int dx = -6; dx < 6; dx++)
+			for (int dy = -6; dy < 6; dy++)
+				for (int dz = -6; dz < 6; dz++)
+					if (world.m_8055_(origin.m_7918_(dx, dy, dz)).m_60713_(block))
+						return true;
+		return false;
 	}
 }

@@ -55,7 +55,10 @@ public class ItemCheckForOriginalSpellbackupProcedure {
 							}
 							// Every bowl of blood in range is handled on its own. Two bowls spend
 							// magic twice and drop two serums.
-							if (world.m_8055_(BlockPos.m_274561_(x + sx, y + sy, z + sz)).m_60734_() == TvduModBlocks.BOWL_OF_BLOOD_BLOCK.get()) {
+							if (world.m_8055_(BlockPos.m_274561_(x + sx, y + sy, z + sz)).m_60734_() == TvduModBlocks.BOWL_OF_BLOOD_BLOCK.get()
+									&& ItemCheckForOriginalSpellProcedure.hasNearby(world, BlockPos.m_274561_(x, y, z), Blocks.f_152492_)
+									&& ItemCheckForOriginalSpellProcedure.hasNearby(world, BlockPos.m_274561_(x, y, z), Blocks.f_50310_)
+									&& ItemCheckForOriginalSpellProcedure.hasNearby(world, BlockPos.m_274561_(x, y, z), Blocks.f_50312_)) {
 								// With 10000 or more, conversion always happens and costs 10000.
 								// Below that it is a gamble, handled in the else branch.
 								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent >= 10000) {
