@@ -10,8 +10,8 @@ import net.minecraft.world.phys.Vec3;
 public class LocatorTableOnTickUpdateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
 		Vec3 center = new Vec3((x), (y), (z));
-		// Takes every entity in a box reaching 5 blocks each way, nearest first.
-		for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(center, center).inflate(5), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(center)))
+		// Takes every entity in a box reaching 6 blocks each way, nearest first.
+		for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(center, center).inflate(6), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(center)))
 				.toList()) {
 			// Within 4 sets the flag and at 5 or more clears it; between 4 and 5 the previous
 			// value is kept.
