@@ -71,9 +71,8 @@ public class MenedekQualSuurentaProcedure {
 										_level.playLocalSound(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("tvdu:spell_casted")), SoundSource.NEUTRAL, 1, 1, false);
 									}
 								}
-								// Scheduled once per target. Each task subtracts 1000 again, so
-								// three targets cost 3000, though the balance was checked only
-								// against 1000.
+								// Scheduled once per target. Each task subtracts 1000 again, and
+								// does nothing more once the caster has less than 1000 left.
 								SpellCleanup.schedule(entity, 20, () -> {
 									if (world instanceof Level _level) {
 										if (!_level.isClientSide()) {
@@ -84,6 +83,8 @@ public class MenedekQualSuurentaProcedure {
 													1, false);
 										}
 									}
+									if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent < 1000)
+										return;
 									entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
 										capability.magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent - 1000;
 										capability.markSyncDirty();
