@@ -62,7 +62,8 @@ public class MentalFrySupporterProcedure {
 							// entities sharing the caster's group. The group rule applies only
 							// when both group names are non-empty.
 							if (!(entityiterator == entity || (!Groups.name(entityiterator).isEmpty() && !Groups.name(entity).isEmpty() && Groups.name(entityiterator).equals(Groups.name(entity)))
-									|| !((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicimmunity == 0))) {
+									|| !((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicimmunity == 0)) && entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).isPresent()
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent >= 1000) {
 								entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
 									capability.knockedout = true;
 									capability.markSyncDirty();
