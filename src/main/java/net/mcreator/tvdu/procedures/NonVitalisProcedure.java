@@ -44,7 +44,7 @@ public class NonVitalisProcedure {
 			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiclock == 0) {
 				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).witch >= 1) {
 					if (ExpressionCasting.enabled(entity) || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).witchlevel >= 1) {
-						// The 500 balance is checked only once, before the loop.
+						// The 500 balance is checked before the loop and again before each entity.
 						if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent >= 500) {
 							{
 								Vec3 _center = new Vec3(x, y, z);
@@ -59,6 +59,8 @@ public class NonVitalisProcedure {
 									if ((!Groups.name(entity).isEmpty() && Groups.name(entityiterator).equals(Groups.name(entity)))
 											|| (entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21023_(TvduModMobEffects.TOTEM_OF_UNMAGIC_EFFECT.get()))) {
 									} else {
+										if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent < 500)
+											break;
 										if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 											_entity.m_7292_(new MobEffectInstance(TvduModMobEffects.ANTI_REGEN.get(), 300, 1, false, false));
 										if (world instanceof Level _level) {
