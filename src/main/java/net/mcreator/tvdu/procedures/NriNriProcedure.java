@@ -49,9 +49,10 @@ public class NriNriProcedure {
 						if (!(entityiterator == entity)) {
 							// Everything in this block runs once per qualifying entity, so the 75
 							// cost, the cooldown restart, the caster effects and the sound repeat
-							// for each one. The magic check above is made only once, before the
-							// loop.
-							if (((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicimmunity == 0)) {
+							// for each one. The magic check is repeated for each one before the
+							// cost is taken.
+							if (((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicimmunity == 0)
+									&& ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent >= 75)) {
 								SpellCooldowns.countdownStart(entity, scriptPath, 1000.0);
 								// Caster and target effects alternate. The caster's last 100 ticks
 								// at amplifier 1, and the target's last 100 at amplifier 4 and 60
