@@ -113,6 +113,18 @@ class EntityJobsTest {
 		p.m_21220_().forEach(e -> assertTrue(given.contains(e.m_19544_()), e.toString()));
 	}
 
+	// Bonnie Bennett (witch level 7) shoots the ossox projectile; the target it hits is slowed for 500 ticks.
+	@Test
+	void bonnieBennettsRangedAttackSlowsTheTargetHit() {
+		Launcher.run("spawn bonnie_bennett 0.5 -63 2.5");
+		all(BonnieBennettEntity.class).get(0).m_6504_(p, 1);
+		String out = "";
+		for (int i = 0; i < 10 && !p.m_21023_(MobEffects.f_19597_); i++)
+			out += Launcher.run("tick");
+		assertTrue(p.m_21023_(MobEffects.f_19597_), out + p.m_21220_());
+		assertEquals(10, p.m_21124_(MobEffects.f_19597_).m_19564_(), out);
+	}
+
 	@Test
 	void sirenHeadacheShotHitsTheMobAheadOnce() {
 		v.siren = true;

@@ -20,7 +20,7 @@ public class OssoxProjectileProjectileHitsLivingEntityProcedure {
 		// target's group name must differ from the shooter's.
 		if ((sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiclock == 0
 				&& (net.mcreator.tvdu.social.Groups.name(sourceentity).equals("") || !net.mcreator.tvdu.social.Groups.name(sourceentity).equals(net.mcreator.tvdu.social.Groups.name(entity)))) {
-			// Durations are in ticks: level 2 gives 200, 3 gives 300, 4 gives 400, and 8 or more
+			// Durations are in ticks: level 2 gives 200, 3 gives 300, 4 gives 400, and 5 or more
 			// gives 500. The amplifiers stay 10 and 1 at every level.
 			if ((sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel >= 2) {
 				if ((sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 1) {
@@ -43,7 +43,7 @@ public class OssoxProjectileProjectileHitsLivingEntityProcedure {
 						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 400, 10, false, false));
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 400, 1, false, false));
-				} else if ((sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel >= 8) {
+				} else if ((sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel >= 5) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 500, 10, false, false));
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
