@@ -75,7 +75,8 @@ public class PhasmatosGratasIgnisCaeliProcedure {
 								&& ((net.mcreator.tvdu.social.Groups.name(entityiterator).isEmpty())
 										|| (net.mcreator.tvdu.social.Groups.name(entity).isEmpty())
 										|| !net.mcreator.tvdu.social.Groups.name(entityiterator).equals(net.mcreator.tvdu.social.Groups.name(entity))))) {
-							if ((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magicimmunity == 0) {
+							if ((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magicimmunity == 0
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiccurrent >= 150) {
 								// 150 is taken for each qualifying target, not once per cast. If
 								// no target qualifies, nothing is spent.
 								entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {

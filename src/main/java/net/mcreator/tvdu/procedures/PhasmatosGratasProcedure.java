@@ -79,7 +79,8 @@ public class PhasmatosGratasProcedure {
 									&& ((net.mcreator.tvdu.social.Groups.name(entityiterator).isEmpty())
 											|| (net.mcreator.tvdu.social.Groups.name(entity).isEmpty())
 											|| !net.mcreator.tvdu.social.Groups.name(entityiterator).equals(net.mcreator.tvdu.social.Groups.name(entity))))) {
-								if ((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magicimmunity == 0) {
+								if ((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magicimmunity == 0
+										&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiccurrent >= 150) {
 									// 150 per qualifying target. If none qualifies, nothing is
 									// spent, yet the chant below still plays.
 									entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
