@@ -79,6 +79,8 @@ public class PhasmatosIncendiaProcedure {
 						.sorted(Comparator.comparingDouble(entityiterator -> entityiterator.m_20238_(_center))).toList()) {
 					// The caster and allies are skipped entirely.
 					if (entityiterator != entity && !StakeCinders.allied(entity, entityiterator)) {
+						if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent < 75)
+							break;
 						// burn runs before the group check, so members of the caster's group still
 						// get it, but no fire.
 						StakeCinders.burn(entity, entityiterator);
@@ -87,8 +89,8 @@ public class PhasmatosIncendiaProcedure {
 						if (!Groups.name(entity).isEmpty() && Groups.name(entity).equals(Groups.name(entityiterator)))
 							continue;
 						// Both branches charge 75 magic and set 15 seconds of fire for each
-						// target. Magic is only checked once above, so two targets from 80 magic
-						// leave -70.
+						// target. Magic is checked again before each target, so the spell stops
+						// once less than 75 remains.
 						if (((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() != TvduModItems.WHITE_OAK_STAKE.get()
 								&& (entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() != TvduModItems.RED_OAK_STAKE.get()
 								&& (entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() != TvduModItems.WOODEN_STAKE.get()
