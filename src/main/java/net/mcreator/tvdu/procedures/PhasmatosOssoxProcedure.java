@@ -53,8 +53,8 @@ public class PhasmatosOssoxProcedure {
 		// uses up the cooldown, but does nothing.
 		if (SpellCooldowns.countdownReady(entity, spell)) {
 			SpellCooldowns.countdownStart(entity, spell, 100);
-			// The 120 check happens once, but each affected target costs 20 inside the loop. With
-			// 7 targets, 120 drops to -20.
+			// The 120 check happens once, and each affected target costs 20 inside the loop.
+			// Targets are skipped once the caster has less than 20 left.
 			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiccurrent >= 120) {
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_())
@@ -72,7 +72,8 @@ public class PhasmatosOssoxProcedure {
 						// caster's group are skipped. Targets without the capability are judged by
 						// the default immunity.
 						if ((entityiterator != entity) && (Groups.name(entity).isEmpty() ? true : !Groups.name(entity).equals(Groups.name(entityiterator)))
-								&& (entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magicimmunity == 0) {
+								&& (entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magicimmunity == 0
+								&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiccurrent >= 20) {
 							entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 								capability.magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiccurrent - 20;
 								capability.markSyncDirty();
