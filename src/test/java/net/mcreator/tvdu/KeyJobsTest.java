@@ -304,6 +304,21 @@ class KeyJobsTest {
 		witch.m_146870_();
 	}
 
+	// The Vados key costs 250 magic per target and hits a target only while 250 are left: 600 magic hits two of three witches.
+	@Test
+	void vadosHitsTargetsOnlyWhileTheCasterHasTheirCost() {
+		v.witch = 1;
+		v.witchlevel = 2;
+		v.witchlevelspirit = 3;
+		v.magiccurrent = 600;
+		List<LivingEntity> witches = List.of(witchAhead(2600, 1), witchAhead(2601, 2), witchAhead(2602, 3));
+		p.m_6021_(2601.5, -63, 0.5);
+		String out = Launcher.run("key KEYBIND_VATOS");
+		assertEquals(100, v.magiccurrent, out);
+		assertEquals(2, witches.stream().filter(w -> w.m_21023_(MobEffects.f_19613_)).count(), out);
+		witches.forEach(Entity::m_146870_);
+	}
+
 	// The supporter's healing attack key casts Sanatio a tabe: 100 magic per target, the caster healed, a 500-tick cooldown.
 	@Test
 	void supporterHealingAttackKeyCastsSanatioATabe() {

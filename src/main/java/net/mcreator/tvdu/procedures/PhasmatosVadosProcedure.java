@@ -80,9 +80,10 @@ public class PhasmatosVadosProcedure {
 								// entities in the box also qualify.
 								if (entityiterator != entity && (Groups.name(entity).isEmpty() || !Groups.name(entity).equals(Groups.name(entityiterator)))
 										&& (entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
-												.orElse(new TvduModVariables.PlayerVariables()).magicimmunity == 0)) {
-									// 250 is taken for each target, so four targets cost 1000 even
-									// though only 250 was required above.
+												.orElse(new TvduModVariables.PlayerVariables()).magicimmunity == 0)
+										&& entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()).magiccurrent >= 250) {
+									// 250 is taken for each target, and the caster must still have
+									// 250 before each one.
 									entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 										((TvduModVariables.PlayerVariables) capability).magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
 												.orElse(new TvduModVariables.PlayerVariables()).magiccurrent - 250);
