@@ -63,10 +63,10 @@ public class PhysicInvisibilityOnKeyPressedProcedure {
 						} else {
 							entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 								capability.invisiblity = true;
-								// Nearby entities pay 10 energy with no minimum check, so energy
-								// can end below 0.
-								capability.energycurrent = (entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).energycurrent
-										- 10;
+								// Nearby entities pay 10 energy with no minimum check, but energy
+								// stops at 0.
+								capability.energycurrent = Math.max(0, (entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).energycurrent
+										- 10);
 								capability.markSyncDirty();
 							});
 						}
