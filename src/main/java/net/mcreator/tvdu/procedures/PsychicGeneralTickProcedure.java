@@ -64,9 +64,12 @@ public class PsychicGeneralTickProcedure {
 					// and it includes the player itself. Sorting by squared distance only changes
 					// the order in which commands run.
 					for (Entity entityiterator : world.m_6443_(Entity.class, new AABB(center, center).m_82400_(3.0), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center))).toList()) {
-						// The ^ passes an entity only when exactly one of the two checks holds.
-						// Entities where both hold, or neither, are skipped.
-						if (entityiterator != entity && ((entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19609_)) ^ entityiterator.m_20145_())) {
+						// The || passes an entity when either of the two checks holds.
+						// Entities where neither holds are skipped.
+						// getEntityGameType returns null for non-players, so mobs always pass the
+						// creative/spectator exclusion.
+						if (!(getEntityGameType(entityiterator) == GameType.CREATIVE || getEntityGameType(entityiterator) == GameType.SPECTATOR) && entityiterator != entity
+								&& ((entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19609_)) || entityiterator.m_20145_())) {
 							{
 								Entity _ent = entityiterator;
 								// Commands run only server-side with a non-null server, so the
@@ -74,19 +77,6 @@ public class PsychicGeneralTickProcedure {
 								// at permission level 4, so "~ ~ ~" resolves at the target's
 								// position. The final argument, built from the ticking entity,
 								// sets who sees the particles.
-								if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null)
-									_ent.m_20194_().m_129892_().m_230957_(
-											new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(),
-													_ent.m_9236_().m_7654_(), _ent),
-											"/particle minecraft:enchant ~ ~ ~ 0.3 1 0.3 0 1000 force " + entity.m_20149_());
-							}
-						}
-						// getEntityGameType returns null for non-players, so mobs always pass the
-						// creative/spectator exclusion.
-						if (!(getEntityGameType(entityiterator) == GameType.CREATIVE || getEntityGameType(entityiterator) == GameType.SPECTATOR) && entityiterator != entity
-								&& ((entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19609_)) ^ entityiterator.m_20145_())) {
-							{
-								Entity _ent = entityiterator;
 								if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null)
 									_ent.m_20194_().m_129892_().m_230957_(
 											new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(),
@@ -103,7 +93,7 @@ public class PsychicGeneralTickProcedure {
 					// reveal nothing.
 					for (Entity entityiterator : world.m_6443_(Entity.class, new AABB(center, center).m_82400_(4.5), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center))).toList()) {
 						if (!(getEntityGameType(entityiterator) == GameType.CREATIVE || getEntityGameType(entityiterator) == GameType.SPECTATOR) && entityiterator != entity
-								&& ((entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19609_)) ^ entityiterator.m_20145_())) {
+								&& ((entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19609_)) || entityiterator.m_20145_())) {
 							{
 								Entity _ent = entityiterator;
 								if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null)
@@ -120,7 +110,7 @@ public class PsychicGeneralTickProcedure {
 					Vec3 center = new Vec3(x, y, z);
 					for (Entity entityiterator : world.m_6443_(Entity.class, new AABB(center, center).m_82400_(7.5), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center))).toList()) {
 						if (!(getEntityGameType(entityiterator) == GameType.CREATIVE || getEntityGameType(entityiterator) == GameType.SPECTATOR) && entityiterator != entity
-								&& ((entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19609_)) ^ entityiterator.m_20145_())) {
+								&& ((entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19609_)) || entityiterator.m_20145_())) {
 							{
 								Entity _ent = entityiterator;
 								if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null)
