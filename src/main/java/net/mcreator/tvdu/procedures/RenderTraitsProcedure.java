@@ -9,8 +9,8 @@ import net.minecraft.world.entity.Entity;
 public class RenderTraitsProcedure {
 	/**
 	 * Returns a label naming every trait flag set in the player's capability data. Each branch
-	 * pins all four flags (twin, muse, doppelganger, firstborn), so the branches do not overlap,
-	 * and reordering them cannot change which label is returned.
+	 * accepts only its own combinations of the four flags (twin, muse, doppelganger, firstborn),
+	 * so the branches do not overlap, and reordering them cannot change which label is returned.
 	 */
 	public static String execute(Entity entity) {
 		// A null entity yields an empty string rather than "No Traits", so callers see a blank
@@ -80,22 +80,22 @@ public class RenderTraitsProcedure {
 				&& entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).doppelganger == true
 				&& entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).firstborn == true) {
 			return "Doppelganger/First Born/Muse";
-		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).twin == false
-				&& entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).muse == true
-				&& entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).doppelganger == true
-				&& entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).firstborn == true) {
-			return "Doppelganger/First Born/Muse";
+		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).twin == true
+				&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).muse ? 1 : 0)
+						+ (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).doppelganger ? 1 : 0)
+						+ (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).firstborn ? 1 : 0) == 2) {
+			return (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).doppelganger ? "Doppelganger/" : "")
+					+ (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).firstborn ? "First Born/" : "")
+					+ (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).muse ? "Muse/" : "") + "Twin";
 		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).twin == true
 				&& entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).muse == true
 				&& entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).doppelganger == true
 				&& entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).firstborn == true) {
-			// Only the all-four case has a label that includes Twin alongside two or more other
+			// Only the all-four case has a label that includes Twin alongside all three other
 			// traits.
 			return "Doppelganger/First Born/Muse/Twin";
 		}
-		// Reached when no flag is set. It is also reached by any combination no branch above
-		// matches, for example twin together with muse and doppelganger, so "No Traits" does not
-		// guarantee that every flag is false.
+		// Reached when no flag is set.
 		return "No Traits";
 	}
 }
