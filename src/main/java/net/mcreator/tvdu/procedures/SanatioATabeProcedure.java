@@ -74,8 +74,10 @@ public class SanatioATabeProcedure {
 									}
 									// The cooldown, the magic cost and the effects are applied
 									// once per valid target. With no valid target only the sound
-									// plays and nothing is charged. The 150 check runs once, but
-									// each target costs 100: three targets take 300.
+									// plays and nothing is charged. The 150 check runs once, and
+									// each target costs 100: targets stop once less than 100 remains.
+									if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiccurrent < 100)
+										break;
 									SpellCooldowns.countdownStart(entity, spell, 500);
 									{
 										double _setval = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
