@@ -155,8 +155,7 @@ public class SanguinesVinciantProcedure {
 							}
 						}
 						// Scheduled for every entity in the list, whether matched or not. The hand
-						// items below are therefore consumed once per entity: with 4 entities, 4
-						// of each.
+						// items are consumed once, by a separate callback scheduled after the loop.
 						SpellCleanup.schedule(entity, 1, () -> {
 							if (entityiterator.m_5446_().getString()
 									.equals((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41784_().m_128461_("name"))
@@ -220,22 +219,24 @@ public class SanguinesVinciantProcedure {
 									}
 								}
 							}
-							// Removes whatever the hands hold when the callback runs, which may
-							// differ from what was checked at cast time.
-							if (entity instanceof Player _player) {
-								ItemStack _stktoremove = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_);
-								if (_player instanceof ServerPlayer spellPlayer) {
-									SpellIngredients.consume(spellPlayer, _stktoremove.m_41720_(), (int) 1);
-								}
-							}
-							if (entity instanceof Player _player) {
-								ItemStack _stktoremove = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_);
-								if (_player instanceof ServerPlayer spellPlayer) {
-									SpellIngredients.consume(spellPlayer, _stktoremove.m_41720_(), (int) 1);
-								}
-							}
 						});
 					}
+					SpellCleanup.schedule(entity, 1, () -> {
+						// Removes whatever the hands hold when the callback runs, which may
+						// differ from what was checked at cast time.
+						if (entity instanceof Player _player) {
+							ItemStack _stktoremove = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_);
+							if (_player instanceof ServerPlayer spellPlayer) {
+								SpellIngredients.consume(spellPlayer, _stktoremove.m_41720_(), (int) 1);
+							}
+						}
+						if (entity instanceof Player _player) {
+							ItemStack _stktoremove = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_);
+							if (_player instanceof ServerPlayer spellPlayer) {
+								SpellIngredients.consume(spellPlayer, _stktoremove.m_41720_(), (int) 1);
+							}
+						}
+					});
 				}
 			} else {
 				if (entity instanceof Player _taReplace1 && !_taReplace1.m_9236_().m_5776_())
