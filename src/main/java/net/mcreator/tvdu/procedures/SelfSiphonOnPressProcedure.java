@@ -100,9 +100,9 @@ public class SelfSiphonOnPressProcedure {
 							}
 						}
 					} else {
-						// Energy is checked before any other source. The check needs 10 energy but
-						// 15 is taken, so energy can go negative, e.g. 12 becomes -3.
-						if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()).energycurrent >= 10) {
+						// Energy is checked before any other source. The check needs the 15 energy
+						// that is taken, so energy does not go negative.
+						if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()).energycurrent >= 15) {
 							{
 								double _setval = entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()).energycurrent - 15;
 								entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
@@ -120,7 +120,7 @@ public class SelfSiphonOnPressProcedure {
 								});
 							}
 						} else {
-							// This fallback runs only when energy is below 10 and m_38702_ is at
+							// This fallback runs only when energy is below 15 and m_38702_ is at
 							// least 1. Tiers are tested in order and the first match wins, so a
 							// vampire of 3, 6 or 10 never reaches the werewolf branch. Each
 							// matching tier lowers the m_38702_ value by one.
