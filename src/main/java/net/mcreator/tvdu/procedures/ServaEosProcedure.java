@@ -44,9 +44,9 @@ public class ServaEosProcedure {
 			// The cooldown starts before mana and ritual checks, so a cast that fails any later
 			// check still waits out the full countdown.
 			SpellCooldowns.countdownStart(entity, spell, 5000);
-			// Casting needs at least 1000 magiccurrent. Below that nothing happens and no message
-			// is sent, though the cooldown has already started.
-			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiccurrent >= 1000) {
+			// Casting needs at least 3000 magiccurrent, the full cost of a completed ritual. Below
+			// that nothing happens and no message is sent, though the cooldown has already started.
+			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiccurrent >= 3000) {
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 					// This 1000 is taken as soon as the cast begins, before any ritual requirement
 					// is checked, so a failed ritual still costs it.
