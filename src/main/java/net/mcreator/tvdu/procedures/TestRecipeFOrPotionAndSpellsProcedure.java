@@ -6,6 +6,7 @@ import net.mcreator.tvdu.init.TvduModMenus;
 import net.mcreator.tvdu.localization.Localization;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 
@@ -114,27 +115,27 @@ public class TestRecipeFOrPotionAndSpellsProcedure {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 							_player.m_5661_(Localization.format("Missing %s.....", Recipie.m_41611_().getString()), false);
 					} else {
-						// This test always holds when reached, because the ingredient checks can
-						// only pass for a player whose open menu is a MenuAccessor. It is needed
-						// to bind _menu.
-						if (entity instanceof Player _player && _player.f_36096_ instanceof TvduModMenus.MenuAccessor _menu) {
-							// Each of slots 0-4 loses exactly one item, however large its stack.
-							// Original Serum has four ingredients, so the fifth slot also loses
-							// one of whatever it holds. For example, with 3 of each item in slots
-							// 0-4, one call leaves 2 in each and makes one serum. A second call is
-							// needed for a second serum.
-							_menu.getSlots().get(0).m_6201_(1);
-							_menu.getSlots().get(1).m_6201_(1);
-							_menu.getSlots().get(2).m_6201_(1);
-							_menu.getSlots().get(3).m_6201_(1);
-							_menu.getSlots().get(4).m_6201_(1);
+						// The menu test always holds when reached, because the ingredient checks
+						// can only pass for a player whose open menu is a MenuAccessor. It is
+						// needed to bind _menu. Nothing is crafted when slot 5 holds another item
+						// or a full stack.
+						if (entity instanceof Player _player && _player.f_36096_ instanceof TvduModMenus.MenuAccessor _menu
+								&& outputFits(_menu, TvduModItems.ORIGINAL_SERUM.get())) {
+							// Each of the four ingredients loses exactly one item, however large
+							// its stack. Any other item in the input slots is left alone. For
+							// example, with 3 of each ingredient, one call leaves 2 of each and
+							// makes one serum. A second call is needed for a second serum.
+							consumeOnce(_menu, TvduModItems.WHITE_OAK_STAKE.get());
+							consumeOnce(_menu, new ItemStack(TvduModBlocks.WOLFSBANE.get()).m_41720_());
+							consumeOnce(_menu, TvduModItems.DOPPELGANGER_BLOOD.get());
+							consumeOnce(_menu, TvduModItems.MIKAELSON_BLOOD.get());
 							// The count is set to 1 explicitly, so each successful craft yields
 							// exactly one result.
 							ItemStack _setstack = new ItemStack(TvduModItems.ORIGINAL_SERUM.get()).m_41777_();
 							_setstack.m_41764_(1);
-							// The output slot is overwritten, not added to. Anything already in
-							// slot 5 is replaced by this single result.
-							_menu.getSlots().get(5).m_5852_(_setstack);
+							// The result is added to whatever matching result already sits in
+							// slot 5.
+							putResult(_menu, _setstack);
 							// Pushes the changed slot contents to the client. Without it, the
 							// consumed inputs and the new result may not show in the open screen.
 							_player.f_36096_.m_38946_();
@@ -243,9 +244,10 @@ public class TestRecipeFOrPotionAndSpellsProcedure {
 							if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 								_player.m_5661_(Localization.format("Missing %s.....", Recipie.m_41611_().getString()), false);
 						} else {
-							// As with Original Serum, this test always holds here and only binds
-							// _menu.
-							if (entity instanceof Player _player && _player.f_36096_ instanceof TvduModMenus.MenuAccessor _menu) {
+							// As with Original Serum, the menu test always holds here and only
+							// binds _menu, and the output check skips the craft when slot 5 is taken.
+							if (entity instanceof Player _player && _player.f_36096_ instanceof TvduModMenus.MenuAccessor _menu
+									&& outputFits(_menu, TvduModItems.WOLF_ANTI_VENOM.get())) {
 								// Every input slot holds an ingredient for this recipe, so one of
 								// each is consumed.
 								_menu.getSlots().get(0).m_6201_(1);
@@ -255,9 +257,8 @@ public class TestRecipeFOrPotionAndSpellsProcedure {
 								_menu.getSlots().get(4).m_6201_(1);
 								ItemStack _setstack = new ItemStack(TvduModItems.WOLF_ANTI_VENOM.get()).m_41777_();
 								_setstack.m_41764_(1);
-								// Replaces slot 5, so a result already there is lost, including
-								// one made by the Original Serum block in this same call.
-								_menu.getSlots().get(5).m_5852_(_setstack);
+								// Adds to a matching result already in slot 5.
+								putResult(_menu, _setstack);
 								_player.f_36096_.m_38946_();
 							}
 						}
@@ -364,9 +365,10 @@ public class TestRecipeFOrPotionAndSpellsProcedure {
 							if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 								_player.m_5661_(Localization.format("Missing %s.....", Recipie.m_41611_().getString()), false);
 						} else {
-							// As with the earlier recipes, this test always holds here and only
-							// binds _menu.
-							if (entity instanceof Player _player && _player.f_36096_ instanceof TvduModMenus.MenuAccessor _menu) {
+							// As with the earlier recipes, the menu test always holds here and
+							// only binds _menu, and the output check skips the craft when slot 5 is taken.
+							if (entity instanceof Player _player && _player.f_36096_ instanceof TvduModMenus.MenuAccessor _menu
+									&& outputFits(_menu, TvduModItems.BEAST_ANTI_VENOM.get())) {
 								_menu.getSlots().get(0).m_6201_(1);
 								_menu.getSlots().get(1).m_6201_(1);
 								_menu.getSlots().get(2).m_6201_(1);
@@ -374,14 +376,34 @@ public class TestRecipeFOrPotionAndSpellsProcedure {
 								_menu.getSlots().get(4).m_6201_(1);
 								ItemStack _setstack = new ItemStack(TvduModItems.BEAST_ANTI_VENOM.get()).m_41777_();
 								_setstack.m_41764_(1);
-								// Overwrites slot 5, so a result made earlier in this call by
-								// another recipe is replaced.
-								_menu.getSlots().get(5).m_5852_(_setstack);
+								// Adds to a matching result already in slot 5.
+								putResult(_menu, _setstack);
 								_player.f_36096_.m_38946_();
 							}
 						}
 					}
 				}
+			}
+		}
+	}
+
+	private static boolean outputFits(TvduModMenus.MenuAccessor menu, Item result) {
+		ItemStack current = menu.getSlots().get(5).m_7993_();
+		return current.m_41619_() || (current.m_41720_() == result && current.m_41613_() < current.m_41741_());
+	}
+
+	private static void putResult(TvduModMenus.MenuAccessor menu, ItemStack result) {
+		ItemStack current = menu.getSlots().get(5).m_7993_();
+		if (!current.m_41619_())
+			result.m_41764_(current.m_41613_() + result.m_41613_());
+		menu.getSlots().get(5).m_5852_(result);
+	}
+
+	private static void consumeOnce(TvduModMenus.MenuAccessor menu, Item ingredient) {
+		for (int i = 0; i < 5; i++) {
+			if (menu.getSlots().get(i).m_7993_().m_41720_() == ingredient) {
+				menu.getSlots().get(i).m_6201_(1);
+				return;
 			}
 		}
 	}
