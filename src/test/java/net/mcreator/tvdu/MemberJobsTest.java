@@ -256,6 +256,20 @@ class MemberJobsTest {
 		v.werewolf = 0;
 	}
 
+	// A hurt werewolf of the lowest levels heals through its regeneration too.
+	@Test
+	void aHurtYoungWerewolfHeals() {
+		v.witch = 0;
+		v.werewolf = 3;
+		p.m_21153_(10);
+		p.m_36324_().m_38705_(10);
+		String out = Launcher.run("tick 100");
+		assertTrue(p.m_21223_() > 10, out);
+		p.m_21153_(p.m_21233_());
+		p.m_36324_().m_38705_(20);
+		v.werewolf = v.magiclock = 0;
+	}
+
 	@Test
 	void aHeadRipNamesTheSkullAfterTheVictim() {
 		v.witch = 0;

@@ -65,7 +65,10 @@ public class WerewolfGeneralTickProcedure {
                 if (lvl == 3 || lvl == 4 || lvl == 5 || lvl == 6 || lvl == 7) amp = 2;
                 if (lvl == 8 || lvl == 9) amp = 3;
                 if (lvl == 10) amp = 4;
-                liv.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 120, amp, false, false));
+                MobEffectInstance regen = liv.m_21124_(MobEffects.f_19605_);
+                if (regen == null || regen.m_19564_() < amp) {
+                    liv.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 120, amp, false, false));
+                }
             }
 
             // Uncontrolled werewolves turn on full-moon nights; cursed ones are wolves at all other times.
