@@ -63,6 +63,7 @@ public class WhenAPlayerDiesProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;
+		boolean heartDropped = false;
 		if (entity instanceof Player) {
 			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 				_player.m_5661_(Component.m_237113_("You died..."), false);
@@ -74,6 +75,7 @@ public class WhenAPlayerDiesProcedure {
 				// heart.
 				if ((sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).heartrip) {
 					DropHumanoidHeartProcedure.execute(world, x, y, z, entity);
+					heartDropped = true;
 					{
 						boolean _setval = false;
 						sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
@@ -180,9 +182,8 @@ public class WhenAPlayerDiesProcedure {
 		// This runs even when the death was cancelled above, so a revived player still counts as a
 		// kill for the killer.
 		if (entity instanceof Player) {
-			// When the first block already used heartrip, it has cleared it, so in that case only
-			// a held knife triggers this drop.
-			if (((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() == TvduModItems.KNIFE.get()) || (sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).heartrip) {
+			// When the first block already used heartrip, this drop is skipped.
+			if (!heartDropped && (((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() == TvduModItems.KNIFE.get()) || (sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).heartrip)) {
 				DropHumanoidHeartProcedure.execute(world, x, y, z, entity);
 				{
 					boolean _setval = false;
