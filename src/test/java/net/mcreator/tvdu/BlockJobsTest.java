@@ -224,6 +224,15 @@ class BlockJobsTest {
 		assertTrue(out.contains("| This spell can only be performed by a witch without the light in their eyes or a first born witch..."), out);
 	}
 
+	// A lit candle three blocks east of a witch gives her the candle effect, as one three blocks west does.
+	@Test
+	void aLitCandleThreeBlocksEastGivesAWitchTheCandleEffect() {
+		BlockPos pos = at(3100, 0);
+		v.witch = 1;
+		String out = run("setblock", pos.m_7918_(5, 0, 0), " candle_bundle_red[lit=true]") + Launcher.run("tick 20");
+		assertTrue(p.m_21023_(TvduModMobEffects.CANDLE.get()), out);
+	}
+
 	// A mod candle lit with flint and steel is the lit candle the sigil table's research asks for.
 	@Test
 	void flintLitCandleBundleLightsTheSigilTableResearch() {

@@ -44,9 +44,9 @@ public class WitchesCandleCheckProcedure {
 				TvduModVariables.PlayerVariables _playerCap = (TvduModVariables.PlayerVariables) capability;
 				if (_playerCap.magiclock == 0 && !(_playerCap.witch < 1)) {
 					// the first lit candle found nearby grants the effect
-					for (int sx = -3; sx < 3; sx++) {
-						for (int sy = -3; sy < 3; sy++) {
-							for (int sz = -3; sz < 3; sz++) {
+					for (int sx = -3; sx <= 3; sx++) {
+						for (int sy = -3; sy <= 3; sy++) {
+							for (int sz = -3; sz <= 3; sz++) {
 								BlockPos _bp = BlockPos.m_274561_(x + sx, y + sy, z + sz);
 								// Positions that fail m_46805_ are not read.
 								if (world.m_46805_(_bp)) {

@@ -41,14 +41,13 @@ public class WitchesOnTickBackupProcedure {
 		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).magiclock) == 0) {
 			sx = -3;
 			found = false;
-			// scan a 6x6x6 area around the position for candles
-			for (int index0 = 0; index0 < 6; index0++) {
-				// Each axis starts at offset -3 and steps six times, so it covers -3 to +2 and is
-				// one block short on the positive side.
+			// scan a 7x7x7 area around the position for candles
+			for (int index0 = 0; index0 < 7; index0++) {
+				// Each axis starts at offset -3 and steps seven times, so it covers -3 to +3.
 				sy = -3;
-				for (int index1 = 0; index1 < 6; index1++) {
+				for (int index1 = 0; index1 < 7; index1++) {
 					sz = -3;
-					for (int index2 = 0; index2 < 6; index2++) {
+					for (int index2 = 0; index2 < 7; index2++) {
 						// Each matching block re-adds the same CANDLE effect. Several candles
 						// therefore only refresh it and do not stack.
 						if ((world.m_8055_(BlockPos.m_274561_(x + sx, y + sy, z + sz))).m_204336_(BlockTags.create(new ResourceLocation("forge:candles")))) {
