@@ -29,13 +29,14 @@ public class MagicRegenerationProcedure {
 		// siphoner drain for this call.
 		if (ConjunctioMagic.regenerate(entity))
 			return;
-		// Regeneration needs magiclock 0 and current below max. The sum is not clamped, so current
-		// 95, max 100, regen 10 gives 105. An inspired Muse regenerates 1.5 times as fast, and
+		// Regeneration needs magiclock 0 and current below max. The sum is capped at max, so current
+		// 95, max 100, regen 10 gives 100. An inspired Muse regenerates 1.5 times as fast, and
 		// each nearby coven member adds 5%.
 		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiclock == 0 && (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent < (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicmax) {
 			entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-				capability.magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent
-						+ GroupBonuses.regeneration(entity, MuseMagic.regeneration(entity, (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicregen));
+				capability.magiccurrent = Math.min((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent
+						+ GroupBonuses.regeneration(entity, MuseMagic.regeneration(entity, (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicregen)),
+						(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicmax);
 				capability.markSyncDirty();
 			});
 		}

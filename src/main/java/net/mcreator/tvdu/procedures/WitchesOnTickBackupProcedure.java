@@ -63,13 +63,14 @@ public class WitchesOnTickBackupProcedure {
 			}
 			if (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).witch) == 1
 					|| ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).witch) == 2) {
-				// The check is made before the add, so one step can end above magicmax. For
-				// example, current 9 with regen 5 and max 10 gives 14.
+				// The check is made before the add, and the result is capped at magicmax. For
+				// example, current 9 with regen 5 and max 10 gives 10.
 				if (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent) < ((entity
 						.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicmax)) {
 					entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-						capability.magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent
-								+ (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicregen;
+						capability.magiccurrent = Math.min((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent
+								+ (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicregen,
+								(entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).magicmax);
 						// Without markSyncDirty the new value is changed here but not flagged for
 						// sync.
 						capability.markSyncDirty();
