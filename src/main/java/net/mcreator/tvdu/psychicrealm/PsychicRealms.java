@@ -383,7 +383,9 @@ public final class PsychicRealms {
 		PsychicRealmData.Guest g = d.guests.get(id);
 		ServerPlayer target = p.f_8924_.m_6846_().m_11259_(id);
 		if (g == null || target == null || !OthersideSystem.isDead(target)) { tell(p, "No online sheltered spirit answers that blood."); return false; }
-		return exit(target, g, p);
+		if (!exit(target, g, p)) return false;
+		v.energycurrent -= 20000D; v.markSyncDirty();
+		return true;
 	}
 
 	public static boolean infuse(ServerPlayer p) {
