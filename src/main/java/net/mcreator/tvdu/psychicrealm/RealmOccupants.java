@@ -4,12 +4,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.portal.PortalInfo;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.util.ITeleporter;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
@@ -87,9 +91,15 @@ public final class RealmOccupants {
 
 	private static void evacuate(Entity entity) {
 		ServerLevel world = entity.m_20194_().m_129783_();
-		Entity moved = entity.m_5489_(world);
+		BlockPos pos = world.m_220360_();
+		Entity moved = entity.changeDimension(world, new ITeleporter() {
+			@Override
+			public PortalInfo getPortalInfo(Entity e, ServerLevel dest, Function<ServerLevel, PortalInfo> defaultPortalInfo) {
+				return new PortalInfo(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5),
+						new Vec3(0, 0, 0), e.m_146908_(), e.m_146909_());
+			}
+		});
 		if (moved != null) {
-			BlockPos pos = world.m_220360_();
 			moved.m_6021_(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5);
 		}
 	}
