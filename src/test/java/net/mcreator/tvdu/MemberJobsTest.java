@@ -136,6 +136,32 @@ class MemberJobsTest {
 		assertTrue(out.contains("Coven life link ended."), out);
 	}
 
+	// A helper who joins a shared cast and walks away before it fires leaves the caster to cast the spell alone.
+	@Test
+	void aSharedCastWhoseHelperLeftIsCastAlone() {
+		ServerPlayer h = new ServerPlayer(Launcher.server, Launcher.server.overworld(), new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Hal".getBytes(StandardCharsets.UTF_8)), "Hal"));
+		Launcher.server.getPlayerList().placeNewPlayer(h);
+		TvduModVariables.variables(h).orElse(null).witch = 1;
+		h.m_6021_(p.m_20185_() + 2, p.m_20186_(), p.m_20189_());
+		p.getPersistentData().m_128473_("aqua respiratio");
+		v.magiclock = 0;
+		try {
+			String out = Launcher.run("/tvduchannel on");
+			Launcher.server.getCommands().performPrefixedCommand(h.m_20203_(), "/tvduchannel on");
+			out += Launcher.run("aqua respiratio");
+			Launcher.server.getCommands().performPrefixedCommand(h.m_20203_(), "/tvduchannel join");
+			assertTrue(h.receivedMessages().toString().contains("You joined the spell."), out + h.receivedMessages());
+			h.m_6021_(p.m_20185_() + 20, p.m_20186_(), p.m_20189_());
+			out += Launcher.run("tick 60");
+			assertNotNull(p.m_21124_(MobEffects.f_19608_), out);
+		} finally {
+			Launcher.run("/tvduchannel off");
+			p.getPersistentData().m_128473_("aqua respiratio");
+			p.getPersistentData().m_128473_("tvdu_book_next_cast");
+			Launcher.server.getPlayerList().remove(h);
+		}
+	}
+
 	// Spoken in a blood circle by candlelight, holding another witch's blood, conjunctio pools the two witches' magic.
 	@Test
 	void spokenConjunctioSharesMagicWithTheBloodsOwner() {

@@ -184,7 +184,7 @@ public final class CooperativeCasting {
 	}
 
 	public static void joinNearest(ServerPlayer p) {
-		WAITING.values().stream().map(c -> p.f_8924_.m_6846_().m_11259_(c.lead())).filter(Objects::nonNull).filter(q -> q != p && q.m_284548_() == p.m_284548_())
+		WAITING.values().stream().filter(c -> c.helper() == null).map(c -> p.f_8924_.m_6846_().m_11259_(c.lead())).filter(Objects::nonNull).filter(q -> q != p && q.m_284548_() == p.m_284548_())
 				.min(Comparator.comparingDouble(p::m_20280_)).ifPresent(q -> join(p, q));
 	}
 
@@ -315,8 +315,8 @@ public final class CooperativeCasting {
 			try {
 				if (c.helper() == null)
 					QuickCastBook.castSpell(lead, c.spell());
-				else
-					run(s, new Cast(c.lead(), c.helper(), multiplier(c.spell()), now + 1200, c.dimension()), () -> QuickCastBook.castSpell(lead, c.spell()));
+				else if (!run(s, new Cast(c.lead(), c.helper(), multiplier(c.spell()), now + 1200, c.dimension()), () -> QuickCastBook.castSpell(lead, c.spell())))
+					QuickCastBook.castSpell(lead, c.spell());
 			} finally {
 				EXECUTING.remove(c.lead());
 			}
