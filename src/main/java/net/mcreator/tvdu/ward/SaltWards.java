@@ -459,7 +459,7 @@ public final class SaltWards {
 			if (ward != null && salt(level, event.getPos())
 					&& event.getPlayer() instanceof ServerPlayer player
 					&& player.isAlive() && !player.isCreative() && !player.isSpectator()
-					&& !OthersideSystem.isGhost(player)
+					&& !OthersideSystem.isDead(player) && !OthersideSystem.isGhost(player)
 					&& !HarvestRitual.waiting(player)
 					&& !Incapacitation.frozen(player)) {
 				var vars = OthersideSystem.vars(player);
