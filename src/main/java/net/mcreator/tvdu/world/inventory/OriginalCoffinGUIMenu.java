@@ -7,6 +7,7 @@ import java.util.Map;
 import net.mcreator.tvdu.init.TvduModMenus;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -95,8 +96,13 @@ public class OriginalCoffinGUIMenu extends AbstractContainerMenu implements Tvdu
 		super.m_6877_(player);
 		// Only the temporary handler's items are handed back; a bound handler keeps its own.
 		if (!bound && !player.m_9236_().m_5776_())
-			for (int i = 0; i < internal.getSlots(); ++i)
-				player.m_150109_().m_150079_(internal.extractItem(i, internal.getStackInSlot(i).m_41613_(), false));
+			for (int i = 0; i < internal.getSlots(); ++i) {
+				ItemStack stack = internal.extractItem(i, internal.getStackInSlot(i).m_41613_(), false);
+				if (!player.m_6084_() || player instanceof ServerPlayer serverPlayer && serverPlayer.m_9232_())
+					player.m_36176_(stack, false);
+				else
+					player.m_150109_().m_150079_(stack);
+			}
 	}
 
 	@Override
