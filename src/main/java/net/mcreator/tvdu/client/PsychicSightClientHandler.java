@@ -46,7 +46,7 @@ public final class PsychicSightClientHandler {
 		}
 
 		// A player without the capability counts as disabled.
-		boolean enabled = viewer.getCapability(TvduModVariables.PLAYER_VARIABLES, null).map(data -> ((TvduModVariables.PlayerVariables) data).psychicsight).orElse(false);
+		boolean enabled = viewer.getCapability(TvduModVariables.PLAYER_VARIABLES, null).map(data -> data.psychicsight).orElse(false);
 		if (!enabled || !viewer.m_6084_()) {
 			clearAll(minecraft);
 			return;

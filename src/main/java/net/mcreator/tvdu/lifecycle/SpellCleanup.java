@@ -201,7 +201,7 @@ public final class SpellCleanup {
             RemoteVisionManager.stop(player);
 
         player.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-            TvduModVariables.PlayerVariables variables = (TvduModVariables.PlayerVariables) capability;
+            TvduModVariables.PlayerVariables variables = capability;
             // The return teleport needs the flag, astral projecting, and finite stored
             // coordinates, so NaN or infinite values never reach it. The current rotation is kept.
             if (returnAstralBody && variables.astralprojecting && Double.isFinite(variables.apx) && Double.isFinite(variables.apy)

@@ -60,7 +60,7 @@ public final class OthersideEvents {
         if (e.getEntity() instanceof ServerPlayer viewer && e.getTarget() instanceof ServerPlayer target)
             target.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(vars ->
                     TvduMod.PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> viewer),
-                            new TvduModVariables.PlayerVariablesSyncMessage((TvduModVariables.PlayerVariables) vars, target.m_19879_())));
+                            new TvduModVariables.PlayerVariablesSyncMessage(vars, target.m_19879_())));
     }
 
     /**

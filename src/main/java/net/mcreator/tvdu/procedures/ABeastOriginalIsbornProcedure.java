@@ -40,39 +40,39 @@ public class ABeastOriginalIsbornProcedure {
 
 		// Ends with immortalage = max(immortalage, age). For example, 20 and 35 gives 35, while 50
 		// and 35 stays 50.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).immortalage < ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).age) {
+		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).immortalage < (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).age) {
 			entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-				capability.immortalage = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).age;
+				capability.immortalage = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).age;
 				capability.markSyncDirty();
 			});
 		} else {
 			// Writes immortalage back unchanged; only markSyncDirty has an effect here.
 			entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-				capability.immortalage = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).immortalage;
+				capability.immortalage = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).immortalage;
 				capability.markSyncDirty();
 			});
 		}
 		// Any vampire value of 1 or more is handed to VampireToBeast. A negative value matches
 		// neither branch, so no stats change, but the flags are still cleared and the sireline is
 		// still applied.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire >= 1) {
+		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire >= 1) {
 			VampireToBeastProcedure.execute(world, x, y, z, entity);
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 0) {
+		} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 0) {
 			// Werewolf values 2 to 4 take priority over witch. Werewolf 5 or 1 falls through to
 			// the witch check.
-			if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).werewolf >= 2 && ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).werewolf < 5) {
+			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).werewolf >= 2 && (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).werewolf < 5) {
 				WerewolfToBeastProcedure.execute(world, x, y, z, entity);
-			} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).witch >= 1) {
+			} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).witch >= 1) {
 				WitchToBeastProcedure.execute(entity);
 			} else {
 				// Plain path with no vampire, qualifying werewolf or witch value. It locks magic,
 				// adds stat bonuses drawn from the given bounds, and sets vampire to 8.
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
 					capability.magiclock = 1;
-					capability.hp = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).hp + Mth.m_216271_(RandomSource.m_216327_(), 40, 45);
-					capability.dmg = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).dmg + Mth.m_216271_(RandomSource.m_216327_(), 10, 12);
-					capability.arm = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).arm + Mth.m_216271_(RandomSource.m_216327_(), 10, 12);
-					capability.speed = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).speed + Mth.m_216271_(RandomSource.m_216327_(), 10, 12);
+					capability.hp = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).hp + Mth.m_216271_(RandomSource.m_216327_(), 40, 45);
+					capability.dmg = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).dmg + Mth.m_216271_(RandomSource.m_216327_(), 10, 12);
+					capability.arm = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).arm + Mth.m_216271_(RandomSource.m_216327_(), 10, 12);
+					capability.speed = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).speed + Mth.m_216271_(RandomSource.m_216327_(), 10, 12);
 					capability.vampire = 8;
 					capability.markSyncDirty();
 				});
@@ -80,19 +80,19 @@ public class ABeastOriginalIsbornProcedure {
 		}
 		// Read after the branches, so the message follows whatever vampire value the
 		// sub-procedures left. Values outside 8 to 11 send no message.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 8) {
+		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 8) {
 			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 				_player.m_5661_(Localization.component("Your body has been enhanced beyond human comprehension. You are a beast original vampire..."), (false));
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 9) {
+		} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 9) {
 			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 				_player.m_5661_(
 						Localization.component("The genes of your werewolf side has merged with the vampire serum, making you into a beast original hybrid..."),
 						(false));
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 10) {
+		} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 10) {
 			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 				_player.m_5661_(Localization.component("An abomination to nature... A vampire capable of magic... A beast original heretic..."),
 						(false));
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 11) {
+		} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 11) {
 			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 				_player.m_5661_(Localization.component("The three in one, a beast tribrid... A mixture of all three species..."), (false));
 		}
@@ -107,15 +107,15 @@ public class ABeastOriginalIsbornProcedure {
 			if ((entityiterator != entity)) {
 				// Only entities other than the transforming one count. Those without the
 				// capability are judged on default PlayerVariables.
-				if ((((TvduModVariables.PlayerVariables) entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables()))
+				if (((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables()))
 						.witchlevelspirit >= 4)
-						&& (((TvduModVariables.PlayerVariables) entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables()))
+						&& ((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables()))
 								.magiclock == 0)) {
 					// Sent to each qualifying other entity.
 					if (entityiterator instanceof Player _player && !_player.m_9236_().m_5776_())
 						_player.m_5661_(Localization.component("Nature's balance has been thrown off..."), (false));
 					// Spirit level 10 or more adds a second message on top of the first.
-					if ((((TvduModVariables.PlayerVariables) entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables()))
+					if (((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables()))
 							.witchlevelspirit >= 10)) {
 						if (entityiterator instanceof Player _player1 && !_player1.m_9236_().m_5776_())
 							_player1.m_5661_(Localization.component("A beast has been born..."), (false));

@@ -28,60 +28,60 @@ public class AHybridIsBornProcedure {
 
 		// Only raises immortalage to age and never lowers it. For example, 20 and 35 gives 35,
 		// while 50 and 35 stays 50.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).immortalage < ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).age) {
+		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).immortalage < (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).age) {
 			entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-				capability.immortalage = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).age;
+				capability.immortalage = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).age;
 				capability.markSyncDirty();
 			});
 		}
 		// Vampire values above 3 skip every stat change. The flags are still cleared and the
 		// sireline is still applied.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire <= 3) {
+		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire <= 3) {
 			// Witch is checked before werewolf, so an entity with both always takes a witch path.
-			if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).witch >= 1) {
+			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).witch >= 1) {
 				// Witch 2 leaves magic locked and results in vampire 2.
-				if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).witch == 2) {
+				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).witch == 2) {
 					entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
 						capability.magiclock = 1;
-						capability.hp = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).hp + Mth.m_216271_(RandomSource.m_216327_(), 10, 15);
-						capability.dmg = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).dmg + Mth.m_216271_(RandomSource.m_216327_(), 2, 3);
-						capability.arm = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).arm + Mth.m_216271_(RandomSource.m_216327_(), 1, 2);
-						capability.speed = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).speed + Mth.m_216271_(RandomSource.m_216327_(), 1, 2);
+						capability.hp = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).hp + Mth.m_216271_(RandomSource.m_216327_(), 10, 15);
+						capability.dmg = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).dmg + Mth.m_216271_(RandomSource.m_216327_(), 2, 3);
+						capability.arm = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).arm + Mth.m_216271_(RandomSource.m_216327_(), 1, 2);
+						capability.speed = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).speed + Mth.m_216271_(RandomSource.m_216327_(), 1, 2);
 						capability.vampire = 2;
 						capability.markSyncDirty();
 					});
-				} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).witch == 3) {
+				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).witch == 3) {
 					entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
 						capability.magiclock = 0;
-						capability.hp = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).hp + Mth.m_216271_(RandomSource.m_216327_(), 10, 15);
-						capability.dmg = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).dmg + Mth.m_216271_(RandomSource.m_216327_(), 2, 3);
-						capability.arm = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).arm + Mth.m_216271_(RandomSource.m_216327_(), 1, 2);
-						capability.speed = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).speed + Mth.m_216271_(RandomSource.m_216327_(), 1, 2);
+						capability.hp = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).hp + Mth.m_216271_(RandomSource.m_216327_(), 10, 15);
+						capability.dmg = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).dmg + Mth.m_216271_(RandomSource.m_216327_(), 2, 3);
+						capability.arm = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).arm + Mth.m_216271_(RandomSource.m_216327_(), 1, 2);
+						capability.speed = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).speed + Mth.m_216271_(RandomSource.m_216327_(), 1, 2);
 						capability.vampire = 3;
 						capability.markSyncDirty();
 					});
 				} else {
 					entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
 						capability.magiclock = 1;
-						capability.hp = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).hp + Mth.m_216271_(RandomSource.m_216327_(), 10, 15);
-						capability.dmg = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).dmg + Mth.m_216271_(RandomSource.m_216327_(), 2, 3);
-						capability.arm = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).arm + Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
-						capability.speed = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).speed + Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
+						capability.hp = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).hp + Mth.m_216271_(RandomSource.m_216327_(), 10, 15);
+						capability.dmg = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).dmg + Mth.m_216271_(RandomSource.m_216327_(), 2, 3);
+						capability.arm = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).arm + Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
+						capability.speed = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).speed + Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
 						capability.vampire = 2;
 						capability.markSyncDirty();
 					});
 				}
-			} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).werewolf >= 1) {
+			} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).werewolf >= 1) {
 				// Werewolf 1 and werewolf 5 change nothing. Neither does an entity with neither
 				// witch nor werewolf set.
-				if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).werewolf >= 2
-						&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).werewolf != 5) {
+				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).werewolf >= 2
+						&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).werewolf != 5) {
 					entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
 						capability.magiclock = 1;
-						capability.hp = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).hp + Mth.m_216271_(RandomSource.m_216327_(), 10, 15);
-						capability.dmg = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).dmg + Mth.m_216271_(RandomSource.m_216327_(), 2, 3);
-						capability.arm = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).arm + Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
-						capability.speed = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).speed + Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
+						capability.hp = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).hp + Mth.m_216271_(RandomSource.m_216327_(), 10, 15);
+						capability.dmg = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).dmg + Mth.m_216271_(RandomSource.m_216327_(), 2, 3);
+						capability.arm = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).arm + Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
+						capability.speed = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).speed + Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
 						capability.vampire = 2;
 						capability.markSyncDirty();
 					});
@@ -90,14 +90,14 @@ public class AHybridIsBornProcedure {
 		}
 		// The message depends on the vampire value after the branches. Any value other than 2 or
 		// 3, including an unchanged one above 3, sends nothing.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 2) {
+		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 2) {
 			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 				_player.m_5661_(
 						Localization.component("You are an abomination to nature, a hybrid. A cross between vampire and werewolf..."),
 						(false));
 		}
 		// Vampire 3 gets two separate messages, in this order.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 3) {
+		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables())).vampire == 3) {
 			if (entity instanceof Player _player1 && !_player1.m_9236_().m_5776_())
 				_player1.m_5661_(Localization.component(
 						"Your vampire, siphoner and werewolf genes could not sync properly, however your transition was completed..."),

@@ -73,7 +73,7 @@ public class GeneralPlayerTickUpdateProcedure {
 		// write goes through ifPresent. If the capability is missing, reads see that fresh
 		// object's defaults and writes are dropped, so no state change below sticks for that
 		// entity.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).lookingglass
+		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).lookingglass
 				&& !hasEntityInInventory(entity, new ItemStack((ItemLike) TvduModItems.LOOKING_GLASS.get()))) {
 			{
 				// Cleared as soon as no compartment holds the looking glass. The flag is only ever
@@ -88,7 +88,7 @@ public class GeneralPlayerTickUpdateProcedure {
 		// The flag is cleared before NatureIsCreatingAPlayerProcedure runs, so the procedure runs
 		// once each time the flag is raised. If the procedure raises the flag again, that write is
 		// not overwritten and the procedure runs again on the next tick.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).triggerreroll) {
+		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).triggerreroll) {
 			{
 				boolean _setval = false;
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
@@ -137,17 +137,17 @@ public class GeneralPlayerTickUpdateProcedure {
 										? _plr20.m_8960_()
 												.m_135996_(_level20.m_7654_().m_129889_().m_136041_(new ResourceLocation("tvdu:one_thousand_years"))).m_8193_()
 										: false)))
-								&& (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 1000
-										|| ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).immortalage == 1000)) {
+								&& ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 1000
+										|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).immortalage == 1000)) {
 							// Vampire level rises by one only while it is 4 or less, so 5 is the
 							// highest level reached here. For example, 4 becomes 5, and 5 stays 5.
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire >= 1
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel <= 4) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire >= 1
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel <= 4) {
 								{
 									// The advancement is completed in this same call, which makes
 									// this branch unreachable on the next tick. The vampire level
 									// therefore rises once per milestone.
-									double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel
+									double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel
 											+ 1);
 									entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 										capability.vampirelevel = _setval;
@@ -166,14 +166,14 @@ public class GeneralPlayerTickUpdateProcedure {
 								}
 							}
 						}
-					} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 500
-							|| ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).immortalage == 500) {
+					} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 500
+							|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).immortalage == 500) {
 						// Reached only while five_hundred_years is not done. Either age or
 						// immortalage must be exactly 500.
-						if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire >= 1
-								&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel <= 4) {
+						if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire >= 1
+								&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel <= 4) {
 							{
-								double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel
+								double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel
 										+ 1);
 								entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 									capability.vampirelevel = _setval;
@@ -190,14 +190,14 @@ public class GeneralPlayerTickUpdateProcedure {
 							}
 						}
 					}
-				} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 150
-						|| ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).immortalage == 150) {
+				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 150
+						|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).immortalage == 150) {
 					// Reached only while one_hundred_fifty_years is not done. Either counter must
 					// be exactly 150.
-					if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire >= 1
-							&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel <= 4) {
+					if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire >= 1
+							&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel <= 4) {
 						{
-							double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel
+							double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel
 									+ 1);
 							entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 								capability.vampirelevel = _setval;
@@ -214,14 +214,14 @@ public class GeneralPlayerTickUpdateProcedure {
 						}
 					}
 				}
-			} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 100
-					|| ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).immortalage == 100) {
+			} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 100
+					|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).immortalage == 100) {
 				// Reached only while one_hundred_years is not done. Either counter must be exactly
 				// 100.
-				if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire >= 1
-						&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel <= 4) {
+				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire >= 1
+						&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel <= 4) {
 					{
-						double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel + 1);
+						double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel + 1);
 						entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 							capability.vampirelevel = _setval;
 							capability.markSyncDirty();
@@ -237,8 +237,8 @@ public class GeneralPlayerTickUpdateProcedure {
 					}
 				}
 			}
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 50
-				|| ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).immortalage == 50) {
+		} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 50
+				|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).immortalage == 50) {
 			// Here the advancement is granted before the vampire level rises, the reverse of the
 			// other milestones. Both happen in the same call, and either counter must be exactly
 			// 50.
@@ -250,10 +250,10 @@ public class GeneralPlayerTickUpdateProcedure {
 						_player.m_8960_().m_135988_(_adv, criteria);
 				}
 			}
-			if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire >= 1
-					&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel <= 4) {
+			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire >= 1
+					&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel <= 4) {
 				{
-					double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel + 1);
+					double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampirelevel + 1);
 					entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 						capability.vampirelevel = _setval;
 						capability.markSyncDirty();
@@ -262,7 +262,7 @@ public class GeneralPlayerTickUpdateProcedure {
 			}
 		}
 		// Ageing: the timer threshold for a new year depends on slowed, rapid or normal ageing
-		if (!((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).dead) {
+		if (!(entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).dead) {
 			// The world-wide deathofoldage setting, prisoner state and paused age only gate this
 			// branch. When any of them blocks it, an immortal player still reaches the else-if
 			// below and keeps ageing on the immortal path.
@@ -271,11 +271,11 @@ public class GeneralPlayerTickUpdateProcedure {
 				// when both are set. At one count per tick and 20 ticks a second, 144000 ticks is
 				// two hours of play (six 24000-tick days), 72000 is one hour and 36000 is half an
 				// hour.
-				if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).slowedaging) {
+				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).slowedaging) {
 					// Nothing in this method lowers agetimer once it reaches the threshold. While
 					// it stays at or above it, the ageing step runs on every call instead of the
 					// increment in the else branch.
-					if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer >= 144000) {
+					if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer >= 144000) {
 						if (Immortality.isImmortal(entity)) {
 							ImmortalAgeingProcedure.execute(entity);
 						} else {
@@ -287,19 +287,19 @@ public class GeneralPlayerTickUpdateProcedure {
 							// level: 0.5 from 0, 0.4 from 1, 0.3 from 2, 0.2 from 3 and 0.1 from
 							// 4. For example, a level-2 witch reaching 45 moves to 3 with chance
 							// 0.3.
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 25) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 25) {
 								// The witchlevel <= 4 guard and the == 4 branch together cap the
 								// level at 5. A level that is not a whole number from 0 to 4
 								// matches no branch and gets no roll.
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-										&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+										&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
 									// Only the branch matching the current level is entered, and
 									// the increment happens inside it, so the level rises by at
 									// most one per ageing step.
-									if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+									if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 										if (Math.random() < 0.5) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -307,11 +307,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 1) {
 										if (Math.random() < 0.4) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -319,11 +319,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 2) {
 										if (Math.random() < 0.3) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -331,11 +331,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 3) {
 										if (Math.random() < 0.2) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -343,11 +343,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 4) {
 										if (Math.random() < 0.1) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -357,13 +357,13 @@ public class GeneralPlayerTickUpdateProcedure {
 										}
 									}
 								}
-							} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 30) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-										&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-									if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+							} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 30) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+										&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+									if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 										if (Math.random() < 0.5) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -371,11 +371,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 1) {
 										if (Math.random() < 0.4) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -383,11 +383,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 2) {
 										if (Math.random() < 0.3) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -395,11 +395,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 3) {
 										if (Math.random() < 0.2) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -407,11 +407,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 4) {
 										if (Math.random() < 0.1) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -421,13 +421,13 @@ public class GeneralPlayerTickUpdateProcedure {
 										}
 									}
 								}
-							} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 45) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-										&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-									if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+							} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 45) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+										&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+									if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 										if (Math.random() < 0.5) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -435,11 +435,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 1) {
 										if (Math.random() < 0.4) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -447,11 +447,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 2) {
 										if (Math.random() < 0.3) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -459,11 +459,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 3) {
 										if (Math.random() < 0.2) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -471,11 +471,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 4) {
 										if (Math.random() < 0.1) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -485,13 +485,13 @@ public class GeneralPlayerTickUpdateProcedure {
 										}
 									}
 								}
-							} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 50) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-										&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-									if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+							} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 50) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+										&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+									if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 										if (Math.random() < 0.5) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -499,11 +499,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 1) {
 										if (Math.random() < 0.4) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -511,11 +511,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 2) {
 										if (Math.random() < 0.3) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -523,11 +523,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 3) {
 										if (Math.random() < 0.2) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -535,11 +535,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 4) {
 										if (Math.random() < 0.1) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -549,13 +549,13 @@ public class GeneralPlayerTickUpdateProcedure {
 										}
 									}
 								}
-							} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 65) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-										&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-									if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+							} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 65) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+										&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+									if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 										if (Math.random() < 0.5) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -563,11 +563,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 1) {
 										if (Math.random() < 0.4) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -575,11 +575,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 2) {
 										if (Math.random() < 0.3) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -587,11 +587,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 3) {
 										if (Math.random() < 0.2) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -599,11 +599,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 4) {
 										if (Math.random() < 0.1) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -618,13 +618,13 @@ public class GeneralPlayerTickUpdateProcedure {
 							// witch in this step first rolls for a level at the next milestone
 							// age. It requires vampire and werewolf both to be 0 and witch to be
 							// exactly -1.
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 0
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 0
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch == -1) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 0
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 0
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch == -1) {
 								// Below 27, each ageing step has a 0.2 chance of awakening. At
 								// exactly 27 it is certain. Past 27, a player who never awakened
 								// is not offered it here again.
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age < 27) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age < 27) {
 									if (Math.random() < 0.2) {
 										// NatureGivesWitchesMagicProcedure runs before witch is
 										// set to 1, so during that call witch is still -1.
@@ -637,7 +637,7 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 27) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 27) {
 									NatureGivesWitchesMagicProcedure.execute(entity);
 									{
 										double _setval = 1;
@@ -651,13 +651,13 @@ public class GeneralPlayerTickUpdateProcedure {
 							// The psychic roll uses its own Math.random and is independent of the
 							// witch roll. Both can happen in the same step: below 27 the chance of
 							// both is 0.2 × 0.2 = 0.04.
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 0
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 0
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).psychic == -1) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 0
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 0
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).psychic == -1) {
 								// Same age rule as for witches: 0.2 per step below 27, certain at
 								// exactly 27, never later. Unlike the witch case, no procedure is
 								// called; only the psychic value is set.
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age < 27) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age < 27) {
 									if (Math.random() < 0.2) {
 										{
 											double _setval = 1;
@@ -667,7 +667,7 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 27) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 27) {
 									{
 										double _setval = 1;
 										entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
@@ -682,29 +682,29 @@ public class GeneralPlayerTickUpdateProcedure {
 						{
 							// The timer only counts while below the threshold. This write marks
 							// the capability for sync on every tick.
-							double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer + 1);
+							double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer + 1);
 							entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 								capability.agetimer = _setval;
 								capability.markSyncDirty();
 							});
 						}
 					}
-				} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).rapidaging) {
+				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).rapidaging) {
 					// The rapid threshold of 36000 is half the normal 72000, so a year passes
 					// twice as fast. The witch and psychic rules below are the same as in the
 					// slowed branch.
-					if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer >= 36000) {
+					if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer >= 36000) {
 						if (Immortality.isImmortal(entity)) {
 							ImmortalAgeingProcedure.execute(entity);
 						} else {
 							RegularAgeingProcedure.execute(entity);
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 25) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-										&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-									if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 25) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+										&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+									if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 										if (Math.random() < 0.5) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -712,11 +712,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 1) {
 										if (Math.random() < 0.4) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -724,11 +724,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 2) {
 										if (Math.random() < 0.3) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -736,11 +736,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 3) {
 										if (Math.random() < 0.2) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -748,11 +748,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 4) {
 										if (Math.random() < 0.1) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -762,13 +762,13 @@ public class GeneralPlayerTickUpdateProcedure {
 										}
 									}
 								}
-							} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 30) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-										&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-									if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+							} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 30) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+										&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+									if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 										if (Math.random() < 0.5) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -776,11 +776,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 1) {
 										if (Math.random() < 0.4) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -788,11 +788,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 2) {
 										if (Math.random() < 0.3) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -800,11 +800,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 3) {
 										if (Math.random() < 0.2) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -812,11 +812,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 4) {
 										if (Math.random() < 0.1) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -826,13 +826,13 @@ public class GeneralPlayerTickUpdateProcedure {
 										}
 									}
 								}
-							} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 45) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-										&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-									if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+							} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 45) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+										&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+									if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 										if (Math.random() < 0.5) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -840,11 +840,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 1) {
 										if (Math.random() < 0.4) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -852,11 +852,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 2) {
 										if (Math.random() < 0.3) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -864,11 +864,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 3) {
 										if (Math.random() < 0.2) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -876,11 +876,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 4) {
 										if (Math.random() < 0.1) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -890,13 +890,13 @@ public class GeneralPlayerTickUpdateProcedure {
 										}
 									}
 								}
-							} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 50) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-										&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-									if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+							} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 50) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+										&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+									if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 										if (Math.random() < 0.5) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -904,11 +904,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 1) {
 										if (Math.random() < 0.4) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -916,11 +916,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 2) {
 										if (Math.random() < 0.3) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -928,11 +928,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 3) {
 										if (Math.random() < 0.2) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -940,11 +940,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 4) {
 										if (Math.random() < 0.1) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -954,13 +954,13 @@ public class GeneralPlayerTickUpdateProcedure {
 										}
 									}
 								}
-							} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 65) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-										&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-									if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+							} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 65) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+										&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+									if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 										if (Math.random() < 0.5) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -968,11 +968,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 1) {
 										if (Math.random() < 0.4) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -980,11 +980,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 2) {
 										if (Math.random() < 0.3) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -992,11 +992,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 3) {
 										if (Math.random() < 0.2) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -1004,11 +1004,11 @@ public class GeneralPlayerTickUpdateProcedure {
 												});
 											}
 										}
-									} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+									} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 											.witchlevel == 4) {
 										if (Math.random() < 0.1) {
 											{
-												double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+												double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 														.witchlevel + 1);
 												entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 													capability.witchlevel = _setval;
@@ -1021,10 +1021,10 @@ public class GeneralPlayerTickUpdateProcedure {
 							}
 							// Same witch awakening as in the slowed branch: it runs after the
 							// level rolls and needs vampire 0, werewolf 0 and witch exactly -1.
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 0
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 0
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch == -1) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age < 27) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 0
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 0
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch == -1) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age < 27) {
 									if (Math.random() < 0.2) {
 										NatureGivesWitchesMagicProcedure.execute(entity);
 										{
@@ -1035,7 +1035,7 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 27) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 27) {
 									NatureGivesWitchesMagicProcedure.execute(entity);
 									{
 										double _setval = 1;
@@ -1048,10 +1048,10 @@ public class GeneralPlayerTickUpdateProcedure {
 							}
 							// Same independent psychic roll as in the slowed branch: 0.2 per step
 							// below 27, certain at 27.
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 0
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 0
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).psychic == -1) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age < 27) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 0
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 0
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).psychic == -1) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age < 27) {
 									if (Math.random() < 0.2) {
 										{
 											double _setval = 1;
@@ -1061,7 +1061,7 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 27) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 27) {
 									{
 										double _setval = 1;
 										entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
@@ -1074,14 +1074,14 @@ public class GeneralPlayerTickUpdateProcedure {
 						}
 					} else {
 						{
-							double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer + 1);
+							double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer + 1);
 							entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 								capability.agetimer = _setval;
 								capability.markSyncDirty();
 							});
 						}
 					}
-				} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer >= 72000) {
+				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer >= 72000) {
 					// Normal ageing, when neither slowedaging nor rapidaging is set. Its threshold
 					// is 72000 ticks, one hour at 20 ticks a second.
 					if (Immortality.isImmortal(entity)) {
@@ -1090,13 +1090,13 @@ public class GeneralPlayerTickUpdateProcedure {
 						RegularAgeingProcedure.execute(entity);
 						// The same milestone ages and chances as the slowed and rapid branches:
 						// 0.5/0.4/0.3/0.2/0.1 by level, one step at most, capped at 5.
-						if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 25) {
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+						if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 25) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 									if (Math.random() < 0.5) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1104,10 +1104,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 1) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 1) {
 									if (Math.random() < 0.4) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1115,10 +1115,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 2) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 2) {
 									if (Math.random() < 0.3) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1126,10 +1126,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 3) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 3) {
 									if (Math.random() < 0.2) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1137,10 +1137,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 4) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 4) {
 									if (Math.random() < 0.1) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1150,13 +1150,13 @@ public class GeneralPlayerTickUpdateProcedure {
 									}
 								}
 							}
-						} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 30) {
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+						} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 30) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 									if (Math.random() < 0.5) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1164,10 +1164,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 1) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 1) {
 									if (Math.random() < 0.4) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1175,10 +1175,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 2) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 2) {
 									if (Math.random() < 0.3) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1186,10 +1186,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 3) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 3) {
 									if (Math.random() < 0.2) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1197,10 +1197,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 4) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 4) {
 									if (Math.random() < 0.1) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1210,13 +1210,13 @@ public class GeneralPlayerTickUpdateProcedure {
 									}
 								}
 							}
-						} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 45) {
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+						} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 45) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 									if (Math.random() < 0.5) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1224,10 +1224,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 1) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 1) {
 									if (Math.random() < 0.4) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1235,10 +1235,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 2) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 2) {
 									if (Math.random() < 0.3) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1246,10 +1246,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 3) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 3) {
 									if (Math.random() < 0.2) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1257,10 +1257,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 4) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 4) {
 									if (Math.random() < 0.1) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1270,13 +1270,13 @@ public class GeneralPlayerTickUpdateProcedure {
 									}
 								}
 							}
-						} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 50) {
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+						} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 50) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 									if (Math.random() < 0.5) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1284,10 +1284,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 1) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 1) {
 									if (Math.random() < 0.4) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1295,10 +1295,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 2) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 2) {
 									if (Math.random() < 0.3) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1306,10 +1306,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 3) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 3) {
 									if (Math.random() < 0.2) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1317,10 +1317,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 4) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 4) {
 									if (Math.random() < 0.1) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1330,13 +1330,13 @@ public class GeneralPlayerTickUpdateProcedure {
 									}
 								}
 							}
-						} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 65) {
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
-									&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
-								if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
+						} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 65) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch >= 1
+									&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel <= 4) {
+								if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 0) {
 									if (Math.random() < 0.5) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1344,10 +1344,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 1) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 1) {
 									if (Math.random() < 0.4) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1355,10 +1355,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 2) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 2) {
 									if (Math.random() < 0.3) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1366,10 +1366,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 3) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 3) {
 									if (Math.random() < 0.2) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1377,10 +1377,10 @@ public class GeneralPlayerTickUpdateProcedure {
 											});
 										}
 									}
-								} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 4) {
+								} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel == 4) {
 									if (Math.random() < 0.1) {
 										{
-											double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
+											double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables()))
 													.witchlevel + 1);
 											entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 												capability.witchlevel = _setval;
@@ -1393,10 +1393,10 @@ public class GeneralPlayerTickUpdateProcedure {
 						}
 						// The witch awakening comes after the level rolls here too, with the same
 						// conditions and the same 0.2-below-27, certain-at-27 rule.
-						if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 0
-								&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 0
-								&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch == -1) {
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age < 27) {
+						if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 0
+								&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 0
+								&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witch == -1) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age < 27) {
 								if (Math.random() < 0.2) {
 									NatureGivesWitchesMagicProcedure.execute(entity);
 									{
@@ -1407,7 +1407,7 @@ public class GeneralPlayerTickUpdateProcedure {
 										});
 									}
 								}
-							} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 27) {
+							} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 27) {
 								NatureGivesWitchesMagicProcedure.execute(entity);
 								{
 									double _setval = 1;
@@ -1420,10 +1420,10 @@ public class GeneralPlayerTickUpdateProcedure {
 						}
 						// The psychic roll here is independent of the witch roll, as in the other
 						// two branches.
-						if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 0
-								&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 0
-								&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).psychic == -1) {
-							if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age < 27) {
+						if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 0
+								&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf == 0
+								&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).psychic == -1) {
+							if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age < 27) {
 								if (Math.random() < 0.2) {
 									{
 										double _setval = 1;
@@ -1433,7 +1433,7 @@ public class GeneralPlayerTickUpdateProcedure {
 										});
 									}
 								}
-							} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 27) {
+							} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).age == 27) {
 								{
 									double _setval = 1;
 									entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
@@ -1446,7 +1446,7 @@ public class GeneralPlayerTickUpdateProcedure {
 					}
 				} else {
 					{
-						double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer + 1);
+						double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer + 1);
 						entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 							capability.agetimer = _setval;
 							capability.markSyncDirty();
@@ -1458,29 +1458,29 @@ public class GeneralPlayerTickUpdateProcedure {
 				// rapid-ageing case, so a rapidaging immortal uses the 72000 threshold here. It
 				// only calls ImmortalAgeingProcedure; no witch or psychic changes happen on this
 				// path.
-				if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).slowedaging) {
+				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).slowedaging) {
 					// As above, agetimer is not lowered in this method once the threshold is
 					// reached.
-					if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer >= 144000) {
+					if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer >= 144000) {
 						if (Immortality.isImmortal(entity)) {
 							ImmortalAgeingProcedure.execute(entity);
 						}
 					} else {
 						{
-							double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer + 1);
+							double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer + 1);
 							entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 								capability.agetimer = _setval;
 								capability.markSyncDirty();
 							});
 						}
 					}
-				} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer >= 72000) {
+				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer >= 72000) {
 					if (Immortality.isImmortal(entity)) {
 						ImmortalAgeingProcedure.execute(entity);
 					}
 				} else {
 					{
-						double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer + 1);
+						double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).agetimer + 1);
 						entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 							capability.agetimer = _setval;
 							capability.markSyncDirty();
@@ -1492,10 +1492,10 @@ public class GeneralPlayerTickUpdateProcedure {
 		// Countdown while sorrowing. The timer goes up by one per tick. Stages start above 2000,
 		// 10000 and 20000 ticks, and at 24000 (one in-game day, 20 minutes at 20 ticks a second)
 		// the countdown ends.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowing) {
+		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowing) {
 			// At the end, the timer goes back to 0 and sorrowing is cleared in the same call, so
 			// this branch runs once per sorrowing period.
-			if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer >= 24000) {
+			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer >= 24000) {
 				{
 					double _setval = 0;
 					entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
@@ -1531,7 +1531,7 @@ public class GeneralPlayerTickUpdateProcedure {
 					// The timer is increased before the stage checks, so they test the new value.
 					// Each message is sent only on the tick the timer is exactly 2001, 10001 or
 					// 20001.
-					double _setval = (double) (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer + 1);
+					double _setval = (double) ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer + 1);
 					entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 						capability.sorrowingtimer = _setval;
 						capability.markSyncDirty();
@@ -1540,10 +1540,10 @@ public class GeneralPlayerTickUpdateProcedure {
 				// Stages are tested from the highest threshold down, so only one stage's effects
 				// apply per tick. At 20 ticks a second, 2000 ticks is about 100 seconds, 10000
 				// about 8.3 minutes and 20000 about 16.7 minutes.
-				if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer > 20000) {
+				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer > 20000) {
 					// An equality check so the message is sent once. If the timer jumps past 20001
 					// without landing on it, the message is skipped.
-					if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer == 20001) {
+					if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer == 20001) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 							_player.m_5661_(Localization.component("You're about to die soon..."), false);
 					}
@@ -1559,9 +1559,9 @@ public class GeneralPlayerTickUpdateProcedure {
 						_entity.m_21195_(MobEffects.f_19605_);
 					if (entity instanceof LivingEntity _entity)
 						_entity.m_21195_(MobEffects.f_19606_);
-				} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer > 10000) {
+				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer > 10000) {
 					// Sent once, on the tick the timer is exactly 10001.
-					if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer == 10001) {
+					if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer == 10001) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 							_player.m_5661_(Localization.component("Your body is in an advanced state of decomposition..."), false);
 					}
@@ -1571,10 +1571,10 @@ public class GeneralPlayerTickUpdateProcedure {
 						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, (int) 60, (int) 1, (false), (false)));
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 60, (int) 1, (false), (false)));
-				} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer > 2000) {
+				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer > 2000) {
 					// Sent once, on the tick the timer is exactly 2001. Below 2001 ticks no stage
 					// applies.
-					if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer == 2001) {
+					if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).sorrowingtimer == 2001) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 							_player.m_5661_(Localization.component("Your body is rotting..."), false);
 					}

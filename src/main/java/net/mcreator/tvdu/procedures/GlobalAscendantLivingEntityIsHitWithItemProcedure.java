@@ -66,9 +66,9 @@ public class GlobalAscendantLivingEntityIsHitWithItemProcedure {
 			// nothing.
 			sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 				NexusRituals.consume(world);
-				((TvduModVariables.PlayerVariables) capability).magiccurrent = sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
+				capability.magiccurrent = sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
 						.orElse(new TvduModVariables.PlayerVariables()).magiccurrent - 1500;
-				((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+				capability.markSyncDirty();
 			});
 			// The direction depends on the target's current dimension. From anywhere except the
 			// prison world it goes to the prison world. From the prison world it goes to the
@@ -78,8 +78,8 @@ public class GlobalAscendantLivingEntityIsHitWithItemProcedure {
 				// players are moved. The flag is set before the move, so it stays set even when
 				// the destination level is null.
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-					((TvduModVariables.PlayerVariables) capability).pwprisoner = true;
-					((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+					capability.pwprisoner = true;
+					capability.markSyncDirty();
 				});
 				if (entity instanceof ServerPlayer _player) {
 					if (!_player.m_9236_().m_5776_()) {
@@ -108,8 +108,8 @@ public class GlobalAscendantLivingEntityIsHitWithItemProcedure {
 				// A target in the prison world has the prisoner flag cleared and a player is sent
 				// back to the overworld.
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-					((TvduModVariables.PlayerVariables) capability).pwprisoner = false;
-					((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+					capability.pwprisoner = false;
+					capability.markSyncDirty();
 				});
 				if (entity instanceof ServerPlayer _player) {
 					if (!_player.m_9236_().m_5776_()) {

@@ -53,8 +53,8 @@ public class GravibusTraditurProcedure {
 			// sent.
 			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES,null).orElse(new TvduModVariables.PlayerVariables())).magiccurrent >= 15) {
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES,null).ifPresent(capability -> {
-					((TvduModVariables.PlayerVariables) capability).magiccurrent = entity.getCapability(TvduModVariables.PLAYER_VARIABLES,null).orElse(new TvduModVariables.PlayerVariables()).magiccurrent - 15;
-					((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+					capability.magiccurrent = entity.getCapability(TvduModVariables.PLAYER_VARIABLES,null).orElse(new TvduModVariables.PlayerVariables()).magiccurrent - 15;
+					capability.markSyncDirty();
 				});
 				// The cooldown message divides by 20, so 1000 here shows as 50 seconds.
 				SpellCooldowns.countdownStart(entity,  "gravibus traditur", 1000);

@@ -98,8 +98,7 @@ public class HarvestSystem {
 				TvduModVariables.MapVariables.get(player.m_9236_());
 
 		player.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-			TvduModVariables.PlayerVariables vars =
-					(TvduModVariables.PlayerVariables) capability;
+			TvduModVariables.PlayerVariables vars = capability;
 
 			boolean changed = false;
 
@@ -234,8 +233,7 @@ public class HarvestSystem {
 
 		if (conductor != null) {
 			conductor.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-				TvduModVariables.PlayerVariables vars =
-						(TvduModVariables.PlayerVariables) capability;
+				TvduModVariables.PlayerVariables vars = capability;
 
 				vars.regent = true;
 				vars.markSyncDirty();

@@ -34,7 +34,7 @@ public class PhasmatosIgnearoProcedure {
 		int radius = 12;
 		double magicCost = 10;
 
-		TvduModVariables.PlayerVariables _vars = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(null));
+		TvduModVariables.PlayerVariables _vars = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(null));
 
 		// A caster without the capability cannot cast. Exactly 10 magic is enough, because only
 		// values below the cost are refused.

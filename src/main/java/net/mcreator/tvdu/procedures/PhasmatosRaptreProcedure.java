@@ -74,9 +74,9 @@ public class PhasmatosRaptreProcedure {
 				// get no items swapped. The value is read again inside the lambda, and 100 was
 				// checked above, so the subtraction cannot go below zero here.
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-					((TvduModVariables.PlayerVariables) capability).magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
+					capability.magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
 							.orElse(new TvduModVariables.PlayerVariables()).magiccurrent - 100);
-					((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+					capability.markSyncDirty();
 				});
 			} else if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_).m_41720_() == Blocks.f_50652_.m_5456_()) {
 				if (world instanceof Level _level) {
@@ -102,9 +102,9 @@ public class PhasmatosRaptreProcedure {
 					}
 				}
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-					((TvduModVariables.PlayerVariables) capability).magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
+					capability.magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
 							.orElse(new TvduModVariables.PlayerVariables()).magiccurrent - 100);
-					((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+					capability.markSyncDirty();
 				});
 			} else if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_).m_41720_() == Blocks.f_49994_.m_5456_()) {
 				if (world instanceof Level _level) {
@@ -130,9 +130,9 @@ public class PhasmatosRaptreProcedure {
 					}
 				}
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-					((TvduModVariables.PlayerVariables) capability).magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
+					capability.magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
 							.orElse(new TvduModVariables.PlayerVariables()).magiccurrent - 100);
-					((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+					capability.markSyncDirty();
 				});
 			}
 		}

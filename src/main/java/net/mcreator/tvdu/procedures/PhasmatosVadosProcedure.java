@@ -85,9 +85,9 @@ public class PhasmatosVadosProcedure {
 									// 250 is taken for each target, and the caster must still have
 									// 250 before each one.
 									entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-										((TvduModVariables.PlayerVariables) capability).magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
+										capability.magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
 												.orElse(new TvduModVariables.PlayerVariables()).magiccurrent - 250);
-										((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+										capability.markSyncDirty();
 									});
 									// A zero-size explosion with no block interaction, at the
 									// target's position.

@@ -26,7 +26,7 @@ public class PhysicInvisibilityOnKeyPressedProcedure {
 		} else {
 			// Both on and off need psychic of at least 1 and at least 10 energy, but only
 			// switching on spends energy.
-			if ((((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).psychic >= 1 && (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).energycurrent >= 10)) {
+			if (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).psychic >= 1 && (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).energycurrent >= 10)) {
 				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).invisiblity) {
 					entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 						capability.invisiblity = false;
@@ -45,7 +45,7 @@ public class PhysicInvisibilityOnKeyPressedProcedure {
 				}
 			}
 			// A sneaking siren toggles invisibility for everything within two blocks
-			if ((((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).siren && entity.m_6144_())) {
+			if (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).siren && entity.m_6144_())) {
 				{
 					Vec3 _center = new Vec3(x, y, z);
 					// The radius-2 box around the point includes the caster, so the caster's own

@@ -91,8 +91,8 @@ public class RevertereAdMeProcedure {
 												// The target is marked alive before it is moved to
 												// the cast position.
 												entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-													((TvduModVariables.PlayerVariables) capability).dead = false;
-													((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+													capability.dead = false;
+													capability.markSyncDirty();
 												});
 												{
 													// Server players also get their connection position

@@ -83,9 +83,9 @@ public class RevertiImmortalitatisProcedure {
 									// Magic cannot go below zero here, because the outer check
 									// required at least 25000.
 									entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-										((TvduModVariables.PlayerVariables) capability).magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
+										capability.magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
 												.orElse(new TvduModVariables.PlayerVariables())).magiccurrent - 25000;
-										((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+										capability.markSyncDirty();
 									});
 									// Costs are taken once per matching target. Only players lose
 									// the main-hand and off-hand items.
@@ -103,28 +103,28 @@ public class RevertiImmortalitatisProcedure {
 									// keep their value but still get weaknedoriginal set.
 									if ((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 8) {
 										entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-											((TvduModVariables.PlayerVariables) capability).vampire = 4;
-											((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+											capability.vampire = 4;
+											capability.markSyncDirty();
 										});
 									} else if ((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 9) {
 										entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-											((TvduModVariables.PlayerVariables) capability).vampire = 5;
-											((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+											capability.vampire = 5;
+											capability.markSyncDirty();
 										});
 									} else if ((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 10) {
 										entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-											((TvduModVariables.PlayerVariables) capability).vampire = 6;
-											((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+											capability.vampire = 6;
+											capability.markSyncDirty();
 										});
 									} else if ((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).vampire == 11) {
 										entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-											((TvduModVariables.PlayerVariables) capability).vampire = 7;
-											((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+											capability.vampire = 7;
+											capability.markSyncDirty();
 										});
 									}
 									entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-										((TvduModVariables.PlayerVariables) capability).weaknedoriginal = true;
-										((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+										capability.weaknedoriginal = true;
+										capability.markSyncDirty();
 									});
 								}
 							}

@@ -38,8 +38,8 @@ public class RinghandlerProcedure {
 				// is cleared.
 				if (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).werewolf) == 3) {
 					entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-						((TvduModVariables.PlayerVariables) capability).werewolf = 2;
-						((TvduModVariables.PlayerVariables) capability).markSyncDirty();
+						capability.werewolf = 2;
+						capability.markSyncDirty();
 					});
 				}
 			}

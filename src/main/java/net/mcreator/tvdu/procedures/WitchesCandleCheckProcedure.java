@@ -41,7 +41,7 @@ public class WitchesCandleCheckProcedure {
 			// Uses ifPresent, so unlike the other procedures a player without the capability is
 			// skipped instead of being read as defaults.
 			_entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-				TvduModVariables.PlayerVariables _playerCap = (TvduModVariables.PlayerVariables) capability;
+				TvduModVariables.PlayerVariables _playerCap = capability;
 				if (_playerCap.magiclock == 0 && !(_playerCap.witch < 1)) {
 					// the first lit candle found nearby grants the effect
 					for (int sx = -3; sx <= 3; sx++) {

@@ -9,7 +9,7 @@ public class WolfAntiVenomPlayerFinishesUsingItemProcedure {
 			return;
 		// Acts only when vemoninbody is exactly 1. It resets the flag and venominbodycounter
 		// together, and any other value leaves both as they are.
-		if (((TvduModVariables.PlayerVariables) TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new)).vemoninbody == 1) {
+		if ((TvduModVariables.variables(entity).orElseGet(TvduModVariables.PlayerVariables::new)).vemoninbody == 1) {
 			TvduModVariables.variables(entity).ifPresent(vars -> {
 				vars.vemoninbody = 0;
 				vars.venominbodycounter = 0;

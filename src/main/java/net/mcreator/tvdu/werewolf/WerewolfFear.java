@@ -20,7 +20,7 @@ public final class WerewolfFear {
 
     private static boolean transformed(Player player) {
         return player.getCapability(TvduModVariables.PLAYER_VARIABLES)
-                .map(data -> ((TvduModVariables.PlayerVariables) data).transformed)
+                .map(data -> data.transformed)
                 .orElse(false);
     }
 
