@@ -114,12 +114,12 @@ public class ResetRerollLogicProcedure {
 					// An advancement id that is not found gives null and is skipped, so the
 					// command does not throw.
 					if (_adv != null) {
-						AdvancementProgress _ap = ((ServerPlayer) _player).m_8960_().m_135996_(_adv);
+						AdvancementProgress _ap = _player.m_8960_().m_135996_(_adv);
 						// Only a completed advancement is touched. Each of its listed criteria is
 						// then revoked in turn.
 						if (_ap.m_8193_())
 							for (String _criteria : _ap.m_8220_())
-								((ServerPlayer) _player).m_8960_().m_135998_(_adv, _criteria);
+								_player.m_8960_().m_135998_(_adv, _criteria);
 					}
 				}
 				// The remaining four blocks repeat these steps for the longer year advancements,
@@ -128,40 +128,40 @@ public class ResetRerollLogicProcedure {
 					Advancement _adv = _level.m_7654_().m_129889_()
 							.m_136041_(new ResourceLocation("tvdu:one_hundred_years"));
 					if (_adv != null) {
-						AdvancementProgress _ap = ((ServerPlayer) _player).m_8960_().m_135996_(_adv);
+						AdvancementProgress _ap = _player.m_8960_().m_135996_(_adv);
 						if (_ap.m_8193_())
 							for (String _criteria : _ap.m_8220_())
-								((ServerPlayer) _player).m_8960_().m_135998_(_adv, _criteria);
+								_player.m_8960_().m_135998_(_adv, _criteria);
 					}
 				}
 				if ((entityiterator instanceof ServerPlayer _player && _player.m_9236_() instanceof ServerLevel _level)) {
 					Advancement _adv = _level.m_7654_().m_129889_()
 							.m_136041_(new ResourceLocation("tvdu:one_hundred_fifty_years"));
 					if (_adv != null) {
-						AdvancementProgress _ap = ((ServerPlayer) _player).m_8960_().m_135996_(_adv);
+						AdvancementProgress _ap = _player.m_8960_().m_135996_(_adv);
 						if (_ap.m_8193_())
 							for (String _criteria : _ap.m_8220_())
-								((ServerPlayer) _player).m_8960_().m_135998_(_adv, _criteria);
+								_player.m_8960_().m_135998_(_adv, _criteria);
 					}
 				}
 				if ((entityiterator instanceof ServerPlayer _player && _player.m_9236_() instanceof ServerLevel _level)) {
 					Advancement _adv = _level.m_7654_().m_129889_()
 							.m_136041_(new ResourceLocation("tvdu:five_hundred_years"));
 					if (_adv != null) {
-						AdvancementProgress _ap = ((ServerPlayer) _player).m_8960_().m_135996_(_adv);
+						AdvancementProgress _ap = _player.m_8960_().m_135996_(_adv);
 						if (_ap.m_8193_())
 							for (String _criteria : _ap.m_8220_())
-								((ServerPlayer) _player).m_8960_().m_135998_(_adv, _criteria);
+								_player.m_8960_().m_135998_(_adv, _criteria);
 					}
 				}
 				if ((entityiterator instanceof ServerPlayer _player && _player.m_9236_() instanceof ServerLevel _level)) {
 					Advancement _adv = _level.m_7654_().m_129889_()
 							.m_136041_(new ResourceLocation("tvdu:one_thousand_years"));
 					if (_adv != null) {
-						AdvancementProgress _ap = ((ServerPlayer) _player).m_8960_().m_135996_(_adv);
+						AdvancementProgress _ap = _player.m_8960_().m_135996_(_adv);
 						if (_ap.m_8193_())
 							for (String _criteria : _ap.m_8220_())
-								((ServerPlayer) _player).m_8960_().m_135998_(_adv, _criteria);
+								_player.m_8960_().m_135998_(_adv, _criteria);
 					}
 				}
 			}
