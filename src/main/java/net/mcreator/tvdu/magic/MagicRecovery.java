@@ -40,8 +40,7 @@ public final class MagicRecovery {
 		// Bit 1 carries over only from old values 1 or 3. Bit 2 is recomputed from the current
 		// effect, so a stale totem bit is dropped. For example, old 3 with no totem and no species
 		// seal gives 1.
-		var bits = (old == 1 || old == 3 || speciesSealed(e) ? 1 : 0) + (unmagic(e) ? 2 : 0);
-		return bits;
+		return (old == 1 || old == 3 || speciesSealed(e) ? 1 : 0) + (unmagic(e) ? 2 : 0);
 	}
 
 	private static void lock(Entity e, double value) {

@@ -11,12 +11,11 @@ public class KeybindPsychicTeleportProjectileHitsLivingEntityProcedure {
 		}
 		if (sourceentity == null)
 			return;
-		Entity entity = sourceentity;
 		// Moves the shooting entity, not the entity that was hit, to the impact coordinates.
-		entity.m_6021_(x, y, z);
+		sourceentity.m_6021_(x, y, z);
 		// Server players also get the move sent through their connection, keeping their current
 		// rotation, so the client sees the new position.
-		if (entity instanceof ServerPlayer _serverPlayer)
-			_serverPlayer.f_8906_.m_9774_(x, y, z, entity.m_146908_(), entity.m_146909_());
+		if (sourceentity instanceof ServerPlayer _serverPlayer)
+			_serverPlayer.f_8906_.m_9774_(x, y, z, sourceentity.m_146908_(), sourceentity.m_146909_());
 	}
 }

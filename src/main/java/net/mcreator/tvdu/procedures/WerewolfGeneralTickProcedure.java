@@ -37,8 +37,7 @@ public class WerewolfGeneralTickProcedure {
 
         if (!(entity instanceof LivingEntity liv)) return;
 
-        entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(cap -> {
-            TvduModVariables.PlayerVariables vars = cap;
+        entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(vars -> {
             // Werewolf values 0 and 5 skip everything, so the later checks against 5 always pass.
             if (vars.werewolf < 1 || vars.werewolf == 5) return;
 
