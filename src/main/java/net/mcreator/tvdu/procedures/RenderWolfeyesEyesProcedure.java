@@ -114,21 +114,21 @@ public class RenderWolfeyesEyesProcedure {
 		float ageInTicks = (float) eventEntity.f_19797_ + partialTick;
 		// Each value is blended by partialTick between a pair of fields. The head delta is the
 		// difference of the two blended angles.
-		float netHeadYaw = Mth.m_14189_(partialTick, eventEntity.f_20884_, eventEntity.f_20883_);
-		float netHeadYaw2 = Mth.m_14189_(partialTick, eventEntity.f_20886_, eventEntity.f_20885_);
-		float headYawDelta = netHeadYaw2 - netHeadYaw;
-		float netHeadPitch = Mth.m_14179_(partialTick, eventEntity.f_19860_, eventEntity.m_146909_());
+		float bodyYaw = Mth.m_14189_(partialTick, eventEntity.f_20884_, eventEntity.f_20883_);
+		float headYaw = Mth.m_14189_(partialTick, eventEntity.f_20886_, eventEntity.f_20885_);
+		float netHeadYaw = headYaw - bodyYaw;
+		float headPitch = Mth.m_14179_(partialTick, eventEntity.f_19860_, eventEntity.m_146909_());
 		poseStack.m_85836_();
 		// The renderer's own transforms go on first, so the local scale and shift below apply
 		// inside them.
-		playerRenderEvent.getRenderer().m_7523_(eventEntity, poseStack, ageInTicks, netHeadYaw, partialTick);
+		playerRenderEvent.getRenderer().m_7523_(eventEntity, poseStack, ageInTicks, bodyYaw, partialTick);
 		// These values must match renderEntity so both draws line up. The negative x and y flip
 		// the model, and the shift after it is scaled: -1.501 * -0.938 moves about +1.408.
 		poseStack.m_85841_((float) -0.938, (float) -0.938, (float) 0.938);
 		poseStack.m_85837_(0, -1.501, 0);
 		Vector3f scaling = new Vector3f(0.015f);
 		_model.m_6839_(eventEntity, walkAnimationPos, walkAnimationSpeed, partialTick);
-		_model.m_6973_(eventEntity, walkAnimationPos, walkAnimationSpeed, ageInTicks, headYawDelta, netHeadPitch);
+		_model.m_6973_(eventEntity, walkAnimationPos, walkAnimationSpeed, ageInTicks, netHeadYaw, headPitch);
 		// The model is posed before scaling, and queued capes run after it, so they see the scaled
 		// parts.
 		offsetScale(_model, scaling);
@@ -158,16 +158,16 @@ public class RenderWolfeyesEyesProcedure {
 		float limbSwing = eventEntity.f_267362_.m_267590_(partialTick);
 		float limbSwingAmount = eventEntity.f_267362_.m_267711_(partialTick);
 		float ageInTicks = (float) eventEntity.f_19797_ + partialTick;
-		float agePart2 = Mth.m_14189_(partialTick, eventEntity.f_20884_, eventEntity.f_20883_);
-		float agePart3 = Mth.m_14189_(partialTick, eventEntity.f_20886_, eventEntity.f_20885_);
-		float diff = agePart3 - agePart2;
-		float agePart4 = Mth.m_14179_(partialTick, eventEntity.f_19860_, eventEntity.m_146909_());
+		float bodyYaw = Mth.m_14189_(partialTick, eventEntity.f_20884_, eventEntity.f_20883_);
+		float headYaw = Mth.m_14189_(partialTick, eventEntity.f_20886_, eventEntity.f_20885_);
+		float netHeadYaw = headYaw - bodyYaw;
+		float headPitch = Mth.m_14179_(partialTick, eventEntity.f_19860_, eventEntity.m_146909_());
 		pose.m_85836_();
-		playerRenderEvent.getRenderer().m_7523_(eventEntity, pose, ageInTicks, agePart2, partialTick);
+		playerRenderEvent.getRenderer().m_7523_(eventEntity, pose, ageInTicks, bodyYaw, partialTick);
 		pose.m_85841_((float) -0.938, (float) -0.938, (float) 0.938);
 		pose.m_85837_(0, -1.501, 0);
 		_model.m_6839_(eventEntity, limbSwing, limbSwingAmount, partialTick);
-		_model.m_6973_(eventEntity, limbSwing, limbSwingAmount, ageInTicks, diff, agePart4);
+		_model.m_6973_(eventEntity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 		_model.m_7695_(pose, vertexConsumer, playerRenderEvent.getPackedLight(), LivingEntityRenderer.m_115338_(eventEntity, 0.0F), 1.0f, 1.0f, 1.0f, 1.0f);
 		pose.m_85849_();
 	}
