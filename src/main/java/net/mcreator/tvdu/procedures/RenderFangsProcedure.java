@@ -88,7 +88,7 @@ public class RenderFangsProcedure {
 		float yawBody = Mth.m_14189_(partialTicks, player.f_20884_, player.f_20883_);
 		float yawHead = Mth.m_14189_(partialTicks, player.f_20886_, player.f_20885_);
 		float yaw = yawHead - yawBody;
-		float pitch2 = Mth.m_14179_(partialTicks, player.f_19860_, player.m_146909_());
+		float headPitch = Mth.m_14179_(partialTicks, player.f_19860_, player.m_146909_());
 
 		// Paired with the m_85849_ call at the end. A return in between would leave the pose stack
 		// unbalanced for the rest of the frame.
@@ -105,7 +105,7 @@ public class RenderFangsProcedure {
 
 		// The model is posed before offsetScale so the offset lands on the animated positions.
 		playerModel.m_6839_(player, limbSwing, limbSwingAmount, partialTicks);
-		playerModel.m_6973_(player, limbSwing, limbSwingAmount, ageInTicks, yaw, pitch2);
+		playerModel.m_6973_(player, limbSwing, limbSwingAmount, ageInTicks, yaw, headPitch);
 
 		offsetScale(playerModel, vec);
 		// Capes run after the offset and before the draw, so they see the shifted parts.
@@ -137,7 +137,7 @@ public class RenderFangsProcedure {
 		float yawBody = Mth.m_14189_(partialTicks, player.f_20884_, player.f_20883_);
 		float yawHead = Mth.m_14189_(partialTicks, player.f_20886_, player.f_20885_);
 		float yaw = yawHead - yawBody;
-		float pitch2 = Mth.m_14179_(partialTicks, player.f_19860_, player.m_146909_());
+		float headPitch = Mth.m_14179_(partialTicks, player.f_19860_, player.m_146909_());
 
 		poseStack.m_85836_();
 		playerRenderEvent.getRenderer().m_7523_(player, poseStack, ageInTicks, yawBody, partialTicks);
@@ -146,7 +146,7 @@ public class RenderFangsProcedure {
 		poseStack.m_85837_(0.0, -1.501, 0.0);
 
 		playerModel.m_6839_(player, limbSwing, limbSwingAmount, partialTicks);
-		playerModel.m_6973_(player, limbSwing, limbSwingAmount, ageInTicks, yaw, pitch2);
+		playerModel.m_6973_(player, limbSwing, limbSwingAmount, ageInTicks, yaw, headPitch);
 
 		playerModel.m_7695_(poseStack, vc, playerRenderEvent.getPackedLight(), LivingEntityRenderer.m_115338_(player, 0), 1.0F, 1.0F, 1.0F, 1.0F);
 
@@ -208,8 +208,8 @@ public class RenderFangsProcedure {
 				} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).fangtype == 4) {
 					TvduModVariables.fangtypetex = new ResourceLocation("tvdu", "textures/entities/highsinglefang.png");
 				}
-				ResourceLocation textureLoc3 = TvduModVariables.fangtypetex;
-				renderHumanoid(playerRenderEvent, (PlayerModel) playerModel, playerRenderEvent.getMultiBufferSource().m_6299_(RenderType.m_110431_(textureLoc3)));
+				ResourceLocation textureLoc = TvduModVariables.fangtypetex;
+				renderHumanoid(playerRenderEvent, (PlayerModel) playerModel, playerRenderEvent.getMultiBufferSource().m_6299_(RenderType.m_110431_(textureLoc)));
 			}
 		}
 	}
