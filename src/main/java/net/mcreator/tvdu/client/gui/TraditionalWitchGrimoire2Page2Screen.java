@@ -31,7 +31,7 @@ public class TraditionalWitchGrimoire2Page2Screen extends AbstractContainerScree
 	private ImageButton imagebutton_next5;
 	private ImageButton imagebutton_next;
 	private ImageButton imagebutton_next3;
-	private ImageButton imagebutton_8dad87742f4f48ac966aac2c1d9cd198;
+	private ImageButton imagebutton_prev;
 
 	public TraditionalWitchGrimoire2Page2Screen(TraditionalWitchGrimoire2Page2Menu container, Inventory inventory,
 			Component text) {
@@ -150,7 +150,7 @@ public class TraditionalWitchGrimoire2Page2Screen extends AbstractContainerScree
 					TraditionalWitchGrimoire2Page2ButtonMessage.handleButtonAction(entity, 4, x, y, z);
 				});
 		this.m_142416_(imagebutton_next3);
-		imagebutton_8dad87742f4f48ac966aac2c1d9cd198 = new ImageButton(this.f_97735_ + 7, this.f_97736_ + 195, 16, 16, 0,
+		imagebutton_prev = new ImageButton(this.f_97735_ + 7, this.f_97736_ + 195, 16, 16, 0,
 				0, 16, new ResourceLocation("tvdu:textures/screens/atlas/imagebutton_8dad87742f4f48ac966aac2c1d9cd198.png"), 16, 32,
 				e -> {
 					int x = this.x;
@@ -158,6 +158,6 @@ public class TraditionalWitchGrimoire2Page2Screen extends AbstractContainerScree
 					TvduMod.PACKET_HANDLER.sendToServer(new TraditionalWitchGrimoire2Page2ButtonMessage(5, x, y, z));
 					TraditionalWitchGrimoire2Page2ButtonMessage.handleButtonAction(entity, 5, x, y, z);
 				});
-		this.m_142416_(imagebutton_8dad87742f4f48ac966aac2c1d9cd198);
+		this.m_142416_(imagebutton_prev);
 	}
 }
