@@ -30,12 +30,12 @@ public class CustomizationScreenScreen extends AbstractContainerScreen<Customiza
 	private final Player entity;
 	private boolean menuStateUpdateActive = false;
 
-	private Button button_empty;
-	private Button button_empty1;
-	private Button button_empty2;
-	private Button button_empty3;
-	private Button button_empty4;
-	private Button button_empty5;
+	private Button button_previous_eyes;
+	private Button button_previous_fur;
+	private Button button_previous_fangs;
+	private Button button_next_fangs;
+	private Button button_next_fur;
+	private Button button_next_eyes;
 	private ImageButton imagebutton_prev;
 
 	public CustomizationScreenScreen(CustomizationScreenMenu container, Inventory inventory, Component text) {
@@ -114,7 +114,7 @@ public class CustomizationScreenScreen extends AbstractContainerScreen<Customiza
 		// Ids run down the left column (0, 1, 2 at x 94) and back up the right column (3, 4, 5 at
 		// x 166). Each row therefore pairs id n with 5 - n: 0/5, 1/4 and 2/3. The id is the only
 		// value that differs between these messages, so it must match what the handler expects.
-		button_empty = Button.m_253074_(Component.m_237115_("gui.tvdu.customization_screen.button_empty"), e -> {
+		button_previous_eyes = Button.m_253074_(Component.m_237115_("gui.tvdu.customization_screen.button_empty"), e -> {
 			// These locals shadow the fields with the same values, and z is read straight from the
 			// field.
 			int x = this.x;
@@ -124,42 +124,42 @@ public class CustomizationScreenScreen extends AbstractContainerScreen<Customiza
 			TvduMod.PACKET_HANDLER.sendToServer(new CustomizationScreenButtonMessage(0, x, y, z));
 			CustomizationScreenButtonMessage.handleButtonAction(entity, 0, x, y, z);
 		}).m_252987_(this.f_97735_ + 94, this.f_97736_ + 19, 30, 20).m_253136_();
-		this.m_142416_(button_empty);
-		button_empty1 = Button.m_253074_(Component.m_237115_("gui.tvdu.customization_screen.button_empty1"), e -> {
+		this.m_142416_(button_previous_eyes);
+		button_previous_fur = Button.m_253074_(Component.m_237115_("gui.tvdu.customization_screen.button_empty1"), e -> {
 			int x = this.x;
 			int y = this.y;
 			TvduMod.PACKET_HANDLER.sendToServer(new CustomizationScreenButtonMessage(1, x, y, z));
 			CustomizationScreenButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		}).m_252987_(this.f_97735_ + 94, this.f_97736_ + 64, 30, 20).m_253136_();
-		this.m_142416_(button_empty1);
-		button_empty2 = Button.m_253074_(Component.m_237115_("gui.tvdu.customization_screen.button_empty2"), e -> {
+		this.m_142416_(button_previous_fur);
+		button_previous_fangs = Button.m_253074_(Component.m_237115_("gui.tvdu.customization_screen.button_empty2"), e -> {
 			int x = this.x;
 			int y = this.y;
 			TvduMod.PACKET_HANDLER.sendToServer(new CustomizationScreenButtonMessage(2, x, y, z));
 			CustomizationScreenButtonMessage.handleButtonAction(entity, 2, x, y, z);
 		}).m_252987_(this.f_97735_ + 94, this.f_97736_ + 109, 30, 20).m_253136_();
-		this.m_142416_(button_empty2);
-		button_empty3 = Button.m_253074_(Component.m_237115_("gui.tvdu.customization_screen.button_empty3"), e -> {
+		this.m_142416_(button_previous_fangs);
+		button_next_fangs = Button.m_253074_(Component.m_237115_("gui.tvdu.customization_screen.button_empty3"), e -> {
 			int x = this.x;
 			int y = this.y;
 			TvduMod.PACKET_HANDLER.sendToServer(new CustomizationScreenButtonMessage(3, x, y, z));
 			CustomizationScreenButtonMessage.handleButtonAction(entity, 3, x, y, z);
 		}).m_252987_(this.f_97735_ + 166, this.f_97736_ + 109, 30, 20).m_253136_();
-		this.m_142416_(button_empty3);
-		button_empty4 = Button.m_253074_(Component.m_237115_("gui.tvdu.customization_screen.button_empty4"), e -> {
+		this.m_142416_(button_next_fangs);
+		button_next_fur = Button.m_253074_(Component.m_237115_("gui.tvdu.customization_screen.button_empty4"), e -> {
 			int x = this.x;
 			int y = this.y;
 			TvduMod.PACKET_HANDLER.sendToServer(new CustomizationScreenButtonMessage(4, x, y, z));
 			CustomizationScreenButtonMessage.handleButtonAction(entity, 4, x, y, z);
 		}).m_252987_(this.f_97735_ + 166, this.f_97736_ + 64, 30, 20).m_253136_();
-		this.m_142416_(button_empty4);
-		button_empty5 = Button.m_253074_(Component.m_237115_("gui.tvdu.customization_screen.button_empty5"), e -> {
+		this.m_142416_(button_next_fur);
+		button_next_eyes = Button.m_253074_(Component.m_237115_("gui.tvdu.customization_screen.button_empty5"), e -> {
 			int x = this.x;
 			int y = this.y;
 			TvduMod.PACKET_HANDLER.sendToServer(new CustomizationScreenButtonMessage(5, x, y, z));
 			CustomizationScreenButtonMessage.handleButtonAction(entity, 5, x, y, z);
 		}).m_252987_(this.f_97735_ + 166, this.f_97736_ + 19, 30, 20).m_253136_();
-		this.m_142416_(button_empty5);
+		this.m_142416_(button_next_eyes);
 		// A 16x16 button that reads a 16x32 sheet from (0, 0). The step of 16 selects the lower
 		// half when it is hovered or focused. Its id 6 follows the six text buttons.
 		imagebutton_prev = new ImageButton(this.f_97735_ + -2, this.f_97736_ + 158, 16, 16, 0, 0, 16, new ResourceLocation("tvdu:textures/screens/atlas/imagebutton_prev.png"), 16, 32, e -> {
