@@ -118,10 +118,10 @@ public final class ScentTrails {
                 if (++scanned > 128) break;
                 // An entity near several wolves is sampled only once per pass.
                 if (!seen.add(entity.m_20148_())) continue;
-                Vec3 now2 = entity.m_20182_(), before = LAST.get(entity.m_20148_());
+                Vec3 position = entity.m_20182_(), before = LAST.get(entity.m_20148_());
                 // A squared distance under 0.12 means a move of less than about 0.35 blocks.
-                if (before != null && before.m_82557_(now2) < 0.12) continue;
-                LAST.put(entity.m_20148_(), now2);
+                if (before != null && before.m_82557_(position) < 0.12) continue;
+                LAST.put(entity.m_20148_(), position);
                 double y = Double.NaN;
                 // Finds the first solid top within 4 blocks below that is no higher than the feet
                 // plus 0.1. A slab at y 63 with top 0.5 gives a point at 63.54.
@@ -130,13 +130,13 @@ public final class ScentTrails {
                     VoxelShape shape = entity.m_9236_().m_8055_(below).m_60812_(entity.m_9236_(), below);
                     if (shape.m_83281_()) continue;
                     double top = below.m_123342_() + shape.m_83297_(Direction.Axis.Y);
-                    if (top <= now2.f_82480_ + 0.1) { y = top + 0.04; break; }
+                    if (top <= position.f_82480_ + 0.1) { y = top + 0.04; break; }
                 }
                 // With no floor in range, as when falling or flying, no point is stored.
                 if (!Double.isFinite(y)) continue;
                 if (POINTS.size() >= 8192) POINTS.removeFirst();
                 POINTS.add(new Point(entity.m_20148_(), entity.m_9236_().m_46472_(),
-                    new Vec3(now2.f_82479_, y, now2.f_82481_), now + (MARKED.containsKey(entity.m_20148_()) ? 1200 : 80), kind(entity)));
+                    new Vec3(position.f_82479_, y, position.f_82481_), now + (MARKED.containsKey(entity.m_20148_()) ? 1200 : 80), kind(entity)));
             }
         }
         // Positions are forgotten for entities that no wolf scanned this pass.
