@@ -83,9 +83,9 @@ public final class FlameCircle {
 
 	/** Removes circles in the level whose center lies within the given range
 	 * (plus the circle radius) of a point. */
-	public static void dispel(ServerLevel level, Vec3 around, double path) {
+	public static void dispel(ServerLevel level, Vec3 around, double radius) {
 		ACTIVE.values().removeIf(circle -> circle.dimension == level.dimension()
-			&& circle.center.distanceTo(around) <= path + 6.0);
+			&& circle.center.distanceTo(around) <= radius + 6.0);
 	}
 
 	@SubscribeEvent
