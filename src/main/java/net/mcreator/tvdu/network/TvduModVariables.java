@@ -1306,7 +1306,7 @@ public class TvduModVariables {
 	 * This packet carries one player's full variable set plus the entity id of that player. The
 	 * wire format is an int followed by a compound tag, in that order.
 	 */
-	public static record PlayerVariablesSyncMessage(PlayerVariables data, int player) {
+	public static record PlayerVariablesSyncMessage(PlayerVariables data, int entityId) {
 		/**
 		 * This constructor must read fields in the same order that buffer() writes them: the int
 		 * id first, then the tag. It fills a fresh PlayerVariables, so decoding never touches live
@@ -1321,7 +1321,7 @@ public class TvduModVariables {
 		 * The write order must stay in step with the decoding constructor above.
 		 */
 		public static void buffer(PlayerVariablesSyncMessage message, FriendlyByteBuf buffer) {
-			buffer.writeInt(message.player());
+			buffer.writeInt(message.entityId());
 			buffer.m_130079_(message.data().serializeNBT());
 		}
 
@@ -1338,7 +1338,7 @@ public class TvduModVariables {
 					// The entity id comes from the server and is looked up on the client. If the
 					// client has not loaded that entity yet, the update is dropped. Its values
 					// then arrive with the next sync that targets it.
-					Entity entity = Minecraft.m_91087_().f_91074_.m_9236_().m_6815_(message.player());
+					Entity entity = Minecraft.m_91087_().f_91074_.m_9236_().m_6815_(message.entityId());
 					if (entity == null)
 						return;
 					// The received values are copied into the player's existing capability
