@@ -221,9 +221,9 @@ public final class CastingEffects {
             // Each point sits 2 ticks further along a 30-tick cycle. For example, now=35 and i=3
             // gives 11/30 ≈ 0.37 of the way, with radius .25*(1-.37) ≈ .16, which shrinks to 0 at
             // the orb.
-            double p2 = ((now + i * 2) % 30) / 30.0;
-            Vec3 v = from.m_165921_(orb, p2);
-            double r = .25 * (1 - p2);
+            double progress = ((now + i * 2) % 30) / 30.0;
+            Vec3 v = from.m_165921_(orb, progress);
+            double r = .25 * (1 - progress);
             p.m_284548_().m_8767_(ReworkVisuals.hollow(i + (int) now), v.f_82479_ + Math.cos(phase + i) * r, v.f_82480_,
                     v.f_82481_ + Math.sin(phase + i) * r, 1, .01, .01, .01, 0);
         }
