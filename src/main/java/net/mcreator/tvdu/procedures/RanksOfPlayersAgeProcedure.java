@@ -22,10 +22,10 @@ public class RanksOfPlayersAgeProcedure {
 		List<Player> copy = new ArrayList<>(world.players());
 		copy.sort(Comparator.<Player>comparingDouble(e -> TvduModVariables.variables(e).orElseGet(TvduModVariables.PlayerVariables::new).age).reversed());
 		int rank = 1;
-		for (var obj : copy) {
-			double age = TvduModVariables.variables(obj).orElseGet(TvduModVariables.PlayerVariables::new).age;
+		for (var player : copy) {
+			double age = TvduModVariables.variables(player).orElseGet(TvduModVariables.PlayerVariables::new).age;
 			if (entity instanceof Player _player && !_player.level().isClientSide())
-				_player.displayClientMessage(Component.literal((rank + ". " + obj.getDisplayName().getString() + " - " + age)), false);
+				_player.displayClientMessage(Component.literal((rank + ". " + player.getDisplayName().getString() + " - " + age)), false);
 			rank++;
 		}
 	}

@@ -22,10 +22,10 @@ public class RanksOfPlayersCurrentMagicProcedure {
 		List<Player> copy = new ArrayList<>(world.players());
 		copy.sort(Comparator.<Player>comparingDouble(e -> TvduModVariables.variables(e).orElseGet(TvduModVariables.PlayerVariables::new).magiccurrent).reversed());
 		int rank = 1;
-		for (var obj : copy) {
-			double magic = TvduModVariables.variables(obj).orElseGet(TvduModVariables.PlayerVariables::new).magiccurrent;
+		for (var player : copy) {
+			double magic = TvduModVariables.variables(player).orElseGet(TvduModVariables.PlayerVariables::new).magiccurrent;
 			if (entity instanceof Player _player && !_player.level().isClientSide())
-				_player.displayClientMessage(Component.literal((rank + ". " + obj.getDisplayName().getString() + " - " + magic)), false);
+				_player.displayClientMessage(Component.literal((rank + ". " + player.getDisplayName().getString() + " - " + magic)), false);
 			rank++;
 		}
 	}

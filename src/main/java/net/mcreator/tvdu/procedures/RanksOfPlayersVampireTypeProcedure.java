@@ -24,10 +24,10 @@ public class RanksOfPlayersVampireTypeProcedure {
 			List<Player> copy = new ArrayList<>(_lvl0.players());
 			copy.sort(Comparator.<Player>comparingDouble(e -> TvduModVariables.variables(e).orElseGet(TvduModVariables.PlayerVariables::new).vampire).reversed());
 			int rank = 1;
-			for (var obj : copy) {
-				double vampireBloodAmount = TvduModVariables.variables(obj).orElseGet(TvduModVariables.PlayerVariables::new).vampire;
+			for (var player : copy) {
+				double vampireBloodAmount = TvduModVariables.variables(player).orElseGet(TvduModVariables.PlayerVariables::new).vampire;
 				if (!_player.level().isClientSide())
-					_player.displayClientMessage(Component.literal((rank + ". " + obj.getDisplayName().getString() + " - " + vampireBloodAmount)), false);
+					_player.displayClientMessage(Component.literal((rank + ". " + player.getDisplayName().getString() + " - " + vampireBloodAmount)), false);
 				rank++;
 			}
 		}
