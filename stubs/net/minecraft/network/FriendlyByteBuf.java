@@ -286,92 +286,92 @@ public class FriendlyByteBuf extends ByteBuf {
 	public byte[] array() { return source.array(); }
 	public int arrayOffset() { return source.arrayOffset(); }
 	public ByteBuf asReadOnly() { return source.asReadOnly(); }
-	public int bytesBefore(byte a0) { return source.bytesBefore(a0); }
-	public int bytesBefore(int a0, byte a1) { return source.bytesBefore(a0, a1); }
-	public int bytesBefore(int a0, int a1, byte a2) { return source.bytesBefore(a0, a1, a2); }
+	public int bytesBefore(byte value) { return source.bytesBefore(value); }
+	public int bytesBefore(int length, byte value) { return source.bytesBefore(length, value); }
+	public int bytesBefore(int index, int length, byte value) { return source.bytesBefore(index, length, value); }
 	public int capacity() { return source.capacity(); }
-	public ByteBuf capacity(int a0) { return source.capacity(a0); }
+	public ByteBuf capacity(int newCapacity) { return source.capacity(newCapacity); }
 	public ByteBuf clear() { return source.clear(); }
-	public int compareTo(ByteBuf a0) { return source.compareTo(a0); }
+	public int compareTo(ByteBuf buffer) { return source.compareTo(buffer); }
 	public ByteBuf copy() { return source.copy(); }
-	public ByteBuf copy(int a0, int a1) { return source.copy(a0, a1); }
+	public ByteBuf copy(int index, int length) { return source.copy(index, length); }
 	public ByteBuf discardReadBytes() { return source.discardReadBytes(); }
 	public ByteBuf discardSomeReadBytes() { return source.discardSomeReadBytes(); }
 	public ByteBuf duplicate() { return source.duplicate(); }
-	public ByteBuf ensureWritable(int a0) { return source.ensureWritable(a0); }
-	public int ensureWritable(int a0, boolean a1) { return source.ensureWritable(a0, a1); }
-	public boolean equals(Object a0) { return source.equals(a0); }
-	public int forEachByte(int a0, int a1, ByteProcessor a2) { return source.forEachByte(a0, a1, a2); }
-	public int forEachByte(ByteProcessor a0) { return source.forEachByte(a0); }
-	public int forEachByteDesc(int a0, int a1, ByteProcessor a2) { return source.forEachByteDesc(a0, a1, a2); }
-	public int forEachByteDesc(ByteProcessor a0) { return source.forEachByteDesc(a0); }
-	public boolean getBoolean(int a0) { return source.getBoolean(a0); }
-	public byte getByte(int a0) { return source.getByte(a0); }
-	public ByteBuf getBytes(int a0, byte[] a1) { return source.getBytes(a0, a1); }
-	public ByteBuf getBytes(int a0, byte[] a1, int a2, int a3) { return source.getBytes(a0, a1, a2, a3); }
-	public ByteBuf getBytes(int a0, ByteBuf a1) { return source.getBytes(a0, a1); }
-	public ByteBuf getBytes(int a0, ByteBuf a1, int a2) { return source.getBytes(a0, a1, a2); }
-	public ByteBuf getBytes(int a0, ByteBuf a1, int a2, int a3) { return source.getBytes(a0, a1, a2, a3); }
-	public ByteBuf getBytes(int a0, OutputStream a1, int a2) throws IOException { return source.getBytes(a0, a1, a2); }
-	public ByteBuf getBytes(int a0, ByteBuffer a1) { return source.getBytes(a0, a1); }
-	public int getBytes(int a0, FileChannel a1, long a2, int a3) throws IOException { return source.getBytes(a0, a1, a2, a3); }
-	public int getBytes(int a0, GatheringByteChannel a1, int a2) throws IOException { return source.getBytes(a0, a1, a2); }
-	public char getChar(int a0) { return source.getChar(a0); }
-	public CharSequence getCharSequence(int a0, int a1, Charset a2) { return source.getCharSequence(a0, a1, a2); }
-	public double getDouble(int a0) { return source.getDouble(a0); }
-	public float getFloat(int a0) { return source.getFloat(a0); }
-	public int getInt(int a0) { return source.getInt(a0); }
-	public int getIntLE(int a0) { return source.getIntLE(a0); }
-	public long getLong(int a0) { return source.getLong(a0); }
-	public long getLongLE(int a0) { return source.getLongLE(a0); }
-	public int getMedium(int a0) { return source.getMedium(a0); }
-	public int getMediumLE(int a0) { return source.getMediumLE(a0); }
-	public short getShort(int a0) { return source.getShort(a0); }
-	public short getShortLE(int a0) { return source.getShortLE(a0); }
-	public short getUnsignedByte(int a0) { return source.getUnsignedByte(a0); }
-	public long getUnsignedInt(int a0) { return source.getUnsignedInt(a0); }
-	public long getUnsignedIntLE(int a0) { return source.getUnsignedIntLE(a0); }
-	public int getUnsignedMedium(int a0) { return source.getUnsignedMedium(a0); }
-	public int getUnsignedMediumLE(int a0) { return source.getUnsignedMediumLE(a0); }
-	public int getUnsignedShort(int a0) { return source.getUnsignedShort(a0); }
-	public int getUnsignedShortLE(int a0) { return source.getUnsignedShortLE(a0); }
+	public ByteBuf ensureWritable(int minWritableBytes) { return source.ensureWritable(minWritableBytes); }
+	public int ensureWritable(int minWritableBytes, boolean force) { return source.ensureWritable(minWritableBytes, force); }
+	public boolean equals(Object obj) { return source.equals(obj); }
+	public int forEachByte(int index, int length, ByteProcessor processor) { return source.forEachByte(index, length, processor); }
+	public int forEachByte(ByteProcessor processor) { return source.forEachByte(processor); }
+	public int forEachByteDesc(int index, int length, ByteProcessor processor) { return source.forEachByteDesc(index, length, processor); }
+	public int forEachByteDesc(ByteProcessor processor) { return source.forEachByteDesc(processor); }
+	public boolean getBoolean(int index) { return source.getBoolean(index); }
+	public byte getByte(int index) { return source.getByte(index); }
+	public ByteBuf getBytes(int index, byte[] dst) { return source.getBytes(index, dst); }
+	public ByteBuf getBytes(int index, byte[] dst, int dstIndex, int length) { return source.getBytes(index, dst, dstIndex, length); }
+	public ByteBuf getBytes(int index, ByteBuf dst) { return source.getBytes(index, dst); }
+	public ByteBuf getBytes(int index, ByteBuf dst, int length) { return source.getBytes(index, dst, length); }
+	public ByteBuf getBytes(int index, ByteBuf dst, int dstIndex, int length) { return source.getBytes(index, dst, dstIndex, length); }
+	public ByteBuf getBytes(int index, OutputStream out, int length) throws IOException { return source.getBytes(index, out, length); }
+	public ByteBuf getBytes(int index, ByteBuffer dst) { return source.getBytes(index, dst); }
+	public int getBytes(int index, FileChannel out, long position, int length) throws IOException { return source.getBytes(index, out, position, length); }
+	public int getBytes(int index, GatheringByteChannel out, int length) throws IOException { return source.getBytes(index, out, length); }
+	public char getChar(int index) { return source.getChar(index); }
+	public CharSequence getCharSequence(int index, int length, Charset charset) { return source.getCharSequence(index, length, charset); }
+	public double getDouble(int index) { return source.getDouble(index); }
+	public float getFloat(int index) { return source.getFloat(index); }
+	public int getInt(int index) { return source.getInt(index); }
+	public int getIntLE(int index) { return source.getIntLE(index); }
+	public long getLong(int index) { return source.getLong(index); }
+	public long getLongLE(int index) { return source.getLongLE(index); }
+	public int getMedium(int index) { return source.getMedium(index); }
+	public int getMediumLE(int index) { return source.getMediumLE(index); }
+	public short getShort(int index) { return source.getShort(index); }
+	public short getShortLE(int index) { return source.getShortLE(index); }
+	public short getUnsignedByte(int index) { return source.getUnsignedByte(index); }
+	public long getUnsignedInt(int index) { return source.getUnsignedInt(index); }
+	public long getUnsignedIntLE(int index) { return source.getUnsignedIntLE(index); }
+	public int getUnsignedMedium(int index) { return source.getUnsignedMedium(index); }
+	public int getUnsignedMediumLE(int index) { return source.getUnsignedMediumLE(index); }
+	public int getUnsignedShort(int index) { return source.getUnsignedShort(index); }
+	public int getUnsignedShortLE(int index) { return source.getUnsignedShortLE(index); }
 	public boolean hasArray() { return source.hasArray(); }
 	public boolean hasMemoryAddress() { return source.hasMemoryAddress(); }
 	public int hashCode() { return source.hashCode(); }
-	public int indexOf(int a0, int a1, byte a2) { return source.indexOf(a0, a1, a2); }
-	public ByteBuffer internalNioBuffer(int a0, int a1) { return source.internalNioBuffer(a0, a1); }
+	public int indexOf(int fromIndex, int toIndex, byte value) { return source.indexOf(fromIndex, toIndex, value); }
+	public ByteBuffer internalNioBuffer(int index, int length) { return source.internalNioBuffer(index, length); }
 	public boolean isDirect() { return source.isDirect(); }
 	public boolean isReadOnly() { return source.isReadOnly(); }
 	public boolean isReadable() { return source.isReadable(); }
-	public boolean isReadable(int a0) { return source.isReadable(a0); }
+	public boolean isReadable(int size) { return source.isReadable(size); }
 	public boolean isWritable() { return source.isWritable(); }
-	public boolean isWritable(int a0) { return source.isWritable(a0); }
+	public boolean isWritable(int size) { return source.isWritable(size); }
 	public ByteBuf markReaderIndex() { return source.markReaderIndex(); }
 	public ByteBuf markWriterIndex() { return source.markWriterIndex(); }
 	public int maxCapacity() { return source.maxCapacity(); }
 	public int maxWritableBytes() { return source.maxWritableBytes(); }
 	public long memoryAddress() { return source.memoryAddress(); }
 	public ByteBuffer nioBuffer() { return source.nioBuffer(); }
-	public ByteBuffer nioBuffer(int a0, int a1) { return source.nioBuffer(a0, a1); }
+	public ByteBuffer nioBuffer(int index, int length) { return source.nioBuffer(index, length); }
 	public int nioBufferCount() { return source.nioBufferCount(); }
 	public ByteBuffer[] nioBuffers() { return source.nioBuffers(); }
-	public ByteBuffer[] nioBuffers(int a0, int a1) { return source.nioBuffers(a0, a1); }
+	public ByteBuffer[] nioBuffers(int index, int length) { return source.nioBuffers(index, length); }
 	public ByteOrder order() { return source.order(); }
-	public ByteBuf order(ByteOrder a0) { return source.order(a0); }
+	public ByteBuf order(ByteOrder endianness) { return source.order(endianness); }
 	public boolean readBoolean() { return source.readBoolean(); }
 	public byte readByte() { return source.readByte(); }
-	public ByteBuf readBytes(byte[] a0) { return source.readBytes(a0); }
-	public ByteBuf readBytes(byte[] a0, int a1, int a2) { return source.readBytes(a0, a1, a2); }
-	public ByteBuf readBytes(int a0) { return source.readBytes(a0); }
-	public ByteBuf readBytes(ByteBuf a0) { return source.readBytes(a0); }
-	public ByteBuf readBytes(ByteBuf a0, int a1) { return source.readBytes(a0, a1); }
-	public ByteBuf readBytes(ByteBuf a0, int a1, int a2) { return source.readBytes(a0, a1, a2); }
-	public ByteBuf readBytes(OutputStream a0, int a1) throws IOException { return source.readBytes(a0, a1); }
-	public ByteBuf readBytes(ByteBuffer a0) { return source.readBytes(a0); }
-	public int readBytes(FileChannel a0, long a1, int a2) throws IOException { return source.readBytes(a0, a1, a2); }
-	public int readBytes(GatheringByteChannel a0, int a1) throws IOException { return source.readBytes(a0, a1); }
+	public ByteBuf readBytes(byte[] dst) { return source.readBytes(dst); }
+	public ByteBuf readBytes(byte[] dst, int dstIndex, int length) { return source.readBytes(dst, dstIndex, length); }
+	public ByteBuf readBytes(int length) { return source.readBytes(length); }
+	public ByteBuf readBytes(ByteBuf dst) { return source.readBytes(dst); }
+	public ByteBuf readBytes(ByteBuf dst, int length) { return source.readBytes(dst, length); }
+	public ByteBuf readBytes(ByteBuf dst, int dstIndex, int length) { return source.readBytes(dst, dstIndex, length); }
+	public ByteBuf readBytes(OutputStream out, int length) throws IOException { return source.readBytes(out, length); }
+	public ByteBuf readBytes(ByteBuffer dst) { return source.readBytes(dst); }
+	public int readBytes(FileChannel out, long position, int length) throws IOException { return source.readBytes(out, position, length); }
+	public int readBytes(GatheringByteChannel out, int length) throws IOException { return source.readBytes(out, length); }
 	public char readChar() { return source.readChar(); }
-	public CharSequence readCharSequence(int a0, Charset a1) { return source.readCharSequence(a0, a1); }
+	public CharSequence readCharSequence(int length, Charset charset) { return source.readCharSequence(length, charset); }
 	public double readDouble() { return source.readDouble(); }
 	public float readFloat() { return source.readFloat(); }
 	public int readInt() { return source.readInt(); }
@@ -380,10 +380,10 @@ public class FriendlyByteBuf extends ByteBuf {
 	public long readLongLE() { return source.readLongLE(); }
 	public int readMedium() { return source.readMedium(); }
 	public int readMediumLE() { return source.readMediumLE(); }
-	public ByteBuf readRetainedSlice(int a0) { return source.readRetainedSlice(a0); }
+	public ByteBuf readRetainedSlice(int length) { return source.readRetainedSlice(length); }
 	public short readShort() { return source.readShort(); }
 	public short readShortLE() { return source.readShortLE(); }
-	public ByteBuf readSlice(int a0) { return source.readSlice(a0); }
+	public ByteBuf readSlice(int length) { return source.readSlice(length); }
 	public short readUnsignedByte() { return source.readUnsignedByte(); }
 	public long readUnsignedInt() { return source.readUnsignedInt(); }
 	public long readUnsignedIntLE() { return source.readUnsignedIntLE(); }
@@ -393,76 +393,76 @@ public class FriendlyByteBuf extends ByteBuf {
 	public int readUnsignedShortLE() { return source.readUnsignedShortLE(); }
 	public int readableBytes() { return source.readableBytes(); }
 	public int readerIndex() { return source.readerIndex(); }
-	public ByteBuf readerIndex(int a0) { return source.readerIndex(a0); }
+	public ByteBuf readerIndex(int readerIndex) { return source.readerIndex(readerIndex); }
 	public int refCnt() { return source.refCnt(); }
 	public boolean release() { return source.release(); }
-	public boolean release(int a0) { return source.release(a0); }
+	public boolean release(int decrement) { return source.release(decrement); }
 	public ByteBuf resetReaderIndex() { return source.resetReaderIndex(); }
 	public ByteBuf resetWriterIndex() { return source.resetWriterIndex(); }
 	public ByteBuf retain() { return source.retain(); }
-	public ByteBuf retain(int a0) { return source.retain(a0); }
+	public ByteBuf retain(int increment) { return source.retain(increment); }
 	public ByteBuf retainedDuplicate() { return source.retainedDuplicate(); }
 	public ByteBuf retainedSlice() { return source.retainedSlice(); }
-	public ByteBuf retainedSlice(int a0, int a1) { return source.retainedSlice(a0, a1); }
-	public ByteBuf setBoolean(int a0, boolean a1) { return source.setBoolean(a0, a1); }
-	public ByteBuf setByte(int a0, int a1) { return source.setByte(a0, a1); }
-	public ByteBuf setBytes(int a0, byte[] a1) { return source.setBytes(a0, a1); }
-	public ByteBuf setBytes(int a0, byte[] a1, int a2, int a3) { return source.setBytes(a0, a1, a2, a3); }
-	public ByteBuf setBytes(int a0, ByteBuf a1) { return source.setBytes(a0, a1); }
-	public ByteBuf setBytes(int a0, ByteBuf a1, int a2) { return source.setBytes(a0, a1, a2); }
-	public ByteBuf setBytes(int a0, ByteBuf a1, int a2, int a3) { return source.setBytes(a0, a1, a2, a3); }
-	public int setBytes(int a0, InputStream a1, int a2) throws IOException { return source.setBytes(a0, a1, a2); }
-	public ByteBuf setBytes(int a0, ByteBuffer a1) { return source.setBytes(a0, a1); }
-	public int setBytes(int a0, FileChannel a1, long a2, int a3) throws IOException { return source.setBytes(a0, a1, a2, a3); }
-	public int setBytes(int a0, ScatteringByteChannel a1, int a2) throws IOException { return source.setBytes(a0, a1, a2); }
-	public ByteBuf setChar(int a0, int a1) { return source.setChar(a0, a1); }
-	public int setCharSequence(int a0, CharSequence a1, Charset a2) { return source.setCharSequence(a0, a1, a2); }
-	public ByteBuf setDouble(int a0, double a1) { return source.setDouble(a0, a1); }
-	public ByteBuf setFloat(int a0, float a1) { return source.setFloat(a0, a1); }
-	public ByteBuf setIndex(int a0, int a1) { return source.setIndex(a0, a1); }
-	public ByteBuf setInt(int a0, int a1) { return source.setInt(a0, a1); }
-	public ByteBuf setIntLE(int a0, int a1) { return source.setIntLE(a0, a1); }
-	public ByteBuf setLong(int a0, long a1) { return source.setLong(a0, a1); }
-	public ByteBuf setLongLE(int a0, long a1) { return source.setLongLE(a0, a1); }
-	public ByteBuf setMedium(int a0, int a1) { return source.setMedium(a0, a1); }
-	public ByteBuf setMediumLE(int a0, int a1) { return source.setMediumLE(a0, a1); }
-	public ByteBuf setShort(int a0, int a1) { return source.setShort(a0, a1); }
-	public ByteBuf setShortLE(int a0, int a1) { return source.setShortLE(a0, a1); }
-	public ByteBuf setZero(int a0, int a1) { return source.setZero(a0, a1); }
-	public ByteBuf skipBytes(int a0) { return source.skipBytes(a0); }
+	public ByteBuf retainedSlice(int index, int length) { return source.retainedSlice(index, length); }
+	public ByteBuf setBoolean(int index, boolean value) { return source.setBoolean(index, value); }
+	public ByteBuf setByte(int index, int value) { return source.setByte(index, value); }
+	public ByteBuf setBytes(int index, byte[] src) { return source.setBytes(index, src); }
+	public ByteBuf setBytes(int index, byte[] src, int srcIndex, int length) { return source.setBytes(index, src, srcIndex, length); }
+	public ByteBuf setBytes(int index, ByteBuf src) { return source.setBytes(index, src); }
+	public ByteBuf setBytes(int index, ByteBuf src, int length) { return source.setBytes(index, src, length); }
+	public ByteBuf setBytes(int index, ByteBuf src, int srcIndex, int length) { return source.setBytes(index, src, srcIndex, length); }
+	public int setBytes(int index, InputStream in, int length) throws IOException { return source.setBytes(index, in, length); }
+	public ByteBuf setBytes(int index, ByteBuffer src) { return source.setBytes(index, src); }
+	public int setBytes(int index, FileChannel in, long position, int length) throws IOException { return source.setBytes(index, in, position, length); }
+	public int setBytes(int index, ScatteringByteChannel in, int length) throws IOException { return source.setBytes(index, in, length); }
+	public ByteBuf setChar(int index, int value) { return source.setChar(index, value); }
+	public int setCharSequence(int index, CharSequence sequence, Charset charset) { return source.setCharSequence(index, sequence, charset); }
+	public ByteBuf setDouble(int index, double value) { return source.setDouble(index, value); }
+	public ByteBuf setFloat(int index, float value) { return source.setFloat(index, value); }
+	public ByteBuf setIndex(int readerIndex, int writerIndex) { return source.setIndex(readerIndex, writerIndex); }
+	public ByteBuf setInt(int index, int value) { return source.setInt(index, value); }
+	public ByteBuf setIntLE(int index, int value) { return source.setIntLE(index, value); }
+	public ByteBuf setLong(int index, long value) { return source.setLong(index, value); }
+	public ByteBuf setLongLE(int index, long value) { return source.setLongLE(index, value); }
+	public ByteBuf setMedium(int index, int value) { return source.setMedium(index, value); }
+	public ByteBuf setMediumLE(int index, int value) { return source.setMediumLE(index, value); }
+	public ByteBuf setShort(int index, int value) { return source.setShort(index, value); }
+	public ByteBuf setShortLE(int index, int value) { return source.setShortLE(index, value); }
+	public ByteBuf setZero(int index, int length) { return source.setZero(index, length); }
+	public ByteBuf skipBytes(int length) { return source.skipBytes(length); }
 	public ByteBuf slice() { return source.slice(); }
-	public ByteBuf slice(int a0, int a1) { return source.slice(a0, a1); }
+	public ByteBuf slice(int index, int length) { return source.slice(index, length); }
 	public String toString() { return source.toString(); }
-	public String toString(int a0, int a1, Charset a2) { return source.toString(a0, a1, a2); }
-	public String toString(Charset a0) { return source.toString(a0); }
+	public String toString(int index, int length, Charset charset) { return source.toString(index, length, charset); }
+	public String toString(Charset charset) { return source.toString(charset); }
 	public ByteBuf touch() { return source.touch(); }
-	public ByteBuf touch(Object a0) { return source.touch(a0); }
+	public ByteBuf touch(Object hint) { return source.touch(hint); }
 	public ByteBuf unwrap() { return source.unwrap(); }
 	public int writableBytes() { return source.writableBytes(); }
-	public ByteBuf writeBoolean(boolean a0) { return source.writeBoolean(a0); }
-	public ByteBuf writeByte(int a0) { return source.writeByte(a0); }
-	public ByteBuf writeBytes(byte[] a0) { return source.writeBytes(a0); }
-	public ByteBuf writeBytes(byte[] a0, int a1, int a2) { return source.writeBytes(a0, a1, a2); }
-	public ByteBuf writeBytes(ByteBuf a0) { return source.writeBytes(a0); }
-	public ByteBuf writeBytes(ByteBuf a0, int a1) { return source.writeBytes(a0, a1); }
-	public ByteBuf writeBytes(ByteBuf a0, int a1, int a2) { return source.writeBytes(a0, a1, a2); }
-	public int writeBytes(InputStream a0, int a1) throws IOException { return source.writeBytes(a0, a1); }
-	public ByteBuf writeBytes(ByteBuffer a0) { return source.writeBytes(a0); }
-	public int writeBytes(FileChannel a0, long a1, int a2) throws IOException { return source.writeBytes(a0, a1, a2); }
-	public int writeBytes(ScatteringByteChannel a0, int a1) throws IOException { return source.writeBytes(a0, a1); }
-	public ByteBuf writeChar(int a0) { return source.writeChar(a0); }
-	public int writeCharSequence(CharSequence a0, Charset a1) { return source.writeCharSequence(a0, a1); }
-	public ByteBuf writeDouble(double a0) { return source.writeDouble(a0); }
-	public ByteBuf writeFloat(float a0) { return source.writeFloat(a0); }
-	public ByteBuf writeInt(int a0) { return source.writeInt(a0); }
-	public ByteBuf writeIntLE(int a0) { return source.writeIntLE(a0); }
-	public ByteBuf writeLong(long a0) { return source.writeLong(a0); }
-	public ByteBuf writeLongLE(long a0) { return source.writeLongLE(a0); }
-	public ByteBuf writeMedium(int a0) { return source.writeMedium(a0); }
-	public ByteBuf writeMediumLE(int a0) { return source.writeMediumLE(a0); }
-	public ByteBuf writeShort(int a0) { return source.writeShort(a0); }
-	public ByteBuf writeShortLE(int a0) { return source.writeShortLE(a0); }
-	public ByteBuf writeZero(int a0) { return source.writeZero(a0); }
+	public ByteBuf writeBoolean(boolean value) { return source.writeBoolean(value); }
+	public ByteBuf writeByte(int value) { return source.writeByte(value); }
+	public ByteBuf writeBytes(byte[] src) { return source.writeBytes(src); }
+	public ByteBuf writeBytes(byte[] src, int srcIndex, int length) { return source.writeBytes(src, srcIndex, length); }
+	public ByteBuf writeBytes(ByteBuf src) { return source.writeBytes(src); }
+	public ByteBuf writeBytes(ByteBuf src, int length) { return source.writeBytes(src, length); }
+	public ByteBuf writeBytes(ByteBuf src, int srcIndex, int length) { return source.writeBytes(src, srcIndex, length); }
+	public int writeBytes(InputStream in, int length) throws IOException { return source.writeBytes(in, length); }
+	public ByteBuf writeBytes(ByteBuffer src) { return source.writeBytes(src); }
+	public int writeBytes(FileChannel in, long position, int length) throws IOException { return source.writeBytes(in, position, length); }
+	public int writeBytes(ScatteringByteChannel in, int length) throws IOException { return source.writeBytes(in, length); }
+	public ByteBuf writeChar(int value) { return source.writeChar(value); }
+	public int writeCharSequence(CharSequence sequence, Charset charset) { return source.writeCharSequence(sequence, charset); }
+	public ByteBuf writeDouble(double value) { return source.writeDouble(value); }
+	public ByteBuf writeFloat(float value) { return source.writeFloat(value); }
+	public ByteBuf writeInt(int value) { return source.writeInt(value); }
+	public ByteBuf writeIntLE(int value) { return source.writeIntLE(value); }
+	public ByteBuf writeLong(long value) { return source.writeLong(value); }
+	public ByteBuf writeLongLE(long value) { return source.writeLongLE(value); }
+	public ByteBuf writeMedium(int value) { return source.writeMedium(value); }
+	public ByteBuf writeMediumLE(int value) { return source.writeMediumLE(value); }
+	public ByteBuf writeShort(int value) { return source.writeShort(value); }
+	public ByteBuf writeShortLE(int value) { return source.writeShortLE(value); }
+	public ByteBuf writeZero(int length) { return source.writeZero(length); }
 	public int writerIndex() { return source.writerIndex(); }
-	public ByteBuf writerIndex(int a0) { return source.writerIndex(a0); }
+	public ByteBuf writerIndex(int writerIndex) { return source.writerIndex(writerIndex); }
 }
