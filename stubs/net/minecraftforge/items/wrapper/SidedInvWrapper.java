@@ -47,10 +47,10 @@ public class SidedInvWrapper implements IItemHandlerModifiable {
 	public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
 		if (stack.m_41619_())
 			return ItemStack.f_41583_;
-		int slot1 = getSlot(slot);
-		if (slot1 == -1 || !inv.m_7013_(slot1, stack) || !inv.m_7155_(slot1, stack, side))
+		int containerSlot = getSlot(slot);
+		if (containerSlot == -1 || !inv.m_7013_(containerSlot, stack) || !inv.m_7155_(containerSlot, stack, side))
 			return stack;
-		ItemStack stackInSlot = inv.m_8020_(slot1);
+		ItemStack stackInSlot = inv.m_8020_(containerSlot);
 		int limit = Math.min(stack.m_41741_(), getSlotLimit(slot));
 		if (!stackInSlot.m_41619_()) {
 			if (stackInSlot.m_41613_() >= Math.min(stackInSlot.m_41741_(), limit) || !ItemHandlerHelper.canItemStacksStack(stack, stackInSlot))
@@ -61,7 +61,7 @@ public class SidedInvWrapper implements IItemHandlerModifiable {
 		if (!simulate) {
 			ItemStack placed = stack.m_41777_();
 			placed.m_41764_(stackInSlot.m_41619_() ? moved : stackInSlot.m_41613_() + moved);
-			inv.m_6836_(slot1, placed);
+			inv.m_6836_(containerSlot, placed);
 			inv.m_6596_();
 		}
 		return moved >= stack.m_41613_() ? ItemStack.f_41583_ : ItemHandlerHelper.copyStackWithSize(stack, stack.m_41613_() - moved);
@@ -69,24 +69,24 @@ public class SidedInvWrapper implements IItemHandlerModifiable {
 
 	@Override
 	public void setStackInSlot(int slot, ItemStack stack) {
-		int slot1 = getSlot(slot);
-		if (slot1 != -1)
-			inv.m_6836_(slot1, stack);
+		int containerSlot = getSlot(slot);
+		if (containerSlot != -1)
+			inv.m_6836_(containerSlot, stack);
 	}
 
 	@Override
 	public ItemStack extractItem(int slot, int amount, boolean simulate) {
 		if (amount == 0)
 			return ItemStack.f_41583_;
-		int slot1 = getSlot(slot);
-		if (slot1 == -1)
+		int containerSlot = getSlot(slot);
+		if (containerSlot == -1)
 			return ItemStack.f_41583_;
-		ItemStack stackInSlot = inv.m_8020_(slot1);
-		if (stackInSlot.m_41619_() || !inv.m_7157_(slot1, stackInSlot, side))
+		ItemStack stackInSlot = inv.m_8020_(containerSlot);
+		if (stackInSlot.m_41619_() || !inv.m_7157_(containerSlot, stackInSlot, side))
 			return ItemStack.f_41583_;
 		if (simulate)
 			return ItemHandlerHelper.copyStackWithSize(stackInSlot, Math.min(stackInSlot.m_41613_(), amount));
-		ItemStack ret = inv.m_7407_(slot1, Math.min(stackInSlot.m_41613_(), amount));
+		ItemStack ret = inv.m_7407_(containerSlot, Math.min(stackInSlot.m_41613_(), amount));
 		inv.m_6596_();
 		return ret;
 	}
@@ -98,7 +98,7 @@ public class SidedInvWrapper implements IItemHandlerModifiable {
 
 	@Override
 	public boolean isItemValid(int slot, ItemStack stack) {
-		int slot1 = getSlot(slot);
-		return slot1 != -1 && inv.m_7013_(slot1, stack);
+		int containerSlot = getSlot(slot);
+		return containerSlot != -1 && inv.m_7013_(containerSlot, stack);
 	}
 }
