@@ -34,12 +34,12 @@ import net.minecraftforge.launcher.Launcher;
 import org.junit.jupiter.api.Test;
 
 class MenuJobsTest {
-	private static ServerPlayer p() {
+	private static ServerPlayer player() {
 		return Launcher.player();
 	}
 
 	private static TvduModVariables.PlayerVariables vars() {
-		return TvduModVariables.variables(p()).orElse(null);
+		return TvduModVariables.variables(player()).orElse(null);
 	}
 
 	private static String screen() {
@@ -67,7 +67,7 @@ class MenuJobsTest {
 		Launcher.boot();
 		vars().deserializeNBT(new TvduModVariables.PlayerVariables().serializeNBT());
 		vars().markSyncDirty();
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p()));
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player()));
 		Launcher.run("tick");
 		assertEquals("SelectRandomOrSpecificScreen", screen());
 	}
@@ -152,7 +152,7 @@ class MenuJobsTest {
 		run("click " + labelIndex("Disband"));
 		assertEquals("ConfirmScreen", screen());
 		out = run("click 0", "tick 25");
-		assertEquals("", Groups.name(p()), out);
+		assertEquals("", Groups.name(player()), out);
 		assertEquals("[, , , Create]", labels(), out);
 	}
 
@@ -212,9 +212,9 @@ class MenuJobsTest {
 		for (int i = 1; i <= 5; i++)
 			type("spell" + i, "spell number " + i);
 		type("title", "Book of Dev");
-		p().m_150109_().m_6211_();
+		player().m_150109_().m_6211_();
 		String out = run("click 0");
-		ItemStack book = p().m_150109_().m_8020_(0);
+		ItemStack book = player().m_150109_().m_8020_(0);
 		assertEquals("tvdu:personal_grimoire", net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(book.m_41720_()).toString(), out);
 		CompoundTag tag = book.m_41783_();
 		for (int i = 1; i <= 5; i++)
@@ -230,15 +230,15 @@ class MenuJobsTest {
 		int x = -6;
 		for (String[] c : cases) {
 			x += 2;
-			p().m_150109_().m_6211_();
-			p().m_150109_().m_6836_(0, new ItemStack(Items.f_42415_, 3));
+			player().m_150109_().m_6211_();
+			player().m_150109_().m_6836_(0, new ItemStack(Items.f_42415_, 3));
 			String out = run("setblock " + x + " -63 -3 tvdu:" + c[0], "useon " + x + " -63 -3");
-			p().f_36096_.m_150399_(Integer.parseInt(c[1]), 0, ClickType.QUICK_MOVE, p());
-			IItemHandler items = p().m_9236_().m_7702_(new BlockPos(x, -63, -3)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).orElse(null);
+			player().f_36096_.m_150399_(Integer.parseInt(c[1]), 0, ClickType.QUICK_MOVE, player());
+			IItemHandler items = player().m_9236_().m_7702_(new BlockPos(x, -63, -3)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).orElse(null);
 			assertEquals(3, items.getStackInSlot(0).m_41613_(), c[0] + out);
 			assertTrue(items.getStackInSlot(0).m_150930_(Items.f_42415_), c[0] + out);
-			assertTrue(p().m_150109_().m_8020_(0).m_41619_(), c[0] + out);
-			p().m_6915_();
+			assertTrue(player().m_150109_().m_8020_(0).m_41619_(), c[0] + out);
+			player().m_6915_();
 		}
 	}
 
@@ -249,23 +249,23 @@ class MenuJobsTest {
 		vars().knockedout = false;
 		CompoundTag kemiya = new CompoundTag();
 		kemiya.m_128405_("xp", 500);
-		p().getPersistentData().m_128365_("tvdu_kemiya", kemiya);
-		p().m_150109_().m_6211_();
+		player().getPersistentData().m_128365_("tvdu_kemiya", kemiya);
+		player().m_150109_().m_6211_();
 		ItemStack book = new ItemStack(Items.f_42690_);
 		EnchantmentHelper.m_44865_(Map.of(Enchantments.f_44986_, 1), book);
-		p().m_150109_().m_6836_(0, book);
-		p().m_9236_().m_7731_(new BlockPos(3, -63, 4), Blocks.f_152482_.m_49966_().m_61124_(BlockStateProperties.f_61443_, true), 3);
+		player().m_150109_().m_6836_(0, book);
+		player().m_9236_().m_7731_(new BlockPos(3, -63, 4), Blocks.f_152482_.m_49966_().m_61124_(BlockStateProperties.f_61443_, true), 3);
 		String out = run("setblock 3 -63 3 tvdu:salt_sigil_table", "useon 3 -63 3", "click 3", "click 5");
 		assertTrue(out.contains("| " + Component.m_237115_("message.tvdu.kemiya.cancelled").getString()), out);
-		assertTrue(p().getPersistentData().m_128469_("tvdu_kemiya").m_128461_("feedback").contains("message.tvdu.kemiya.cancelled"), out);
+		assertTrue(player().getPersistentData().m_128469_("tvdu_kemiya").m_128461_("feedback").contains("message.tvdu.kemiya.cancelled"), out);
 		// the book (hotbar slot 0, after the table's 5 slots and the 27 of the inventory) shift-clicked into the table's slot 0
-		p().f_36096_.m_150399_(5 + 27, 0, ClickType.QUICK_MOVE, p());
+		player().f_36096_.m_150399_(5 + 27, 0, ClickType.QUICK_MOVE, player());
 		out = run("click 4");
-		CompoundTag study = p().getPersistentData().m_128469_("tvdu_kemiya").m_128469_("study");
+		CompoundTag study = player().getPersistentData().m_128469_("tvdu_kemiya").m_128469_("study");
 		assertEquals("minecraft:unbreaking", study.m_128461_("enchantment"), out);
 		assertEquals(1, study.m_128451_("level"), out);
-		p().m_6915_();
-		p().getPersistentData().m_128473_("tvdu_kemiya");
+		player().m_6915_();
+		player().getPersistentData().m_128473_("tvdu_kemiya");
 		vars().witch = 0;
 	}
 
