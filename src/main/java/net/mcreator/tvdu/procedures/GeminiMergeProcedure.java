@@ -48,7 +48,7 @@ public class GeminiMergeProcedure {
      * Equals the 88-tick handholding animation plus the 14-tick falling2 animation started at tick
      * 88.
      */
-    private static final int MERGE_TIME = 102;
+    private static final int MERGE_TIME = MergeLayout.TOTAL_TICKS;
     private static final Map<UUID, MergeSession> ACTIVE_MERGES = new HashMap<>();
 
     @SubscribeEvent
@@ -182,8 +182,8 @@ public class GeminiMergeProcedure {
         // Keyed by the winner only; isMerging scans both roles, so a player can't be in two
         // sessions as winner or loser.
         ACTIVE_MERGES.put(winner.m_20148_(), new MergeSession(winner, loser, bonusMagic));
-        PlayerAnimations.play(winner, "tvdu:handholding", 88);
-        PlayerAnimations.play(loser, "tvdu:handholding", 88);
+        PlayerAnimations.play(winner, "tvdu:handholding", MergeLayout.HOLD_TICKS);
+        PlayerAnimations.play(loser, "tvdu:handholding", MergeLayout.HOLD_TICKS);
         spawnStartBurst(winner);
         spawnStartBurst(loser);
         playMergeStartSound(winner);
@@ -259,9 +259,9 @@ public class GeminiMergeProcedure {
 
             // 88 matches the handholding length given at the start, so falling2 runs from tick 88
             // to completion at 102.
-            if (session.ticks == 88) {
-                PlayerAnimations.play(winner, "tvdu:falling2", 14);
-                PlayerAnimations.play(loser, "tvdu:falling2", 14);
+            if (session.ticks == MergeLayout.HOLD_TICKS) {
+                PlayerAnimations.play(winner, "tvdu:falling2", MergeLayout.FALL_TICKS);
+                PlayerAnimations.play(loser, "tvdu:falling2", MergeLayout.FALL_TICKS);
             }
             // Every tick re-teleports both twins to the spot and yaw captured when the session was
             // built, which happens after positionTwins has moved them, so they stay put for the
