@@ -41,11 +41,11 @@ public final class LocatorTableMenu extends AbstractContainerMenu {
         // The two data slots sync by index, so they must be added in this same order on both
         // sides.
         super(LocatorTableMenus.TYPE, id); this.table = table; this.pos = pos; this.level = inv.f_35978_.m_9236_(); m_38869_(table, 9); m_38895_(choice); m_38895_(failed);
-        m_38897_(new Slot(table, 0, 300, 135) { public boolean m_5857_(ItemStack stack) { return stack.m_204117_(ItemTags.create(new ResourceLocation("forge:blood"))); } });
-        m_38897_(new Slot(table, 1, 390, 135) { public boolean m_5857_(ItemStack stack) { return stack.m_150930_(Items.f_42522_); } public int m_6641_() { return 1; } });
-        for (int i = 2; i < 9; i++) m_38897_(new Slot(table, i, 284 + (i - 2) * 18, 234));
-        for (int y = 0; y < 3; y++) for (int x = 0; x < 9; x++) m_38897_(new Slot(inv, x + y * 9 + 9, 50 + x * 18, 198 + y * 18));
-        for (int x = 0; x < 9; x++) m_38897_(new Slot(inv, x, 50 + x * 18, 256));
+        m_38897_(new Slot(table, 0, LocatorTableLayout.BLOOD_X, LocatorTableLayout.REAGENT_Y) { public boolean m_5857_(ItemStack stack) { return stack.m_204117_(ItemTags.create(new ResourceLocation("forge:blood"))); } });
+        m_38897_(new Slot(table, 1, LocatorTableLayout.COMPASS_X, LocatorTableLayout.REAGENT_Y) { public boolean m_5857_(ItemStack stack) { return stack.m_150930_(Items.f_42522_); } public int m_6641_() { return 1; } });
+        for (int i = 2; i < 9; i++) m_38897_(new Slot(table, i, LocatorTableLayout.STORAGE_X + (i - 2) * 18, LocatorTableLayout.STORAGE_Y));
+        for (int y = 0; y < 3; y++) for (int x = 0; x < 9; x++) m_38897_(new Slot(inv, x + y * 9 + 9, LocatorTableLayout.INVENTORY_X + x * 18, LocatorTableLayout.INVENTORY_Y + y * 18));
+        for (int x = 0; x < 9; x++) m_38897_(new Slot(inv, x, LocatorTableLayout.INVENTORY_X + x * 18, LocatorTableLayout.HOTBAR_Y));
     }
     /**
      * Clamped to 0-3 so a stray synced value cannot index past the four spells; for example, 7

@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.mcreator.tvdu.localization.Localization;
 import net.mcreator.tvdu.locator.LocatorSpell;
+import net.mcreator.tvdu.locator.LocatorTableLayout;
 import net.mcreator.tvdu.locator.LocatorTableMenu;
 import net.mcreator.tvdu.locator.LocatorTableMenus;
 import net.minecraft.client.gui.GuiGraphics;
@@ -29,7 +30,7 @@ public final class LocatorTableScreen extends AbstractContainerScreen<LocatorTab
     /**
      * The layout is a fixed 480x320 canvas, scaled to the window in init.
      */
-    public LocatorTableScreen(LocatorTableMenu menu, Inventory inv, Component title) { super(menu, inv, title); f_97726_ = 480; f_97727_ = 320; }
+    public LocatorTableScreen(LocatorTableMenu menu, Inventory inv, Component title) { super(menu, inv, title); f_97726_ = LocatorTableLayout.WIDTH; f_97727_ = LocatorTableLayout.HEIGHT; }
     /**
      * Init runs again on resize, so the button list is cleared first. The scale fits the canvas
      * with a 6-pixel margin on each side, capped at 1.65, and leftPos and topPos are in scaled
