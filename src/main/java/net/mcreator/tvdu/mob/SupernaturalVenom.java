@@ -95,11 +95,11 @@ public final class SupernaturalVenom {
 		// A stored deadline is reused only for the same strength. Otherwise it is rebuilt from
 		// elapsed ticks: counter 6000 gives now + 18000.
 		long deadline = memory.m_128441_("tvdu_venom_deadline") && memory.m_128451_("tvdu_venom_kind") == vemon
-				? memory.m_128454_("tvdu_venom_deadline") : gameTime + Math.max(0L, 24000L - (long) stats.venominbodycounter);
+				? memory.m_128454_("tvdu_venom_deadline") : gameTime + Math.max(0L, MobRules.VENOM_LIFETIME - (long) stats.venominbodycounter);
 		memory.m_128356_("tvdu_venom_deadline", deadline);
 		memory.m_128405_("tvdu_venom_kind", vemon);
 		// Mirrors elapsed ticks and never decreases.
-		stats.venominbodycounter = Math.max(stats.venominbodycounter, 24000L - (deadline - gameTime));
+		stats.venominbodycounter = Math.max(stats.venominbodycounter, MobRules.VENOM_LIFETIME - (deadline - gameTime));
 		// The victim stays weakened until the deadline passes.
 		if (mob.f_19797_ % 20 == 0) {
 			mob.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 60, 1));
