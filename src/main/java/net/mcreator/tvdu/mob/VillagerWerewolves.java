@@ -22,7 +22,7 @@ public final class VillagerWerewolves {
 	 * The rolled flag makes the carrier draw happen once per villager. A draw below 0.05 marks it
 	 * a carrier, so about one villager in twenty.
 	 */
-	public static void roll(Villager villager) { CompoundTag d = villager.getPersistentData(); if (!d.m_128471_("tvdu_wolf_rolled")) { d.m_128379_("tvdu_wolf_rolled", true); d.m_128379_(CARRIER, villager.m_217043_().m_188500_() < 0.05); } }
+	public static void roll(Villager villager) { CompoundTag d = villager.getPersistentData(); if (!d.m_128471_("tvdu_wolf_rolled")) { d.m_128379_("tvdu_wolf_rolled", true); d.m_128379_(CARRIER, villager.m_217043_().m_188500_() < MobRules.VILLAGER_WOLF_CHANCE); } }
 	public static void tick(LivingEntity entity) {
 		// Runs only on the server, only for live entities, and only once every 20 ticks.
 		if (!(entity.m_9236_() instanceof ServerLevel level) || !entity.m_6084_() || entity.f_19797_ % 20 != 0) return;
