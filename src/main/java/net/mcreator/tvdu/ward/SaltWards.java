@@ -213,8 +213,8 @@ public final class SaltWards {
 			created.ownerName = player.getGameProfile().getName();
 			created.rules = EnumSet.of(doctrine);
 			// Per-dimension limits are 128 wards and 262144 region cells in total.
-			if (data.wards.size() >= 128
-					|| data.totalCells() + created.region.cells().size() > 262144)
+			if (data.wards.size() >= SaltWardData.MAX_WARDS
+					|| data.totalCells() + created.region.cells().size() > SaltWardData.MAX_CELLS)
 				throw new IllegalArgumentException("This dimension has reached the ward capacity limit.");
 			// A single shared cell with any existing ward rejects the new one.
 			for (SaltWardData.Ward existing : data.wards)
@@ -251,8 +251,8 @@ public final class SaltWards {
 					SaltGeometry.cost(points.size()), points);
 			created.ownerName = player.getGameProfile().getName();
 			created.rules = EnumSet.of(WardRule.ALL_OUT);
-			if (data.wards.size() >= 128
-					|| data.totalCells() + created.region.cells().size() > 262144)
+			if (data.wards.size() >= SaltWardData.MAX_WARDS
+					|| data.totalCells() + created.region.cells().size() > SaltWardData.MAX_CELLS)
 				throw new IllegalArgumentException("This dimension has reached the ward capacity limit.");
 			for (SaltWardData.Ward existing : data.wards)
 				for (SaltGeometry.Cell cell : created.region.cells())
