@@ -33,7 +33,7 @@ public final class SaltWardData extends SavedData {
         public Ward(UUID owner, double strength, Set<BlockPos> salt) {
             this.owner = owner;
             // Uses the same 50,000 cap as SaltWardStrength.MAX.
-            this.strength = Math.min(strength, 50_000);
+            this.strength = Math.min(strength, SaltWardStrength.MAX);
             this.salt = Set.copyOf(salt);
             Set<SaltGeometry.Cell> cells = new HashSet<>();
             for (BlockPos p : salt)

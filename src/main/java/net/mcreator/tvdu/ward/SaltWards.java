@@ -72,7 +72,7 @@ public final class SaltWards {
 		BREAK_TICKS.put(entity, now);
 		// The stored strength is first clamped to the 50000 ceiling, then floored at zero. For
 		// example, strength 60000 with drain 1000 leaves 49000.
-		ward.strength = Math.max(0.0, Math.min(ward.strength, 50000.0) - drain);
+		ward.strength = Math.max(0.0, Math.min(ward.strength, SaltWardStrength.MAX) - drain);
 		final SaltWardData data = SaltWardData.get(level);
 		if (ward.strength <= 0.0) {
 			data.remove(ward);
@@ -192,7 +192,7 @@ public final class SaltWards {
 				// With load true, an unloaded piece is an error, so reinforcing needs the whole
 				// loop loaded.
 				validate(level, ward, true);
-				ward.strength = Math.min(ward.strength, 50000.0);
+				ward.strength = Math.min(ward.strength, SaltWardStrength.MAX);
 				double cap = SaltWardStrength.reinforcement(ward.strength,
 						SaltGeometry.cost(ward.salt.size()));
 				if (cap <= 0.0) throw new IllegalArgumentException("This ward has reached the strength limit.");
@@ -468,7 +468,7 @@ public final class SaltWards {
 					int now = player.getServer().getTickCount();
 					if (!Objects.equals(BREAK_TICKS.get(player), now)) {
 						BREAK_TICKS.put(player, now);
-						ward.strength = Math.max(0.0, Math.min(ward.strength, 50000.0)
+						ward.strength = Math.max(0.0, Math.min(ward.strength, SaltWardStrength.MAX)
 								- drain);
 						// On collapse the event is left uncancelled, so the salt block breaks.
 						if (ward.strength <= 0.0) { data.remove(ward); return; }
