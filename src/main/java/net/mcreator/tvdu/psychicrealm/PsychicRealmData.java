@@ -28,7 +28,7 @@ public final class PsychicRealmData extends SavedData {
          * A new realm starts at the ready threshold, so it counts as ready as soon as it is
          * active.
          */
-        public int cursor = 287496;
+        public int cursor = PsychicRealmRules.VOLUME;
         public boolean active;
         public boolean linked;
         public long retryAt;
@@ -38,7 +38,7 @@ public final class PsychicRealmData extends SavedData {
         /**
          * Ready needs both an active realm and a cursor at or above 287496.
          */
-        public boolean ready() { return active && cursor >= 287496; }
+        public boolean ready() { return active && cursor >= PsychicRealmRules.VOLUME; }
     }
 
     public static final class Bond {

@@ -316,7 +316,7 @@ public final class PsychicRealms {
 		}
 		if (r.active) { tell(p, "You already have a psychic room."); return false; }
 		// A new room cannot start until the old slot has been fully cleared by tick().
-		if (r.cursor < 287496) { tell(p, "Your previous psychic room is still being cleared."); return false; }
+		if (r.cursor < PsychicRealmRules.VOLUME) { tell(p, "Your previous psychic room is still being cleared."); return false; }
 		if (!free && (!PsychicRealmRules.eligible(v) || r.retryAt > now(p))) { tell(p, "Awakening requires 10,000 current energy, over 10,000 maximum energy and an expired reawakening cooldown."); return false; }
 		if (d.nextSlot >= 1000000 || p.f_8924_.m_129880_(LEVEL) == null) return false;
 		if (!free) { v.energymax -= 10000D; v.energycurrent -= 10000D; v.markSyncDirty(); }
@@ -551,18 +551,18 @@ public final class PsychicRealms {
 			// The cursor walks every cell of a 66×66×66 cube, 287496 cells in all, sharing one
 			// budget of 4096 cells per tick across all rooms. A single room therefore needs about
 			// 71 ticks to finish. Once a room reaches 287496 it is skipped.
-			while (r.cursor < 287496 && budget-- > 0) {
+			while (r.cursor < PsychicRealmRules.VOLUME && budget-- > 0) {
 				int i = r.cursor++;
 				// The cube is decoded with x fastest, then y, then z, where 4356 is 66×66. For
 				// example, i = 4425 gives x = 3, y = 1, z = 1.
-				int x = i % 66, y = i / 66 % 66, z = i / 4356;
+				int x = i % PsychicRealmRules.SHELL, y = i / PsychicRealmRules.SHELL % PsychicRealmRules.SHELL, z = i / (PsychicRealmRules.SHELL * PsychicRealmRules.SHELL);
 				// Cells on any face form the shell. World placement shifts x and z by -1 and y by
 				// 64, so the interior spans x(slot)..x(slot)+63 and y 65..128.
 				boolean shell = x == 0 || y == 0 || z == 0 || x == 65 || y == 65 || z == 65;
 				// An active room only places its shell. A collapsed room writes air into every
 				// cell, which is how it gets cleared.
 				if (!r.active || shell) level.m_7731_(new BlockPos(PsychicRealmRules.x(r.slot) + x - 1, 64 + y, PsychicRealmRules.z(r.slot) + z - 1), r.active ? Blocks.f_50375_.m_49966_() : Blocks.f_50016_.m_49966_(), 2);
-				if (r.cursor == 287496) d.m_77762_();
+				if (r.cursor == PsychicRealmRules.VOLUME) d.m_77762_();
 			}
 			if (budget <= 0) break;
 		}
