@@ -87,7 +87,7 @@ public final class PsychicRealmData extends SavedData {
                 Bond bond = new Bond();
                 // Nearby is capped at 192000 on load; a larger saved value is cut down, not
                 // rejected.
-                bond.nearby = Math.min(192000L, n.m_128454_("Nearby"));
+                bond.nearby = Math.min(PsychicRealmRules.CYCLE, n.m_128454_("Nearby"));
                 bond.pet = n.m_128471_("Pet");
                 r.bonds.put(n.m_128342_("Id"), bond);
             }

@@ -351,7 +351,7 @@ public final class PsychicRealms {
 		r.unstableUntil = 0L;
 		// The 192000-tick cooldown is 160 minutes at 20 ticks per second. It is measured on the
 		// overworld clock that now() uses.
-		r.active = false; r.linked = false; r.cursor = 0; r.retryAt = server.m_129783_().m_46467_() + 192000L; r.bonds.clear(); d.m_77762_();
+		r.active = false; r.linked = false; r.cursor = 0; r.retryAt = server.m_129783_().m_46467_() + PsychicRealmRules.CYCLE; r.bonds.clear(); d.m_77762_();
 		// This iterates over a copy because exit() removes entries from guests. Offline guests
 		// stay recorded and are sent out by guard() when they next log in.
 		for (UUID id : new ArrayList<>(d.guests.keySet())) {
@@ -480,7 +480,7 @@ public final class PsychicRealms {
 					: victim instanceof ServerPlayer other && Groups.same(p, other);
 			// An automatic awakening needs the full 192000 of accumulated proximity, an expired
 			// cooldown and an owner-pet or shared-group relation.
-			if (!r.active && r.retryAt <= now(p) && b != null && b.nearby >= 192000L && relation) awaken(p, false, true);
+			if (!r.active && r.retryAt <= now(p) && b != null && b.nearby >= PsychicRealmRules.CYCLE && relation) awaken(p, false, true);
 		}
 	}
 
@@ -500,7 +500,7 @@ public final class PsychicRealms {
 				b.pet = pet;
 				// This runs every 20 ticks and adds 20 each time, so nearby counts ticks spent
 				// close by, capped at 192000.
-				b.nearby = Math.min(192000L, b.nearby + 20L);
+				b.nearby = Math.min(PsychicRealmRules.CYCLE, b.nearby + 20L);
 			}
 		}
 		// Player bonds are dropped once the two players no longer share a group. Pet bonds are
