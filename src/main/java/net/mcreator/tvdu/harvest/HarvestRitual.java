@@ -167,7 +167,7 @@ public final class HarvestRitual {
             if (d.members.size() == 4) {
                 d.phase = 2;
                 // 3600 ticks at 20 ticks per second is the three minutes in the announcement.
-                d.ritualDeadline = s.m_129783_().m_46467_() + 3600L;
+                d.ritualDeadline = s.m_129783_().m_46467_() + HarvestRules.RITUAL_TICKS;
                 announce(s, "The four Harvest roles are bound. Earth, Wind, Water, Fire: complete the sacrifices within three minutes.");
             }
             d.m_77762_();
@@ -302,7 +302,7 @@ public final class HarvestRitual {
         d.phase = 3;
         // Anchored to the original deadline rather than the current tick, so a deadline noticed up
         // to a second late still leaves exactly 24000 ticks (twenty minutes).
-        d.deathDeadline = d.ritualDeadline + 24000L;
+        d.deathDeadline = d.ritualDeadline + HarvestRules.FAILURE_TICKS;
         d.m_77762_();
         TvduModVariables.MapVariables map = TvduModVariables.MapVariables.get(s.m_129783_());
         BlockPos well = BlockPos.m_274561_(map.wellx, map.welly, map.wellz);
