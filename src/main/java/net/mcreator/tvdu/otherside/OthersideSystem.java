@@ -153,7 +153,7 @@ public final class OthersideSystem {
         for (OthersideData.Ghost ghost : d.ghosts.values()) ghost.exit = null;
         // 6000 ticks at 20 ticks per second is the five minutes in the announcement. Breaches and
         // exits are cleared so stale targets are not used.
-        d.collapseAt = server.m_129783_().m_46467_() + 6000L;
+        d.collapseAt = server.m_129783_().m_46467_() + OthersideRules.FIVE_MINUTES;
         d.m_77762_();
         announce(server, "The Otherside is collapsing! Ghosts have five minutes to find a golden breach and return to life.");
         sync(server);
@@ -176,7 +176,7 @@ public final class OthersideSystem {
         OthersideData d = OthersideData.get(server);
         if (!d.active) return false;
         // This resets to a full 6000 ticks from now, even if the veil is already thin.
-        d.veilUntil = server.m_129783_().m_46467_() + 6000L;
+        d.veilUntil = server.m_129783_().m_46467_() + OthersideRules.FIVE_MINUTES;
         d.m_77762_();
         announce(server, "Nexus event: Veil Thinning. For five minutes, the dead can touch the living world.");
         sync(server);
