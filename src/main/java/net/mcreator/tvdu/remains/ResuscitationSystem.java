@@ -118,7 +118,7 @@ public final class ResuscitationSystem {
             // cleared.
             player.m_36324_().m_38705_(true_death ? ashborn ? 6 : 4 : Math.max(4,player.m_36324_().m_38702_())); player.m_36324_().m_38717_(0);
         }
-        ingredients(p,true); v.magiccurrent -= mana; v.markSyncDirty(); SpellCooldowns.start(p,"tvdu_resuscitation_ready",now,400);
+        ingredients(p,true); v.magiccurrent -= mana; v.markSyncDirty(); SpellCooldowns.start(p,"tvdu_resuscitation_ready",now,RemainsRules.COOLDOWN);
         p.m_284548_().m_8767_(ParticleTypes.f_123809_,patient.m_20185_(),patient.m_20186_()+0.5,patient.m_20189_(),35,0.5,0.5,0.5,0.1);
         tell(p, "The heart beats again.");
         return true;
