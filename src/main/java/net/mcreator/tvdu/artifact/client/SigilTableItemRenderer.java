@@ -63,7 +63,7 @@ public final class SigilTableItemRenderer implements BlockEntityRenderer<SaltSig
         pose.m_252781_(Axis.f_252436_.m_252977_(SigilTableDisplay.rotation(table.m_58900_().m_61143_(SaltSigilTableBlock.FACING))));
         pose.m_85837_(-0.5, 0.0, -0.5);
 
-        for (int slot = 0; slot < 5; slot++) {
+        for (int slot = 0; slot < SigilTableDisplay.SLOTS; slot++) {
             ItemStack stack = table.m_8020_(slot);
 
             if (!stack.m_41619_()) {
@@ -77,7 +77,7 @@ public final class SigilTableItemRenderer implements BlockEntityRenderer<SaltSig
 
                 // Lay the item flat on the table, centred and scaled to fit its spot
                 pose.m_85836_();
-                pose.m_85837_(SigilTableDisplay.x(slot), 1.02, SigilTableDisplay.z(slot));
+                pose.m_85837_(SigilTableDisplay.x(slot), SigilTableDisplay.SURFACE, SigilTableDisplay.z(slot));
                 pose.m_252781_(Axis.f_252529_.m_252977_(-90.0F));
                 pose.m_85841_(fit, fit, fit);
                 // Centres the model in x and y and puts its lowest z on the surface; after the
