@@ -39,7 +39,7 @@ public final class SpellWheelServer {
             String spell = book.m_41784_().m_128461_("slot" + (i + 1));
             // Entries over 96 characters or not known as spells are skipped and that slot keeps
             // its default.
-            if (spell.length() <= 96 && QuickCastBook.isKnownSpell(spell)) data.spells[0][i] = QuickCastSpells.normalize(spell);
+            if (spell.length() <= SpellWheelRules.MAX_TEXT && QuickCastBook.isKnownSpell(spell)) data.spells[0][i] = QuickCastSpells.normalize(spell);
         }
         return data;
     }
@@ -64,7 +64,7 @@ public final class SpellWheelServer {
             data.wheel = wheel;
             data.slot = slot;
             if (action == SAVE) {
-                if (value == null || value.length() > 96) return;
+                if (value == null || value.length() > SpellWheelRules.MAX_TEXT) return;
                 String spell = QuickCastSpells.normalize(value);
                 // Channel-binding spells are rejected with no message when the player may not use
                 // them.
