@@ -47,7 +47,7 @@ public final class SpellWheelServer {
     public static void action(ServerPlayer p, int action, int wheel, int slot, String value) {
         // Codes outside 0..7 are ignored. OPEN and CAST have no branch below, but still save the
         // data and resync.
-        if (p == null || action < 0 || action > 7) return;
+        if (p == null || action < OPEN || action > PREVIOUS_SPELL) return;
         TvduModVariables.PlayerVariables vars = OthersideSystem.vars(p);
         if (vars.witch < 1.0) {
             p.m_5661_(Component.m_237115_("message.tvdu.wheel.witch_only"), true);
