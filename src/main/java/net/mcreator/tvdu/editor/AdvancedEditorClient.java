@@ -130,7 +130,7 @@ public final class AdvancedEditorClient {
 			}
 			int editY = top + h - 78;
 			name = new EditBox(f_96547_, left + 10, editY, w - 140, 18, Localization.component("Data path"));
-			name.m_94199_(1024);
+			name.m_94199_(EditorTags.PATH_LIMIT);
 			name.m_257771_(Localization.component("Select an entry, or enter a path to add"));
 			m_142416_(name);
 			kind = m_142416_(Button.m_253074_(Localization.component(type), button -> {
@@ -139,7 +139,7 @@ public final class AdvancedEditorClient {
 				kind.m_93666_(Localization.component(type));
 			}).m_252987_(left + w - 124, editY, 114, 18).m_253136_());
 			value = new EditBox(f_96547_, left + 10, editY + 23, w - 280, 19, Localization.component("Value"));
-			value.m_94199_(1 << 14);
+			value.m_94199_(EditorTags.VALUE_LIMIT);
 			value.m_257771_(Localization.component("Value / SNBT, e.g. {enabled:1b}"));
 			m_142416_(value);
 			save = m_142416_(Button.m_253074_(Localization.component("Save"), button -> request(true, "set"))

@@ -68,7 +68,7 @@ public final class AdvancedEditorData {
 			if (request.edit()) {
 				// These limits are the same as the client text box limits: 1024 and 16384
 				// characters.
-				if (request.name().length() > 1024 || request.value().length() > 1 << 14)
+				if (request.name().length() > EditorTags.PATH_LIMIT || request.value().length() > EditorTags.VALUE_LIMIT)
 					throw new IllegalArgumentException("Input too long");
 				if (variables) {
 					// Only public fields can be resolved. A NoSuchFieldException is reported as

@@ -57,14 +57,14 @@ public final class DataEditorNetwork {
 				b.m_130130_(r.page());
 				b.m_130072_(r.query(), 128);
 				b.writeBoolean(r.edit());
-				b.m_130072_(r.name(), 1024);
-				b.m_130072_(r.value(), 16384);
+				b.m_130072_(r.name(), EditorTags.PATH_LIMIT);
+				b.m_130072_(r.value(), EditorTags.VALUE_LIMIT);
 				b.m_130072_(r.operation(), 16);
 				b.m_130072_(r.type(), 32);
 				b.m_130130_(r.rows());
 			}).decoder(
 					b -> new Request(b.m_130259_(), b.m_130242_(), b.m_130242_(), b.m_130242_(), b.m_130136_(128), b.readBoolean(),
-							b.m_130136_(1024), b.m_130136_(16384), b.m_130136_(16), b.m_130136_(32), b.m_130242_()))
+							b.m_130136_(EditorTags.PATH_LIMIT), b.m_130136_(EditorTags.VALUE_LIMIT), b.m_130136_(16), b.m_130136_(32), b.m_130242_()))
 					.consumerMainThread((r, c) -> {
 						DataEditorService.handle(c.get().getSender(), r, false);
 						c.get().setPacketHandled(true);
@@ -82,9 +82,9 @@ public final class DataEditorNetwork {
 				b.m_130072_(r.status(), 512);
 				b.m_130130_(r.entries().size());
 				for (Entry e : r.entries()) {
-					b.m_130072_(e.name(), 1024);
+					b.m_130072_(e.name(), EditorTags.PATH_LIMIT);
 					b.m_130072_(e.type(), 32);
-					b.m_130072_(e.value(), 16384);
+					b.m_130072_(e.value(), EditorTags.VALUE_LIMIT);
 				}
 			}).decoder(b -> {
 				UUID token = b.m_130259_();
@@ -104,7 +104,7 @@ public final class DataEditorNetwork {
 					throw new IllegalArgumentException("Invalid editor page");
 				List<Entry> entries = new ArrayList<>();
 				for (int i = 0; i < count; i++)
-					entries.add(new Entry(b.m_130136_(1024), b.m_130136_(32), b.m_130136_(16384)));
+					entries.add(new Entry(b.m_130136_(EditorTags.PATH_LIMIT), b.m_130136_(32), b.m_130136_(EditorTags.VALUE_LIMIT)));
 				// The list is copied so the reply's entries cannot be changed after decoding.
 				return new Reply(token, serial, title, world, tab, page, pages, query, open, status, List.copyOf(entries));
 			}).consumerMainThread((r, c) -> {
