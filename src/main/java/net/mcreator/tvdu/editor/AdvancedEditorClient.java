@@ -78,7 +78,7 @@ public final class AdvancedEditorClient {
 			// Each row is 15 px tall, and 184 px is reserved for the header and edit area. The
 			// result is clamped to 3..32, the same range the server enforces. For example, h=520
 			// gives (520-184)/15 = 22 rows.
-			rows = Math.max(3, Math.min(32, (h - 184) / 15));
+			rows = Math.max(3, Math.min(EditorTags.ROWS, (h - 184) / 15));
 			rowButtons.clear();
 			tabs.clear();
 			String[] labels = data.world() ? new String[]{"Global", "Dimension", "Mod records"}

@@ -133,7 +133,7 @@ public final class AdvancedEditorData {
 		String query = request.query().strip().toLowerCase(Locale.ROOT);
 		entries.removeIf(entry -> !entry.name().toLowerCase(Locale.ROOT).contains(query));
 		entries.sort(Comparator.comparing(DataEditorNetwork.Entry::name, String.CASE_INSENSITIVE_ORDER));
-		int rows = Math.max(3, Math.min(32, request.rows()));
+		int rows = Math.max(3, Math.min(EditorTags.ROWS, request.rows()));
 		// This is ceiling division with at least one page. For example, 45 entries at 22 rows
 		// gives (45+21)/22 = 3 pages, and an empty list gives 1 page.
 		int pages = Math.max(1, (entries.size() + rows - 1) / rows);

@@ -100,7 +100,7 @@ public final class DataEditorNetwork {
 				int count = b.m_130242_();
 				// This limits the entry count before reading any entries, so a corrupt or
 				// oversized count cannot force a large allocation.
-				if (count < 0 || count > 32)
+				if (count < 0 || count > EditorTags.ROWS)
 					throw new IllegalArgumentException("Invalid editor page");
 				List<Entry> entries = new ArrayList<>();
 				for (int i = 0; i < count; i++)
