@@ -150,7 +150,7 @@ public final class HollowRitual {
         state.tree = false;
         state.book = false;
         // 168000 ticks is seven 24000-tick days until the first regrowth try.
-        state.next = player.f_8924_.m_129783_().m_46467_() + 168000L;
+        state.next = player.f_8924_.m_129783_().m_46467_() + HollowBookCycle.WEEK;
         state.m_77762_();
         player.m_6915_();
         player.m_284548_().m_46961_(pos, false);
@@ -272,7 +272,7 @@ public final class HollowRitual {
         if (state.started && !state.tree && now >= state.next) {
             // The timer resets before the 10% roll and the player check, so a failed roll or an
             // empty overworld waits another 168000 ticks.
-            state.next = now + 168000L;
+            state.next = now + HollowBookCycle.WEEK;
             state.m_77762_();
             if (server.m_129783_().f_46441_.m_188501_() >= 0.1F) return;
             ServerLevel level = server.m_129783_();
@@ -311,7 +311,7 @@ public final class HollowRitual {
             state.tree = false;
             state.book = false;
             state.started = true;
-            state.next = now + 168000L;
+            state.next = now + HollowBookCycle.WEEK;
             state.m_77762_();
         }
         if (state.tree) {
