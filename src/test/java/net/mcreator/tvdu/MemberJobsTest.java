@@ -342,6 +342,28 @@ class MemberJobsTest {
 		}
 	}
 
+	// Two players life-linked to each other: a hit on one hurts the other once, and the linked hurt is not mirrored back.
+	@Test
+	void aHitOnALifeLinkedPlayerHurtsThePartnerOnce() {
+		ServerPlayer a = new ServerPlayer(Launcher.server, Launcher.server.overworld(), new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Alex".getBytes(StandardCharsets.UTF_8)), "Alex"));
+		Launcher.server.getPlayerList().placeNewPlayer(a);
+		a.m_6021_(p.m_20185_(), p.m_20186_(), p.m_20189_());
+		TvduModVariables.PlayerVariables av = TvduModVariables.variables(a).orElse(null);
+		v.lifelink = av.lifelink = true;
+		v.lifelinkedname = "Alex";
+		av.lifelinkedname = "Dev";
+		try {
+			String out = Launcher.run("attack");
+			assertEquals(19, a.m_21223_(), out);
+			assertEquals(19, p.m_21223_(), out);
+		} finally {
+			v.lifelink = false;
+			v.lifelinkedname = "";
+			p.m_21153_(p.m_21233_());
+			Launcher.server.getPlayerList().remove(a);
+		}
+	}
+
 	// With PvP off, another player's blood in the off hand is refused as it is in the main hand.
 	@Test
 	void withPvpOffBreatvisShamilLeavesTheOffHandBloodsOwnerAlone() {

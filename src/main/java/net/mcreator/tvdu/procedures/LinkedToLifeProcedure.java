@@ -58,9 +58,10 @@ public class LinkedToLifeProcedure {
 									.equals((entity.m_5446_().getString()))
 							&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).lifelinkedname
 									.equals((entityiterator.m_5446_().getString()))) {
-						// The partner takes the same source and amount. The original attack is
+						// The partner takes the same amount as tvdu:linked_damage, which the check
+						// above skips, so the hit is not mirrored back. The original attack is
 						// neither cancelled nor reduced.
-						entityiterator.m_6469_(damagesource, (float) amount);
+						entityiterator.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("tvdu:linked_damage")))), (float) amount);
 					}
 				}
 			}
