@@ -2,6 +2,11 @@ package net.mcreator.tvdu;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.authlib.GameProfile;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
 import net.mcreator.tvdu.init.TvduModBlocks;
 import net.mcreator.tvdu.init.TvduModEntities;
 import net.mcreator.tvdu.init.TvduModItems;
@@ -14,6 +19,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.DoubleTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -222,6 +228,39 @@ class BlockJobsTest {
 		p.getPersistentData().m_128473_("tvdu_witch_specialization");
 		p.m_6915_();
 		assertTrue(out.contains("| This spell can only be performed by a witch without the light in their eyes or a first born witch..."), out);
+	}
+
+	// The linking spell needs 12k magic: a dark level 10 first born with 100, both bloods in the table, is refused and links no one.
+	@Test
+	void linkingTableRefusesACasterWithoutTheMagic() {
+		ServerPlayer b = new ServerPlayer(Launcher.server, Launcher.server.overworld(), new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Ian".getBytes(StandardCharsets.UTF_8)), "Ian"));
+		Launcher.server.getPlayerList().placeNewPlayer(b);
+		TvduModVariables.variables(b).orElse(null).vampire = 1;
+		BlockPos pos = at(2200, 0);
+		v.witch = 1;
+		v.witchlevel = 7;
+		v.witchleveldark = 10;
+		v.firstborn = true;
+		v.magiccurrent = 100;
+		p.getPersistentData().m_128405_("tvdu_witch_specialization", 3);
+		p.m_7292_(new MobEffectInstance(TvduModMobEffects.CANDLE.get(), 200, 0));
+		for (ServerPlayer owner : new ServerPlayer[] {p, b}) {
+			ItemStack blood = new ItemStack(TvduModItems.BOTTLE_OF_BLOOD.get());
+			blood.m_41784_().m_128359_("owner", owner.m_20149_());
+			p.m_150109_().m_6836_(owner == p ? 0 : 1, blood);
+		}
+		try {
+			String out = run("setblock", pos, " linking_table") + run("useon", pos, "") + Launcher.run("quick 29") + Launcher.run("quick 30") + Launcher.run("close")
+					+ run("useon", pos, "");
+			assertTrue(out.contains("| You're missing the 12k magic required for this spell.."), out);
+			assertFalse(v.darkmagicimmortality, out);
+		} finally {
+			v.witchlevel = v.witchleveldark = 0;
+			v.firstborn = v.darkmagicimmortality = false;
+			p.getPersistentData().m_128473_("tvdu_witch_specialization");
+			p.m_6915_();
+			Launcher.server.getPlayerList().remove(b);
+		}
 	}
 
 	// A lit candle three blocks east of a witch gives her the candle effect, as one three blocks west does.

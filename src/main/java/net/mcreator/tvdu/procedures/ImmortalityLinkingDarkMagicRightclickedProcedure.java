@@ -48,7 +48,7 @@ public class ImmortalityLinkingDarkMagicRightclickedProcedure {
 			}
 		} else if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel >= 7) {
 			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchleveldark >= 10) {
-				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchleveldark >= 10) {
+				if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiccurrent >= 12000) {
 					// Every player in the world, the caster included, is tried as the link
 					// partner. The list is copied, so iteration runs over a snapshot.
 					for (Entity entityiterator : new ArrayList<>(world.players())) {
