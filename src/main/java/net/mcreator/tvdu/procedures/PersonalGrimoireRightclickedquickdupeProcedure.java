@@ -126,7 +126,7 @@ public class PersonalGrimoireRightclickedquickdupeProcedure {
 				if (records.equals("purga hunc sanguinem linea"))
 					PurgaHuncSanguinemLineaProcedure.execute(world, x, y, z, entity);
 				if (records.equals("immortalis nax"))
-					PurgaHuncSanguinemLineaProcedure.execute(world, x, y, z, entity);
+					ImmortalisNaxProcedure.execute(world, x, y, z, entity);
 			}
 		}
 	}
