@@ -75,8 +75,8 @@ public class ResistusKintoProcedure {
 					}
 				}
 				// Branches are tested top-down, and ExpressionCasting.enabled replaces the
-				// dark-level requirement. Levels 5 to 7, or any level whose dark requirement is
-				// unmet, fall to the last branch (500 ticks, amplifier 0).
+				// dark-level requirement. Levels 5 to 7 share the level-4 branch; any level whose
+				// dark requirement is unmet falls to the last branch (500 ticks, amplifier 0).
 				if ((ExpressionCasting.witchLevel(entity, (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel)) == 1
 						&& (ExpressionCasting.enabled(entity) || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchleveldark >= 1)) {
 					// The effect is added only off the client side, so it is applied once by the
@@ -91,7 +91,7 @@ public class ResistusKintoProcedure {
 						&& (ExpressionCasting.enabled(entity) || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchleveldark >= 3)) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 3000, 2, (false), (false)));
-				} else if ((ExpressionCasting.witchLevel(entity, (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel)) == 4
+				} else if ((ExpressionCasting.witchLevel(entity, (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel)) >= 4 && (ExpressionCasting.witchLevel(entity, (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel)) < 8
 						&& (ExpressionCasting.enabled(entity) || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchleveldark >= 5)) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 4000, 3, (false), (false)));
