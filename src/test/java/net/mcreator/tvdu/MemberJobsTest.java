@@ -86,6 +86,20 @@ class MemberJobsTest {
 		assertTrue(cooldown >= 998 && cooldown <= 1000, "cooldown " + cooldown);
 	}
 
+	// A level-5 witch, the level ageing reaches, gets the level-4 tier of resistus kinto and saturus, not the weakest.
+	@Test
+	void spokenResistusKintoAndSaturusAtLevelFiveGetTheLevelFourTier() {
+		v.witchlevel = 5;
+		v.witchleveldark = 5;
+		v.magiccurrent = 1000;
+		String out = Launcher.run("resistus kinto") + Launcher.run("tick 20") + Launcher.run("saturus") + Launcher.run("tick");
+		for (String key : List.of("resistus", "saturus", "tvdu_book_next_cast"))
+			p.getPersistentData().m_128473_(key);
+		MobEffectInstance resistance = p.m_21124_(MobEffects.f_19606_), saturation = p.m_21124_(MobEffects.f_19618_);
+		assertTrue(resistance != null && resistance.m_19564_() == 3 && resistance.m_19557_() > 3900, out);
+		assertTrue(saturation != null && saturation.m_19564_() == 3 && saturation.m_19557_() > 240, out);
+	}
+
 	@Test
 	void crystalClusterEffectKeepsAmythWhileItLasts() {
 		Launcher.run("setblock 20 -63 20 crystal_cluster");

@@ -82,10 +82,9 @@ public class SaturusKintoProcedure {
 				//STRONG
 				if (ExpressionCasting.witchLevel(entity, (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel) == 1
 						&& (ExpressionCasting.enabled(entity) || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchleveldark >= 1)) {
-					// Tiers are tried in order: level 1, 2, 3, 4, then 8 or more. A tier also
-					// needs expression casting or enough dark level. Levels 5 to 7, or a missing
-					// dark level, fall through to the last branch. Durations are in ticks, so 100
-					// is 5 seconds.
+					// Tiers are tried in order: level 1, 2, 3, 4 to 7, then 8 or more. A tier also
+					// needs expression casting or enough dark level. A missing dark level falls
+					// through to the last branch. Durations are in ticks, so 100 is 5 seconds.
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19618_, 100, 0, false, false));
 				} else if (ExpressionCasting.witchLevel(entity, (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel) == 2
@@ -96,7 +95,7 @@ public class SaturusKintoProcedure {
 						&& (ExpressionCasting.enabled(entity) || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchleveldark >= 3)) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19618_, 200, 2, false, false));
-				} else if (ExpressionCasting.witchLevel(entity, (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel) == 4
+				} else if (ExpressionCasting.witchLevel(entity, (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel) >= 4 && ExpressionCasting.witchLevel(entity, (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevel) < 8
 						&& (ExpressionCasting.enabled(entity) || (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchleveldark >= 5)) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19618_, 250, 3, false, false));
