@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.mcreator.tvdu.init.TvduModMobEffects;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.mcreator.tvdu.otherside.OthersideSystem;
 import net.mcreator.tvdu.social.Groups;
@@ -176,6 +177,22 @@ class ItemJobsTest {
 			out = Launcher.run("use");
 		assertEquals(0, v.vampirelevel, out);
 		assertEquals("5 elijah_diary", held());
+	}
+
+	// A sneaking player with an empty bottle draws a fed player's blood with the syringe; the player left without
+	// magic immunity bleeds.
+	@Test
+	void drawingAnotherPlayersBloodWithTheSyringeLeavesThemBleeding() {
+		fresh();
+		ServerPlayer p = Launcher.player();
+		String out = Launcher.run("player Alex") + Launcher.run("player Dev");
+		ServerPlayer alex = Launcher.server.getPlayerList().getPlayerByName("Alex");
+		alex.m_6021_(p.m_20185_() + 1, p.m_20186_(), p.m_20189_());
+		out += Launcher.run("give syringe") + Launcher.run("give minecraft:glass_bottle") + Launcher.run("sneak on") + Launcher.run("attack")
+				+ Launcher.run("sneak off");
+		boolean bleeding = alex.m_21023_(TvduModMobEffects.BLEEDING.get());
+		Launcher.server.getPlayerList().remove(alex);
+		assertTrue(bleeding, out);
 	}
 
 	@Test

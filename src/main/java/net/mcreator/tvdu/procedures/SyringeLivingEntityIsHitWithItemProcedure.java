@@ -10,6 +10,7 @@ import net.mcreator.tvdu.localization.Localization;
 import net.mcreator.tvdu.network.TvduModVariables;
 import net.mcreator.tvdu.sireline.SirelineSystem;
 import net.minecraft.core.NonNullList;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Inventory;
@@ -99,7 +100,7 @@ public class SyringeLivingEntityIsHitWithItemProcedure {
 							blood.m_41784_().m_128379_("twin", true);
 						if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).magicimmunity == 0) {
 							if (entity instanceof LivingEntity _entity)
-							_entity.m_21195_(TvduModMobEffects.BLEEDING.get());
+								_entity.m_7292_(new MobEffectInstance(TvduModMobEffects.BLEEDING.get(), 100, 1, false, false));
 						}
 						// The attacker always gets exactly one bottle, copied from the tagged
 						// stack. Forge's giveItemToPlayer drops it in the world when the inventory
