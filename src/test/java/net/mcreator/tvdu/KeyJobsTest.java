@@ -131,6 +131,17 @@ class KeyJobsTest {
 		assertEquals(15, v.energycurrent, out);
 	}
 
+	// A sneaking siren's toggle for those around leaves the siren's own invisibility as the press set it.
+	@Test
+	void aSneakingSirenStaysInvisibleAfterThePress() {
+		v.psychic = 1;
+		v.siren = true;
+		v.energycurrent = 25;
+		String out = Launcher.run("sneak on") + Launcher.run("key PHYSIC_INVISIBILITY") + Launcher.run("sneak off");
+		assertTrue(v.invisiblity, out);
+		assertEquals(15, v.energycurrent, out);
+	}
+
 	@Test
 	void sirenSongShootsTheTamingProjectile() {
 		v.siren = true;

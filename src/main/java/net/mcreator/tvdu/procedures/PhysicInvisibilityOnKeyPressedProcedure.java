@@ -44,14 +44,14 @@ public class PhysicInvisibilityOnKeyPressedProcedure {
 					});
 				}
 			}
-			// A sneaking siren toggles invisibility for everything within two blocks
+			// A sneaking siren toggles invisibility for everything else within two blocks
 			if (((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).siren && entity.m_6144_())) {
 				{
 					Vec3 _center = new Vec3(x, y, z);
-					// The radius-2 box around the point includes the caster, so the caster's own
-					// state flips again. Entities are handled nearest first.
+					// The radius-2 box around the point leaves out the caster, whose own state the
+					// toggle above handles. Entities are handled nearest first.
 					for (Entity entityiterator : world
-							.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(2), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center)))
+							.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(2), e -> e != entity).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center)))
 							.toList()) {
 						if ((entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).invisiblity) {
 							entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
