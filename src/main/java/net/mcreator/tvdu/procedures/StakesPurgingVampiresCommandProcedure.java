@@ -23,6 +23,7 @@ public class StakesPurgingVampiresCommandProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
+		double vampirebefore = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElseGet(TvduModVariables.PlayerVariables::new)).vampire;
 		// vampire 1 needs a wooden stake in the main hand. Values 2 and 3 need no item. Every
 		// other value goes to the middle branch.
 		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
@@ -186,10 +187,12 @@ public class StakesPurgingVampiresCommandProcedure {
 					_player.m_5661_(Component.m_237113_("You ripped your own head off..."), (false));
 			}
 		}
-		// This rollback runs on every call, whichever branch ran above, including calls where
-		// nothing was purged.
+		// This rollback runs only after a purge above: every purge sets vampire to 0, and the calls
+		// where nothing was purged leave vampire as it was.
 		if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
-				.orElseGet(TvduModVariables.PlayerVariables::new)).magicaddup >= 1) {
+				.orElseGet(TvduModVariables.PlayerVariables::new)).magicaddup >= 1
+				&& (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null)
+						.orElseGet(TvduModVariables.PlayerVariables::new)).vampire != vampirebefore) {
 			entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
 				// Both subtractions read magicaddup before it is zeroed. Zeroing it first would
 				// leave max and current unchanged. For example, max 20, current 12 and addup 5
