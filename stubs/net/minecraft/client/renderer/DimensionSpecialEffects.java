@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's DimensionSpecialEffects (not the real one): cloud level, ground, sky type and lighting flags;
-// fog colour and fog queries keep their inputs (the mod overrides them under either name).
+// fog colour and fog queries keep their inputs.
 package net.minecraft.client.renderer;
 
 import net.minecraft.world.phys.Vec3;
@@ -23,16 +23,8 @@ public abstract class DimensionSpecialEffects {
 		return color;
 	}
 
-	public Vec3 m_5927_(Vec3 color, float sunHeight) {
-		return getBrightnessDependentFogColor(color, sunHeight);
-	}
-
 	public boolean isFoggyAt(int x, int y) {
 		return false;
-	}
-
-	public boolean m_5781_(int x, int y) {
-		return isFoggyAt(x, y);
 	}
 
 	public enum SkyType {

@@ -21,6 +21,7 @@ import net.mcreator.tvdu.network.TvduModVariables;
 import net.mcreator.tvdu.world.inventory.Openancestralgrimoire1Menu;
 import net.mcreator.tvdu.world.inventory.PlayerInfoSheetMenu;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.DimensionSpecialEffects;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -43,6 +44,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.level.block.ComposterBlock;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -134,6 +136,14 @@ class PortedJobsTest {
 			assertNotNull(Launcher.SKY_EFFECTS.get(id(dimension)), dimension + "\n" + boot);
 		for (String key : List.of("muse_inspiration", "phoenix_punch", "phoenix_heal", "phoenix_wings", "phoenix_wing_mode", "phoenix_blast"))
 			assertTrue(Launcher.KEYS.containsKey("key.tvdu." + key), key);
+	}
+
+	@Test
+	void hellSkyEffectHasItsFogEverywhere() {
+		Launcher.boot();
+		DimensionSpecialEffects hell = Launcher.SKY_EFFECTS.get(id("hell"));
+		assertTrue(hell.isFoggyAt(0, 0));
+		assertEquals(0.2, hell.getBrightnessDependentFogColor(new Vec3(1, 1, 1), 1).f_82479_);
 	}
 
 	@Test

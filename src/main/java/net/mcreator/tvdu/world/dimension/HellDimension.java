@@ -23,14 +23,14 @@ public class HellDimension {
 				// Ignores both color and sunHeight, so this returns the same constant at every
 				// time of day.
 				@Override
-				public Vec3 m_5927_(Vec3 color, float sunHeight) {
+				public Vec3 getBrightnessDependentFogColor(Vec3 color, float sunHeight) {
 					// Override to provide custom colors to player in your dimension
 					return new Vec3(0.2, 0, 0.2);
 				}
 
 				// Returns true for every x and y.
 				@Override
-				public boolean m_5781_(int x, int y) {
+				public boolean isFoggyAt(int x, int y) {
 					// Override to provide custom fog in your dimension
 					return true;
 				}
