@@ -378,6 +378,35 @@ class MemberJobsTest {
 		}
 	}
 
+	// Sanguines vinciant makes two links at 1500 each: 1500 magic is refused, not spent below 0 on them.
+	@Test
+	void sanguinesVinciantNeedsTheMagicForBothLinks() {
+		ServerPlayer b = new ServerPlayer(Launcher.server, Launcher.server.overworld(), new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Lia".getBytes(StandardCharsets.UTF_8)), "Lia"));
+		Launcher.server.getPlayerList().placeNewPlayer(b);
+		BlockPos at = p.m_20183_();
+		v.witchlevelancestral = 5;
+		v.magicmax = v.magiccurrent = 1500;
+		try {
+			String out = Launcher.run("setblock " + at.m_123341_() + " " + at.m_123342_() + " " + at.m_123343_() + " tvdu:blood_circle") + Launcher.run("give bottle_of_blood 2")
+					+ Launcher.run("give mugwort") + Launcher.run("give minecraft:lead");
+			ItemStack others = p.m_21205_().m_41620_(1);
+			others.m_41784_().m_128359_("name", "Lia");
+			p.m_21008_(InteractionHand.OFF_HAND, others);
+			p.m_21205_().m_41784_().m_128359_("name", p.m_5446_().getString());
+			out += Launcher.run("sanguines vinciant") + Launcher.run("tick 2");
+			assertEquals(1500, v.magiccurrent, 1, out);
+			assertFalse(v.lifelink, out);
+		} finally {
+			Launcher.run("setblock " + at.m_123341_() + " " + at.m_123342_() + " " + at.m_123343_() + " air");
+			v.witchlevelancestral = 0;
+			v.lifelink = false;
+			v.lifelinkedname = "";
+			p.getPersistentData().m_128473_("tvdu_book_next_cast");
+			p.m_150109_().m_6211_();
+			Launcher.server.getPlayerList().remove(b);
+		}
+	}
+
 	// With PvP off, another player's blood in the off hand is refused as it is in the main hand.
 	@Test
 	void withPvpOffBreatvisShamilLeavesTheOffHandBloodsOwnerAlone() {

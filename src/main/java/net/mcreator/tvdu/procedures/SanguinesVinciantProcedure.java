@@ -49,11 +49,11 @@ public class SanguinesVinciantProcedure {
 		if (entity == null)
 			return;
 		String spell = "";
-		// ExpressionCasting.enabled substitutes for ancestral level 5, but 1500 magic is always
-		// required.
+		// ExpressionCasting.enabled substitutes for ancestral level 5, but 3000 magic, 1500 for
+		// each of the two links, is always required.
 		if ((ExpressionCasting.enabled(entity)
 				|| (entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).witchlevelancestral >= 5)
-				&& ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiccurrent >= 1500)) {
+				&& ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiccurrent >= 3000)) {
 			// The block at the exact cast position must be BLOOD_CIRCLE. Any other block only gets
 			// the placement message.
 			if ((world.m_8055_(BlockPos.m_274561_(x, y, z))).m_60734_() == TvduModBlocks.BLOOD_CIRCLE.get()) {
@@ -68,8 +68,8 @@ public class SanguinesVinciantProcedure {
 					for (Entity entityiterator : new ArrayList<>(world.m_6907_())) {
 						// Main-hand name match: the entity is linked to the offhand name.
 						// Eligibility requires magiclock ≤ 1, zero magicimmunity and no existing
-						// link. Each link costs 1500, but the 1500 gate ran only once, so linking
-						// both entities takes 3000.
+						// link. Each link costs 1500, so linking both entities takes the 3000 the
+						// gate asked for.
 						if (entityiterator.m_5446_().getString()
 								.equals((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41784_().m_128461_("name"))
 								&& (entityiterator.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).magiclock <= 1
